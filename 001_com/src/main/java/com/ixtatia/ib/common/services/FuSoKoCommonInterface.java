@@ -1,0 +1,10 @@
+package com.ixtatia.ib.common.services;
+
+/**
+ * Wrapper for the FuSoKoCommon class.
+ *
+ */
+public interface FuSoKoCommonInterface {
+
+  String getTextBlockAsString(String textId);
+}

@@ -1,0 +1,90 @@
+package com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.baseUseCase;
+
+import com.ixtatia.ascc.exceptions.AsccException;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.Usecase;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendRequestData;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendResponseData;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.OnlineUsecase;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException;
+
+import java.util.Map;
+import java.util.Optional;
+
+/**
+ * Template for a single backend call: execute() builds the request, sends it, then validates and
+ * extracts the response. S is the request data type, T the response type.
+ */
+public abstract class BaseUsecase<S extends BackendRequestData, T> implements OnlineUsecase<T> {
+    // Generic Type S = BackendRequestData
+
+    private final Usecase usecase;
+
+    private S requestData;
+    private T response;
+    private Optional<Map.Entry> optAsccEntry;
+
+    protected BaseUsecase(Usecase usecase) {
+
+        this.usecase = usecase;
+        this.optAsccEntry = Optional.empty();
+    }
+
+    public T getResponse() {
+        return response;
+    }
+
+    public final Usecase getUsecase() {
+        return this.usecase;
+    }
+
+    /**
+     * An AsccException from sendRequest only prints its trace. response then keeps its earlier
+     * value (null on a first call) and still goes through validateResponse and
+     * extractResponseData.
+     */
+    @Override
+    public T execute() throws OnlineRequestAccessException {
+        try {
+            this.requestData = createRequestData();
+            try {
+                this.response = sendRequest(requestData);
+            } catch (AsccException exe) {
+                exe.printStackTrace();
+            }
+            validateResponse(response);
+            extractResponseData(response);
+            return response;
+        } catch (OnlineRequestAccessException orae) {
+            throw orae;
+        } catch (IbBackendException e) {
+            e.printStackTrace();
+            return response;
+        }
+    }
+
+    /* implement according to concrete use case */
+    @Override
+    public abstract void checkPreconditions() throws OnlineRequestAccessException;
+
+    /* implement according to concrete use case */
+    protected abstract void validateRequestData(S requestData) throws OnlineRequestAccessException;
+
+    /* implement according to concrete use case */
+    protected abstract T sendRequest(S requestData)
+            throws OnlineRequestAccessException, IbBackendException, AsccException;
+
+    /* implement according to concrete use case */
+    protected abstract S createRequestData();
+
+    /* implement according to concrete use case */
+    protected abstract void validateResponse(T response) throws OnlineRequestAccessException;
+
+    /* implement according to concrete use case */
+    protected abstract void extractResponseData(T response);
+
+    protected void validateResponse(BackendResponseData.GetVehicleInfoResponse response)
+            throws OnlineRequestAccessException, IbBackendException {
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase;
+
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
+
+/**
+ * A use case yielding T, with its preconditions checked separately from execution.
+ */
+public interface OnlineUsecase<T> {
+	
+	void checkPreconditions()throws OnlineRequestAccessException;
+	
+	T execute() throws OnlineRequestAccessException;
+
+}

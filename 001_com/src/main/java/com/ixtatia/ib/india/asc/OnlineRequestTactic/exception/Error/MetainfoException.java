@@ -1,0 +1,26 @@
+package com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error;
+
+/**
+ * This is a checked exception whose constructors mirror Exception's no-argument, message and cause
+ * forms.
+ */
+public class MetainfoException extends java.lang.Exception
+{
+  private static final long serialVersionUID = 1L;
+
+  public MetainfoException()
+  {
+    super();
+  }
+
+  public  MetainfoException( String arg0 )
+  {
+    super( arg0 );
+  }
+
+  public  MetainfoException( Throwable arg0 )
+  {
+    super( arg0 );
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.ixtatia.ib.asam;
+
+/**
+ * Declares no state or behaviour; only the type itself can be used.
+ */
+public class FlashFile {
+}

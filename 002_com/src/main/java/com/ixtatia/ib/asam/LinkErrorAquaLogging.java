@@ -1,0 +1,8 @@
+package com.ixtatia.ib.asam;
+
+/**
+ * Declares no members.
+ */
+class LinkErrorAquaLogging {
+    
+}

@@ -1,0 +1,10 @@
+package com.ixtatia.ib.asam.mcd;
+
+/**
+ * Main job listener interface.
+ */
+interface IMcdJobListener
+{
+    // marker interface
+
+}

@@ -1,0 +1,7 @@
+package com.ixtatia.ib.common;
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+final class ServerConnection {
+}

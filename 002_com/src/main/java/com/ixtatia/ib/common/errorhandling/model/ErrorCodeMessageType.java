@@ -1,0 +1,9 @@
+package com.ixtatia.ib.common.errorhandling.model;
+
+public enum ErrorCodeMessageType {
+    ERROR,
+    CAUSE,
+    REMEDY,
+    HINT,
+    UNDEFINED;
+}

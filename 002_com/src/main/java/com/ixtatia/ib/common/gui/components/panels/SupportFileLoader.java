@@ -1,0 +1,10 @@
+package com.ixtatia.ib.common.gui.components.panels;
+
+/**
+ * Strategy for loading a support file, handed to the presenter.
+ */
+public interface SupportFileLoader {
+
+	public void loadSupportFile();
+	
+}

@@ -1,0 +1,21 @@
+package com.ixtatia.ib.common.gui.components.panels;
+
+import com.ixtatia.ib.ui.views.base.ButtonPanelAction;
+import com.ixtatia.ib.ui.views.base.ButtonPanelEvent;
+
+public final class SupportfileLoadAction extends ButtonPanelAction {
+	
+	private final IFallbackPresenter presenter;
+	
+	/**
+	 * The presenter is stored without a null check and must be set before a button press.
+	 */
+	public SupportfileLoadAction(final IFallbackPresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void buttonPressed(final ButtonPanelEvent buttonEvent) {
+		presenter.loadSupportFile();
+	}
+}

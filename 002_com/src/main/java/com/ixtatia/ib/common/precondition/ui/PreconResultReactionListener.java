@@ -1,0 +1,7 @@
+package com.ixtatia.ib.common.precondition.ui;
+
+/**
+ * Marker interface without methods; implementing it adds no behaviour.
+ */
+interface PreconResultReactionListener {
+}

@@ -1,0 +1,16 @@
+package com.ixtatia.ib.common.serviceclient;
+
+import com.ixtatia.ib.asam.EcuServiceContext;
+import com.ixtatia.ib.asam.cebas.GetCertificateEntryBaseReader;
+import com.ixtatia.ib.asam.cebas.models.CertificateEntry;
+import com.ixtatia.ib.asam.cebas.models.CertificateIdentification;
+
+public class SubjectPublicKeyReader extends GetCertificateEntryBaseReader {
+
+	public SubjectPublicKeyReader(EcuServiceContext context) {
+		// Fixes the base reader to the SubjectPublicKey entry of the Trust_Model_ECU_Certificate,
+		// so callers supply only the context.
+		super(context, CertificateIdentification.Trust_Model_ECU_Certificate, CertificateEntry.SubjectPublicKey);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ixtatia.ib.domain.ascc.maintenance.views;
+
+/**
+ * View presenter interface for the maintenance view presenter.
+ *
+ */
+public interface IMaintenanceViewPresenter {
+
+    /**
+     * Back.
+     */
+    void doBack();
+
+    /**
+     * Next.
+     */
+    void doNext();
+
+    /**
+     * Present the view.
+     */
+    void present();
+}

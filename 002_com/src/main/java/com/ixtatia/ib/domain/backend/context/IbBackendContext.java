@@ -1,0 +1,9 @@
+package com.ixtatia.ib.domain.backend.context;
+
+/**
+ * Package-private class with no members or behaviour.
+ */
+class IbBackendContext {
+
+
+}

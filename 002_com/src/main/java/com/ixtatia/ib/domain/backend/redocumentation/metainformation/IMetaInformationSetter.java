@@ -1,0 +1,11 @@
+package com.ixtatia.ib.domain.backend.redocumentation.metainformation;
+
+import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+
+public interface IMetaInformationSetter {
+
+	/**
+	 * Implementations change the given request in place.
+	 */
+	void process(BackendCommons.ServiceRequestWrapper serviceRequestWrapper);
+}

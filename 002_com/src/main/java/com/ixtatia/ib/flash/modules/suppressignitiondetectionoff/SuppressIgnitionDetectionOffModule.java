@@ -1,0 +1,34 @@
+package com.ixtatia.ib.flash.modules.suppressignitiondetectionoff;
+
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
+import com.ixtatia.ib.common.manager.task.FlashTask;
+import com.ixtatia.ib.common.manager.task.TaskResult;
+import com.ixtatia.ib.common.types.ModuleResultType;
+import com.ixtatia.ib.flash.util.IgnitionModule;
+import com.ixtatia.ib.flash.util.IgnitionModuleContext;
+import com.teradyne.ds.gradex.exception.ControlFlowException;
+
+/**
+ * Single-ECU module that turns ignition detection suppression off and records the task for that
+ * ECU's service client.
+ */
+public class SuppressIgnitionDetectionOffModule implements IModule<ModuleResult>{
+
+	private final SuppressIgnitionDetectionOffModuleContext moduleContext;
+
+	public SuppressIgnitionDetectionOffModule(SuppressIgnitionDetectionOffModuleContext moduleContext){
+		this.moduleContext = moduleContext;
+	}
+
+	@Override
+	public ModuleResult run() throws ControlFlowException {
+		IgnitionModuleContext ignitionModuleContext = moduleContext.build();
+		// The task result is added only after this call returns; a ControlFlowException here skips
+		// both the recording and the PASSED result.
+		new IgnitionModule(ignitionModuleContext).suppressIgnitionDetection(false);
+		moduleContext.addTaskResult(FlashTask.SuppressIgnitionDetectionOffModule, new TaskResult(true));
+		return new ModuleResult(ModuleResultType.PASSED);
+	}
+
+}

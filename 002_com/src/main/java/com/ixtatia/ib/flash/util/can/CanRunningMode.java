@@ -1,0 +1,9 @@
+package com.ixtatia.ib.flash.util.can;
+
+/**
+ * Constant names are mixed case. valueOf needs exactly this spelling.
+ */
+public enum CanRunningMode{
+    Default,
+    Alternative
+}

@@ -1,0 +1,21 @@
+package com.ixtatia.ib.india.asc.dbl;
+
+import com.teradyne.ds.Res;
+
+import java.beans.BeanDescriptor;
+
+public class DBLErrorPointerDataTypeFolderBeanInfo extends DBLAbstractFolderBeanInfo {
+
+    private static final int CLSID = 10102;
+
+    @Override
+    protected Class<DBLErrorPointerDataTypeFolder> getBeanClass() {
+        return DBLErrorPointerDataTypeFolder.class;
+    }
+
+    @Override
+    public BeanDescriptor getBeanDescriptor() {
+        // The display name comes from resource entry 1 of this class's CLSID.
+        return getBeanDescriptor(Res.get(CLSID, 1), GROUP_STRUCTURE);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixtatia.ib.india.car;
+
+/**
+ * Implemented by IbEcuTool, which inherits both methods from its superclass.
+ */
+public interface IbEcuToolIF {
+
+
+	public String getUrlString();
+
+	public boolean isEnabled();
+
+}

@@ -1,0 +1,4 @@
+package com.ixtatia.ib.india.controltree.global;
+
+public class GlobalCallBackProvider {
+}

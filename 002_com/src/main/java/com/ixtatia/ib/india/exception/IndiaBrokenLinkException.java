@@ -1,0 +1,22 @@
+package com.ixtatia.ib.india.exception;
+
+/**
+ * Exception for broken url links, carrying the broken url.
+ */
+public class IndiaBrokenLinkException extends IndiaException {
+
+	private static final long serialVersionUID = 1L;
+	private final String brokenLinkUrl;
+
+	/**
+	 * The url is stored as given, without checks, so the getter may return null.
+	 */
+	public IndiaBrokenLinkException(String strMsg, String brokenUrl) {
+		super(strMsg);
+		this.brokenLinkUrl = brokenUrl;
+	}
+
+	public String getBrokenLinkUrl() {
+		return brokenLinkUrl;
+	}
+}

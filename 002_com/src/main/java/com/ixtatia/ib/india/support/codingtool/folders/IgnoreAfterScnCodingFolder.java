@@ -1,0 +1,16 @@
+package com.ixtatia.ib.india.support.codingtool.folders;
+
+/**
+ * Folder for deprecated CodingTool folder structure.
+ *
+ */
+public class IgnoreAfterScnCodingFolder extends MergeCodingToolGroupingFolder
+{
+    /**
+     * Tag returned as is; each grouping folder subclass returns its own tag.
+     */
+    public String getXmlTag()
+	{
+		return("IGNORE-AFTER-SCN-CODING-FOLDER");
+	}
+}

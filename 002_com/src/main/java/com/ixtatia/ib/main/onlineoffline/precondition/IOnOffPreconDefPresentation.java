@@ -1,0 +1,9 @@
+package com.ixtatia.ib.main.onlineoffline.precondition;
+
+/**
+ * Empty marker interface for precondition definition presentations.
+ *
+ */
+interface IOnOffPreconDefPresentation {
+
+}

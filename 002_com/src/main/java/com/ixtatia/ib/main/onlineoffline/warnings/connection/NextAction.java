@@ -1,0 +1,23 @@
+package com.ixtatia.ib.main.onlineoffline.warnings.connection;
+
+import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelAction;
+import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelEvent;
+
+/**
+ * Button handler that forwards every press to the presenter's doNext; the event itself is never
+ * inspected.
+ */
+class NextAction extends ButtonPanelAction {
+
+	private final IConnectionAvailabilityWarnPresenter presenter;
+
+	NextAction(IConnectionAvailabilityWarnPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void buttonPressed(ButtonPanelEvent e) {
+		presenter.doNext();
+	}
+
+}

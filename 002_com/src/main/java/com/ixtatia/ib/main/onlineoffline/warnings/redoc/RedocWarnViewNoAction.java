@@ -1,0 +1,24 @@
+package com.ixtatia.ib.main.onlineoffline.warnings.redoc;
+
+import com.ixtatia.ib.ui.views.base.ButtonPanelAction;
+import com.ixtatia.ib.ui.views.base.ButtonPanelEvent;
+
+/**
+ * Forwards a button press to the presenter's doNo. The event itself is not used.
+ */
+class RedocWarnViewNoAction extends ButtonPanelAction {
+
+	private final IRedocWarnPresenter presenter;
+
+	RedocWarnViewNoAction(IRedocWarnPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void buttonPressed(ButtonPanelEvent buttonPanelEvent) {
+		this.presenter.doNo();
+
+	}
+
+
+}

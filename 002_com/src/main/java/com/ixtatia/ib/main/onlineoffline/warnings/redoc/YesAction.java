@@ -1,0 +1,20 @@
+package com.ixtatia.ib.main.onlineoffline.warnings.redoc;
+
+import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelAction;
+import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelEvent;
+
+/**
+ * Forwards every button press to the presenter's doYes; the event is ignored.
+ */
+class YesAction extends ButtonPanelAction {
+	private final IRedocWarnPresenter presenter;
+
+	YesAction(IRedocWarnPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void buttonPressed(ButtonPanelEvent e) {
+		presenter.doYes();
+	}
+}

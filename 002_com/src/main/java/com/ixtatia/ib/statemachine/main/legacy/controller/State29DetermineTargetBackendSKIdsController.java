@@ -1,0 +1,34 @@
+package com.ixtatia.ib.statemachine.main.legacy.controller;
+
+import com.ixtatia.ib.common.ModuleResult;
+import com.ixtatia.ib.common.runner.RunnerState;
+import com.ixtatia.ib.common.types.ModuleResultType;
+import com.ixtatia.ib.statemachine.IStateController;
+import com.ixtatia.ib.statemachine.StateResult;
+import com.ixtatia.ib.statemachine.main.legacy.State32InitializeRelevantEcus;
+
+/**
+ * State29DetermineTargetBackendSKIdsController
+ */
+public class State29DetermineTargetBackendSKIdsController implements IStateController {
+	
+	private final ModuleResult moduleResult;
+	
+	public State29DetermineTargetBackendSKIdsController(ModuleResult moduleResult) {
+		this.moduleResult = moduleResult;
+	}
+	
+	@Override
+	public StateResult calculate() {
+		final StateResult stateResult;
+		// On success a new PASSED replaces the module result before the relevant ECUs are
+		// initialised. On failure the runner exits with the module result unchanged.
+		if (moduleResult.isSuccess()) {
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State32InitializeRelevantEcus.class, ModuleResultType.PASSED);
+		} else {
+			stateResult = new StateResult(RunnerState.EXIT_RUNNER, moduleResult);
+		}
+		return stateResult;
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.ixtatia.ib.statemachine.scn.controller;
+
+import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
+import com.ixtatia.ib.common.runner.RunnerState;
+import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.statemachine.IStateController;
+import com.ixtatia.ib.statemachine.StateResult;
+import com.ixtatia.ib.statemachine.scn.State520WriteCs;
+
+/**
+ * controller of module Coding-Bridge Pre state write-cs to define next state.
+ * 
+ * 
+ */
+public class CbPreWriteCsController implements IStateController {
+
+	/**
+	 * Must be non-null; calculate reads its type directly.
+	 */
+	private final ModulResult modulResult;
+
+	/**
+	 * constructor for controller of module Coding-Bridge Pre state write-cs
+	 * 
+	 * @param statusModule
+	 *            status of module
+	 */
+	public CbPreWriteCsController(final ModulResult statusModule) {
+		this.modulResult = statusModule;
+	}
+
+	@Override
+	public StateResult calculate() {
+		StateResult stateResult;
+		// Only PASSED is handled here, continuing with State520WriteCs. All other types are left
+		// to StandardControllerModuleResult.
+		switch (modulResult.getType()) {
+		case PASSED: {
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520WriteCs.class, ModulResultType.PASSED);
+			break;
+		}
+		default: {
+			stateResult = new StandardControllerModuleResult().calculateStateResult(modulResult);
+			break;
+		}
+		}
+		return stateResult;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.ixtatia.ib.statemachine.scn.controller;
+
+import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
+import com.ixtatia.ib.statemachine.IState;
+import com.ixtatia.ib.statemachine.StateResult;
+import com.ixtatia.ib.statemachine.scn.State102GetVinByService;
+
+/**
+ * Continues with State102GetVinByService. All result mapping is delegated to
+ * StandardControllerModuleResult, built with that state; no case is handled here.
+ */
+public class GetScnByServiceControllerMBSNR extends GetScnByServiceController
+{
+	private static final Class<? extends IState> CONTINUEPASSEDSTATE = State102GetVinByService.class;
+	
+	public GetScnByServiceControllerMBSNR(ModulResult moduleResult){
+		super(moduleResult, CONTINUEPASSEDSTATE);
+	}
+
+	@Override
+	public StateResult calculate()
+	{
+		return new StandardControllerModuleResult(continuePassedState).calculateStateResult( moduleResult );
+	}
+	
+
+}

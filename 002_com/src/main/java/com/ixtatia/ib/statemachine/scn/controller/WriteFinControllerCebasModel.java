@@ -1,0 +1,43 @@
+package com.ixtatia.ib.statemachine.scn.controller;
+
+import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
+import com.ixtatia.ib.common.runner.RunnerState;
+import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.statemachine.IStateController;
+import com.ixtatia.ib.statemachine.StateResult;
+import com.ixtatia.ib.statemachine.scn.State520CbPreWriteCs;
+
+public class WriteFinControllerCebasModel implements IStateController {
+
+	private final ModulResult modulResult;
+
+	public WriteFinControllerCebasModel(ModulResult moduleResult) {
+		this.modulResult = moduleResult;
+	}
+
+	@Override
+	public StateResult calculate() {
+		StateResult stateResult;
+		// PASSED and FAILED_IGNORE_ERROR both continue to State520CbPreWriteCs. The ignored
+		// failure keeps its own type in the result, so it is not reported as PASSED.
+		switch (modulResult.getType()) {
+		case PASSED:
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModulResultType.PASSED);
+			break;
+		case FAILED_IGNORE_ERROR:
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModulResultType.FAILED_IGNORE_ERROR);
+			break;
+		// Plain FAILED exits the runner with the original module result. Any other type is left to
+		// StandardControllerModuleResult.
+		case FAILED:
+			stateResult = new StateResult(RunnerState.EXIT_RUNNER, modulResult);
+			break;
+		default:
+			stateResult = new StandardControllerModuleResult().calculateStateResult(modulResult);
+			break;
+		}
+		return stateResult;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.ixtatia.ib.statemachine.vui;
+
+import com.ixtatia.ib.common.ModuleResult;
+import com.ixtatia.ib.statemachine.AbstractVuiState;
+import com.ixtatia.ib.statemachine.StateResult;
+import com.ixtatia.ib.statemachine.vui.controller.State14ExecutePreSwInstructionCbController;
+import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModule;
+import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModuleContext;
+import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModuleContextBuilder;
+import com.teradyne.ds.gradex.exception.ControlFlowException;
+
+/**
+ * State 70270. It builds its context, runs ExecutePreSwInstructionCbModule, and maps the module
+ * result to a StateResult through its controller.
+ */
+public class State14ExecutePreSwInstructionCb extends AbstractVuiState<ExecutePreSwInstructionCbModuleContext, ModuleResult> {
+
+	private static final int STATE_ID = 70270;
+	
+	public State14ExecutePreSwInstructionCb() {
+		super(STATE_ID);
+	}
+
+	/**
+	 * A new context is built on every call, and no checked exceptions are declared here.
+	 */
+	@Override
+	public ExecutePreSwInstructionCbModuleContext buildContext() {
+		return new ExecutePreSwInstructionCbModuleContextBuilder().build();
+	}
+
+	@Override
+	public ModuleResult runModule(ExecutePreSwInstructionCbModuleContext moduleContext) throws ControlFlowException {
+		// Each run uses a new module instance.
+		return new ExecutePreSwInstructionCbModule(moduleContext).run();
+	}
+
+	@Override
+	public StateResult calculateStateResult(ModuleResult moduleResult) {
+		return new State14ExecutePreSwInstructionCbController(moduleResult).calculate();
+	}
+
+}

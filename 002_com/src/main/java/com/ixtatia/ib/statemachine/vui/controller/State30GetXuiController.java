@@ -1,0 +1,31 @@
+package com.ixtatia.ib.statemachine.vui.controller;
+
+import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
+import com.ixtatia.ib.common.runner.RunnerState;
+import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.statemachine.IStateController;
+import com.ixtatia.ib.statemachine.StateResult;
+
+/**
+ * PASSED ends the chain with CONTINUE_FINALSTATE and a new PASSED result in place of the module's
+ * own. Other types go through the shared standard mapping.
+ */
+public class State30GetXuiController implements IStateController<StateResult>{
+    private final ModulResult moduleResult;
+
+    public State30GetXuiController(ModulResult moduleResult){
+        this.moduleResult = moduleResult;
+    }
+
+    public StateResult calculate(){
+        switch(moduleResult.getType()) {
+            case PASSED:
+                return new StateResult(RunnerState.CONTINUE_FINALSTATE,
+                        new ModulResult(ModulResultType.PASSED));
+       
+            default:
+                return new StandardControllerModuleResult().calculateStateResult(moduleResult);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst;
+
+import com.ixtatia.ib.common.IBuilder;
+import com.ixtatia.ib.common.serviceclient.CommonServiceClient;
+import com.ixtatia.ib.updatecalculation.targetstate.serviceclient.TsServiceClient;
+
+/**
+ * Every build creates new service clients, so contexts built here never share client instances.
+ */
+public class ExecutePreSwInstructionCbModuleContextBuilder
+		implements
+		IBuilder<ExecutePreSwInstructionCbModuleContext> {
+
+	@Override
+	public ExecutePreSwInstructionCbModuleContext build() {
+		final TsServiceClient tsServiceClient = new TsServiceClient();
+		final CommonServiceClient commonServiceClient =
+				new CommonServiceClient();
+		final ExecutePreSwInstructionCbModuleContext moduleContext =
+				new ExecutePreSwInstructionCbModuleContext(
+				commonServiceClient, tsServiceClient);
+		return moduleContext;
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixtatia.ib.updatecalculation.vp.common.copymodule;
+
+import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+/**
+ * Cached counts are only written out by flushCacheToAqua. HashMultimap keeps each (type, count)
+ * pair once, so logging 3 twice for one type sums to 3, not 6.
+ */
+public class MediaSourceAquaLogger implements MediaSourceLogger {
+	private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
+
+	private final Multimap<AquaItem, Integer> mediaTypes = HashMultimap.create();
+
+	@Override
+	public void logInCache(final AquaItem mediaType, final int numberOfFlashwares) {
+		mediaTypes.put(mediaType, numberOfFlashwares);
+	}
+
+	@Override
+	public void flushCacheToAqua() {
+		for (final AquaItem key : mediaTypes.keySet()) {
+
+			final int numbers = mediaTypes.get(key).stream().mapToInt(Integer::intValue).sum();
+			logger.debug(String.format("'NumberOf' AQUA logging: %s - %s", key, numbers));
+		}
+
+		// Clearing after the loop starts the next flush from an empty cache.
+		mediaTypes.clear();
+	}
+
+}

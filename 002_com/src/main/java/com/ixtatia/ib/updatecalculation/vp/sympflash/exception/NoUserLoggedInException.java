@@ -1,0 +1,26 @@
+package com.ixtatia.ib.updatecalculation.vp.sympflash.exception;
+
+import com.ixtatia.ib.common.errorhandling.IbCoreException;
+import com.ixtatia.ib.common.errorhandling.IbError;
+
+/**
+ * Carries an IbError for display next to the developer message.
+ */
+public class NoUserLoggedInException extends IbCoreException {
+
+	/**
+	 * generated
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * @param message
+	 *            developer message
+	 * @param ibError
+	 *            the error text appears on service issues
+	 */
+	public NoUserLoggedInException(String message, IbError ibError) {
+		super(message, ibError);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ixtatia.ib.updatecalculation.vp.util;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface IFlashwareFilterContext {
+}

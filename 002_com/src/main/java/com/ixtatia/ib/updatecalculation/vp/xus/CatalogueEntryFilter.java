@@ -1,0 +1,9 @@
+package com.ixtatia.ib.updatecalculation.vp.xus;
+
+/**
+ * Returns true to accept a catalogue entry.
+ */
+@FunctionalInterface
+interface CatalogueEntryFilter {
+	boolean accept(CatalogueEntry entry);
+}

@@ -1,0 +1,30 @@
+package com.ixtatia.ib.updatecalculation.vp.xus.service;
+
+import com.ixtatia.ib.common.errorhandling.iberrorcode.XusErrorCode;
+
+public class XusWebServiceException extends Exception {
+    /**
+     * Fixed at construction. It is a best guess at the cause, so callers may branch on it.
+     */
+    private final XusErrorCode guessedReason;
+
+    public XusWebServiceException(final String message, XusErrorCode guessedReason) {
+        super(message);
+        this.guessedReason = guessedReason;
+    }
+
+    /**
+     * Package-private, so only this package can build the exception with a cause attached.
+     */
+    XusWebServiceException(final String message, final Throwable cause, XusErrorCode guessedReason) {
+        super(message, cause);
+        this.guessedReason = guessedReason;
+    }
+
+    /**
+     * Returns the guessed root-cause of this exception.
+     */
+    public XusErrorCode getGuessedReason() {
+        return guessedReason;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixtatia.ib.vp.copymodule;
+
+import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
+import com.ixtatia.ib.vp.rds.AquaReport;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+public class MediaSourceAquaLogger implements MediaSourceLogger {
+
+    private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
+    /**
+     * A HashMultimap keeps each value once per key, so counts 3 and 3 logged for one item sum to
+     * 3, while 3 and 4 sum to 7.
+     */
+    private final Multimap<AquaItem, Integer> mediaTypes;
+
+    public MediaSourceAquaLogger() {
+        this.mediaTypes = HashMultimap.create();
+    }
+
+    @Override
+    public void logInCache(AquaItem mediaType, int numberOfFlashwares) {
+        mediaTypes.put(mediaType, numberOfFlashwares);
+    }
+
+    @Override
+    public void flushCacheToAqua() {
+        // One report is sent per item with all of its cached counts summed. The cache is cleared
+        // afterwards, so the next flush starts empty.
+        for(AquaItem key : mediaTypes.keySet()) {
+            int numbers = mediaTypes.get(key).stream().mapToInt(Integer::intValue).sum();
+            logger.debug(String.format("'NumberOf' AQUA logging: %s - %s", key, numbers));
+            AquaReport.logUsedMediaSource(key, numbers);
+        }
+        mediaTypes.clear();
+    }
+}

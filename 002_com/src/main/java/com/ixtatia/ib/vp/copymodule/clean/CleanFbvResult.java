@@ -1,0 +1,18 @@
+package com.ixtatia.ib.vp.copymodule.clean;
+
+public enum CleanFbvResult {
+    DELETED_FILES(1),
+    DELETED_NOTHING_OK(0),
+    COULD_NOT_DELETE_ALL_FILES(-1),
+    COULD_NOT_DETERMINE_FBVPATH(-2);
+
+    private final int code;
+
+    private CleanFbvResult(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

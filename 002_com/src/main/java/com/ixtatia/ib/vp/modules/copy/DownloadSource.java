@@ -1,0 +1,9 @@
+package com.ixtatia.ib.vp.modules.copy;
+
+/**
+ * Possible origins of a download.
+ */
+public enum DownloadSource {
+    RDS,
+    XUS_KANAL_2,
+}

@@ -1,0 +1,10 @@
+package com.ixtatia.ib.vp.xus;
+
+/**
+ * Per-file stage. Ordinals follow the declaration order: waiting, processing, processed.
+ */
+enum DownloadStatus {
+	WAITING,
+	PROCESSING,
+	PROCESSED
+}

@@ -1,0 +1,26 @@
+package com.ixtatia.ib.vui.modules.swupdateinst;
+
+import com.ixtatia.ib.common.IBuilder;
+import com.ixtatia.ib.common.serviceclient.CommonServiceClient;
+import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
+import com.ixtatia.ib.vui.serviceclient.IVuiServiceClient;
+import com.ixtatia.ib.vui.serviceclient.VuiServiceClient;
+
+/**
+ * Each build creates new VUI and common service clients, so contexts built separately share no
+ * client instances.
+ */
+public class ExecutePreSwInstructionCbModuleContextBuilder implements IBuilder<ExecutePreSwInstructionCbModuleContext> {
+
+    @Override
+    public ExecutePreSwInstructionCbModuleContext build() {
+        IVuiServiceClient vuiServiceClient = new VuiServiceClient();
+        ICommonServiceClient commonServiceClient = new CommonServiceClient();
+
+        ExecutePreSwInstructionCbModuleContext moduleContext = new ExecutePreSwInstructionCbModuleContext(
+                commonServiceClient, vuiServiceClient);
+
+        return moduleContext;
+    }
+
+}

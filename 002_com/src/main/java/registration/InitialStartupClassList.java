@@ -1,0 +1,17 @@
+package registration;
+
+import com.teradyne.ds.IResourceBundleSource;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class InitialStartupClassList implements IResourceBundleSource {
+
+    @Override
+    public ResourceBundle[] getBundles(Locale locale) {
+        // A missing base bundle throws MissingResourceException. The locale falls back through the
+        // standard lookup.
+        return new ResourceBundle[] { ResourceBundle.getBundle("com.ixtatia.fusoko.initialStartup", locale) };
+    }
+
+}

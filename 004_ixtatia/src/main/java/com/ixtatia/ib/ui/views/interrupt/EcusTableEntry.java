@@ -1,0 +1,8 @@
+package com.ixtatia.ib.ui.views.interrupt;
+
+/**
+ * Entry of the ECU table.
+ */
+@SuppressWarnings("javadoc")
+final class EcusTableEntry {
+}

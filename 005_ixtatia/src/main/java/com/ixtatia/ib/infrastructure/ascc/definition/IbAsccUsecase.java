@@ -1,0 +1,10 @@
+package com.ixtatia.ib.infrastructure.ascc.definition;
+
+public interface IbAsccUsecase {
+
+	String getDescription();
+
+	enum RequestType {
+		XML, JSON, NONE;
+	}
+}

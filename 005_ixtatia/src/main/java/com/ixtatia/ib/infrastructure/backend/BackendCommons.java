@@ -1,0 +1,132 @@
+package com.ixtatia.ib.infrastructure.backend;
+
+import java.util.List;
+
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * Holds only nested interfaces and has no state or behaviour of its own; callers work against
+ * these views of backend request and response data.
+ */
+public class BackendCommons {
+
+    public interface Task {
+        String getMode();
+
+        String getProcess();
+
+        String getStep();
+
+        void setMode(final String value);
+
+        void setProcess(String value);
+
+        void setStep(String value);
+    }
+
+    public interface ServiceRequestWrapper {
+        Client getClient();
+
+        ClientSessionTracking getTracking();
+
+        Destination getDestination();
+
+        String getActionCode();
+    }
+
+    public interface Service {
+        XMLGregorianCalendar getDateTime();
+
+        void setDateTime(XMLGregorianCalendar value);
+
+        /**
+         * Boxed Long, so the duration may be null; unboxing it without a check can throw.
+         */
+        Long getDuration();
+
+        void setDuration(Long duration);
+
+        String getServiceId();
+
+        void setServiceId(String value);
+
+        ResponseState getServiceState();
+
+        void setServiceState(ResponseState value);
+
+        String getServiceVersion();
+
+        void setServiceVersion(String value);
+    }
+
+    public interface ResponseState {
+        String getMsg();
+
+        String getMsgCode();
+
+        String getMsgSource();
+
+        /**
+         * Primitive int, so unlike the boxed getters here the state can never be null.
+         */
+        int getState();
+    }
+
+    public interface IEcuResponseType {
+        String getDiogenesName();
+
+        String getSerialNumber();
+
+        String getHardwarePartNumber();
+
+        List<String> getScnPlant();
+
+        List<String> getScn();
+
+        /**
+         * Boxed Boolean, so null is possible besides true and false; test it before unboxing.
+         */
+        Boolean isCvnIsMissing();
+
+        List<BackendRequestData.IUsageParameterType> getEcuParameters();
+
+        List<BackendResponseData.ComponentResponseType> getAdditionalComponents();
+
+        List<BackendRequestData.ISoftwareResponseType> getSoftwares();
+    }
+
+    public interface Destination {
+        public List<String> getRestrictions();
+    }
+
+    public interface ClientSessionTracking {
+        String getSessionId();
+
+        void setSessionId(String value);
+
+        void setRequestId(String value);
+    }
+
+    public interface Client {
+        Application getApplication();
+
+        void setPlatform(String value);
+
+        Task getTask();
+    }
+
+    public interface Application {
+        String getName();
+
+        void setName(String value);
+
+        String getPatch();
+
+        void setPatch(String value);
+
+        String getVersion();
+
+        void setVersion(String value);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixtatia.ib.infrastructure.backend;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class BackendProxy {
+}

@@ -1,0 +1,15 @@
+package com.ixtatia.ib.services;
+
+/**
+ * Every implementer writes to the same shared provider instance.
+ */
+public interface IbErrorDataForOneClickListener {
+
+    default void setErrorCode(final String errorCode) {
+        IbErrorDataForOneClickProvider.SINGLETON.setErrorCode(errorCode);
+    }
+
+    default void resetErrorCode() {
+        IbErrorDataForOneClickProvider.SINGLETON.resetErrorCode();
+    }
+}
