@@ -6,10 +6,10 @@ package com.ixtatia.ib.services;
 public interface IbErrorDataForOneClickListener {
 
     default void setErrorCode(final String errorCode) {
-        IbErrorDataForOneClickProvider.SINGLETON.setErrorCode(errorCode);
+        IbErrorDataForOneClickProvider.SINGLETON.get().setErrorCode(errorCode);
     }
 
     default void resetErrorCode() {
-        IbErrorDataForOneClickProvider.SINGLETON.resetErrorCode();
+        IbErrorDataForOneClickProvider.SINGLETON.reset();
     }
 }

@@ -13,8 +13,8 @@ public class ScnValidator extends DefaultStringValidator {
     }
 
     @Override
-    public boolean isValid(String scn) {
-        if (!super.isValid(scn)) {
+    public boolean validate(String scn) {
+        if (!super.validate(scn)) {
             return false;
         }
         // Length is checked before the pattern so a wrong length gets its own message.
