@@ -1,0 +1,385 @@
+/* Stand-in for the ASAM MCD-3D server (not available here): a diag com primitive (service or job)
+ * created at a logical link. Its request holds the parameters the caller names and sets; executing
+ * it answers with one positive response that carries the request's PDU and a copy of each request
+ * parameter. */
+package asam.d.standin;
+
+import asam.d.*;
+
+import java.math.BigInteger;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
+	/** Response state of a positive response (26626 is the negative one). */
+	public static final int POSITIVE_RESPONSE = 0x6801;
+	private static final int ALL_POSITIVE = 0x6309;
+	private static final int UNLOCKED = 0x0201;
+	private static final int NO_TYPE = 255;
+
+	private final McdLogicalLinkImpl link;
+	private final McdDatabase.DiagComPrimitive dbObject;
+	private final Request request = new Request();
+	private final McdItems.Results resultBuffer = new McdItems.Results();
+	private final McdItems.Errors errors = new McdItems.Errors();
+	private final Map<Long, MCDEventHandler> eventHandlers = new LinkedHashMap<>();
+	private long lastEventHandlerId;
+	private ResultState resultState;
+	private short progress;
+	private String flashKey;
+
+	McdDiagComPrimitiveImpl(McdLogicalLinkImpl link, String shortName) {
+		this.link = link;
+		this.dbObject = new McdDatabase.DiagComPrimitive(shortName);
+		this.resultState = new ResultState(0);
+	}
+
+	@Override
+	public int getObjectType() {
+		return 0;
+	}
+
+	@Override
+	public MCDDbDiagComPrimitive getDbObject() {
+		return dbObject;
+	}
+
+	@Override
+	public caesar.asam.d.MCDRequest getRequest() {
+		return request;
+	}
+
+	@Override
+	public caesar.asam.d.MCDResult executeSync() throws MCDException {
+		Response response = new Response(dbObject.getShortName(), request);
+		progress = 100;
+		resultState = new ResultState(resultState.getNoOfResults() + 1);
+		link.executed();
+		return new Result(dbObject.getShortName(), response, resultState);
+	}
+
+	/** Runs the primitive at once, buffers its result and tells the event handlers. */
+	@Override
+	public void executeAsync() throws MCDException {
+		resultBuffer.add(executeSync());
+		for (MCDEventHandler handler : eventHandlers.values()) {
+			handler.onPrimitiveProgressInfo(this, link, progress);
+			handler.onPrimitiveHasResult(this, link, resultState);
+			handler.onPrimitiveTerminated(this, link, resultState);
+		}
+	}
+
+	/** An execution ends within executeAsync, so nothing is left to cancel. */
+	@Override
+	public void cancel() {
+	}
+
+	@Override
+	public caesar.asam.d.MCDErrors getErrors() {
+		return errors;
+	}
+
+	@Override
+	public int getResultBufferSize() {
+		return (int) resultBuffer.getCount();
+	}
+
+	/** The newest numReq buffered results, all of them for a negative numReq. */
+	@Override
+	public caesar.asam.d.MCDResults fetchResults(int numReq) throws MCDException {
+		McdItems.Results results = new McdItems.Results();
+		long count = resultBuffer.getCount();
+		for (long i = numReq < 0 ? 0 : Math.max(0, count - numReq); i < count; i++) {
+			results.add(resultBuffer.getItemByIndex(i));
+		}
+		return results;
+	}
+
+	@Override
+	public long setEventHandler(MCDEventHandler eventHandler) {
+		eventHandlers.put(++lastEventHandlerId, eventHandler);
+		return lastEventHandlerId;
+	}
+
+	@Override
+	public void releaseEventHandler(long id) {
+		eventHandlers.remove(id);
+	}
+
+	@Override
+	public short getProgress() {
+		return progress;
+	}
+
+	@Override
+	public String getJobInfo() {
+		return dbObject.getShortName() + (flashKey != null ? " flash key " + flashKey : "") + " " + progress + "%";
+	}
+
+	@Override
+	public void setSession(MCDDbFlashSession flashSession) throws MCDException {
+		this.flashKey = flashSession.getFlashKey();
+	}
+
+	@Override
+	public void setSessionByFlashKey(String flashKey) {
+		this.flashKey = flashKey;
+	}
+
+	@Override
+	public caesar.asam.d.MCDDatatypeAsciiStrings getNewAsciiStrings() throws MCDException {
+		throw McdErrorImpl.exception(McdErrorImpl.NOT_SUPPORTED, "no ascii string lists in this stand-in");
+	}
+
+	@Override
+	public caesar.asam.d.MCDObject getParent() {
+		return link;
+	}
+
+	@Override
+	public caesar.asam.d.MCDResultState getResultState() {
+		return resultState;
+	}
+
+	/** The request parameters; a parameter the caller names is made on first use. */
+	static class RequestParameters extends McdItems<MCDRequestParameter> implements MCDRequestParameters {
+		@Override
+		public MCDRequestParameter getItemByName(String name) throws MCDException {
+			if (!contains(name)) {
+				add(new RequestParameter(name));
+			}
+			return super.getItemByName(name);
+		}
+	}
+
+	static class RequestParameter extends McdDatabase.Named implements MCDRequestParameter, MCDDbRequestParameter {
+		private final RequestParameters parameters = new RequestParameters();
+		private McdValueImpl value;
+
+		RequestParameter(String shortName) {
+			super(shortName);
+		}
+
+		@Override
+		public int getDataType() {
+			return value != null ? value.getDataType() : NO_TYPE;
+		}
+
+		@Override
+		public MCDValue getValue() {
+			return value;
+		}
+
+		@Override
+		public MCDValue createValue() {
+			return new McdValueImpl(getDataType());
+		}
+
+		@Override
+		public void setValue(MCDValue value) {
+			this.value = ((McdValueImpl) value).copy();
+		}
+
+		@Override
+		public MCDRequestParameters getParameters() {
+			return parameters;
+		}
+
+		/** The parameter serves as its own database template. */
+		@Override
+		public MCDDbRequestParameter getDbObject() {
+			return this;
+		}
+
+		@Override
+		public boolean isConstant() {
+			return false;
+		}
+
+		@Override
+		public MCDTextTableElements getTextTableElements() {
+			return new McdItems.TextTableElements();
+		}
+	}
+
+	static class Request implements caesar.asam.d.MCDRequest {
+		private final RequestParameters parameters = new RequestParameters();
+
+		@Override
+		public int getObjectType() {
+			return 0;
+		}
+
+		@Override
+		public MCDRequestParameters getRequestParameters() {
+			return parameters;
+		}
+
+		/** The PDU: the bytes of each parameter in turn, a value that is no bytefield as the ASCII bytes of its string. */
+		@Override
+		public MCDValue getPDU() throws MCDException {
+			java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+			for (long i = 0; i < parameters.getCount(); i++) {
+				MCDValue value = parameters.getItemByIndex(i).getValue();
+				if (value != null) {
+					pdu.writeBytes(value.getDataType() == McdValueImpl.BYTEFIELD ? value.getBytefield()
+							: value.getValueAsString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+				}
+			}
+			McdValueImpl value = new McdValueImpl(McdValueImpl.BYTEFIELD);
+			value.setBytefield(pdu.toByteArray());
+			return value;
+		}
+	}
+
+	static class ResponseParameter extends McdDatabase.Named implements MCDResponseParameter {
+		private final McdValueImpl value;
+		private final McdItems.ResponseParameters parameters = new McdItems.ResponseParameters();
+
+		/** A copy of the request parameter, with copies of its own parameters. */
+		ResponseParameter(MCDRequestParameter requestParameter) throws MCDException {
+			super(requestParameter.getShortName());
+			MCDValue requestValue = requestParameter.getValue();
+			this.value = requestValue != null ? ((McdValueImpl) requestValue).copy() : null;
+			MCDRequestParameters requestParameters = requestParameter.getParameters();
+			for (long i = 0; i < requestParameters.getCount(); i++) {
+				parameters.add(new ResponseParameter(requestParameters.getItemByIndex(i)));
+			}
+		}
+
+		@Override
+		public int getDataType() {
+			return value != null ? value.getDataType() : NO_TYPE;
+		}
+
+		@Override
+		public MCDValue getValue() {
+			return value;
+		}
+
+		@Override
+		public MCDResponseParameters getParameters() {
+			return parameters;
+		}
+	}
+
+	static class Response extends McdDatabase.Named implements MCDResponse {
+		private final MCDValue message;
+		private final McdItems.ResponseParameters parameters = new McdItems.ResponseParameters();
+
+		Response(String shortName, Request request) throws MCDException {
+			super(shortName);
+			this.message = request.getPDU();
+			MCDRequestParameters requestParameters = request.getRequestParameters();
+			for (long i = 0; i < requestParameters.getCount(); i++) {
+				parameters.add(new ResponseParameter(requestParameters.getItemByIndex(i)));
+			}
+		}
+
+		@Override
+		public int getState() {
+			return POSITIVE_RESPONSE;
+		}
+
+		@Override
+		public MCDValue getResponseMessage() {
+			return message;
+		}
+
+		@Override
+		public MCDResponseParameters getResponseParameters() {
+			return parameters;
+		}
+	}
+
+	static class Result implements caesar.asam.d.MCDResult {
+		private final String serviceShortName;
+		private final McdItems.Responses responses = new McdItems.Responses();
+		private final ResultState resultState;
+		private final BigInteger requestEndTime = BigInteger.valueOf(System.currentTimeMillis());
+
+		Result(String serviceShortName, Response response, ResultState resultState) {
+			this.serviceShortName = serviceShortName;
+			this.responses.add(response);
+			this.resultState = resultState;
+		}
+
+		@Override
+		public int getObjectType() {
+			return 0;
+		}
+
+		@Override
+		public int getType() {
+			return 0;
+		}
+
+		@Override
+		public String getServiceShortName() {
+			return serviceShortName;
+		}
+
+		@Override
+		public boolean hasError() {
+			return false;
+		}
+
+		@Override
+		public MCDError getError() {
+			return null;
+		}
+
+		@Override
+		public MCDResultState getResultState() {
+			return resultState;
+		}
+
+		@Override
+		public MCDResponses getResponses() {
+			return responses;
+		}
+
+		@Override
+		public BigInteger getRequestEndTime() {
+			return requestEndTime;
+		}
+	}
+
+	class ResultState implements caesar.asam.d.MCDResultState {
+		private final long noOfResults;
+
+		ResultState(long noOfResults) {
+			this.noOfResults = noOfResults;
+		}
+
+		@Override
+		public int getObjectType() {
+			return 0;
+		}
+
+		@Override
+		public int getExecutionState() {
+			return ALL_POSITIVE;
+		}
+
+		@Override
+		public int getLogicalLinkState() {
+			return link.getState();
+		}
+
+		@Override
+		public int getLogicalLinkLockState() {
+			return UNLOCKED;
+		}
+
+		@Override
+		public int getRepetitionState() {
+			return 0;
+		}
+
+		@Override
+		public long getNoOfResults() {
+			return noOfResults;
+		}
+	}
+}

@@ -1,0 +1,192 @@
+/* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
+ * with the ECU's protocol, base variant and (once identified) variant. It creates the diag com
+ * primitives and keeps the ECU's variant coding, which doCoding writes and a later var code reads. */
+package asam.d.standin;
+
+import asam.d.*;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
+	private static final int ONLINE = 0x0303;
+	private static final int COMMUNICATION = 0x0304;
+
+	private final McdDatabase.AccessKey accessKey;
+	private final DbLogicalLink dbObject;
+	private final List<MCDDiagComPrimitive> primitives = new ArrayList<>();
+	private final Map<String, byte[]> ecuCoding = new HashMap<>();
+	private int state = ONLINE;
+	private VarCoding varCoding;
+
+	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant) {
+		this.accessKey = new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant);
+		this.dbObject = new DbLogicalLink(ecuBaseVariant, new McdDatabase.Location(accessKey));
+	}
+
+	/** The link is in communication once a primitive has run on it. */
+	void executed() {
+		state = COMMUNICATION;
+	}
+
+	@Override
+	public int getObjectType() {
+		return 0;
+	}
+
+	@Override
+	public String getShortName() {
+		return accessKey.getEcuBaseVariant();
+	}
+
+	@Override
+	public String getLongName() {
+		return accessKey.getEcuBaseVariant();
+	}
+
+	@Override
+	public String getDescription() {
+		return accessKey.getProtocol() + " " + accessKey.getEcuBaseVariant();
+	}
+
+	@Override
+	public int getState() {
+		return state;
+	}
+
+	@Override
+	public DbLogicalLink getDbObject() {
+		return dbObject;
+	}
+
+	/** The ECU's access key once its variant is known, else none. */
+	@Override
+	public MCDAccessKeys getIdentifiedVariantAccessKeys() {
+		McdItems.AccessKeys keys = new McdItems.AccessKeys();
+		if (accessKey.getEcuVariant() != null) {
+			keys.add(accessKey);
+		}
+		return keys;
+	}
+
+	@Override
+	public MCDDiagComPrimitive createDiagComPrimitiveByName(String shortName) {
+		MCDDiagComPrimitive primitive = new McdDiagComPrimitiveImpl(this, shortName);
+		primitives.add(primitive);
+		return primitive;
+	}
+
+	@Override
+	public MCDDiagComPrimitive createDiagComPrimitiveByType(int type) {
+		return createDiagComPrimitiveByName("DiagComPrimitiveType" + type);
+	}
+
+	@Override
+	public MCDDiagComPrimitive createDiagComPrimitiveByDbObject(MCDDbDiagComPrimitive dbObject) throws MCDException {
+		return createDiagComPrimitiveByName(dbObject.getShortName());
+	}
+
+	@Override
+	public void removeDiagComPrimitive(MCDDiagComPrimitive primitive) throws MCDException {
+		if (!primitives.remove(primitive)) {
+			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "primitive was not created at link " + getShortName());
+		}
+	}
+
+	@Override
+	public caesar.asam.d.MCDVarCoding getCurrentVarCode() {
+		if (varCoding == null) {
+			varCoding = new VarCoding();
+		}
+		return varCoding;
+	}
+
+	@Override
+	public void releaseVarCode() {
+		varCoding = null;
+	}
+
+	/** The template of the link, with the database location of its ECU. */
+	public static class DbLogicalLink extends McdDatabase.Named implements MCDDbLogicalLink {
+		private final McdDatabase.Location location;
+
+		DbLogicalLink(String shortName, McdDatabase.Location location) {
+			super(shortName);
+			this.location = location;
+		}
+
+		@Override
+		public McdDatabase.Location getDbLocation() {
+			return location;
+		}
+	}
+
+	/** The variant coding: one coding string per domain, read from the ECU unless disabled. */
+	class VarCoding implements caesar.asam.d.MCDVarCoding {
+		private final Map<String, MCDValue> specialInfo = new HashMap<>();
+		private boolean readCodingFromEcu = true;
+		private final Domains domains = new Domains();
+
+		@Override
+		public int getObjectType() {
+			return 0;
+		}
+
+		@Override
+		public void enableReadCodingFromECU(boolean enable) {
+			readCodingFromEcu = enable;
+		}
+
+		@Override
+		public caesar.asam.d.MCDVCDomains getDomains() {
+			return domains;
+		}
+
+		@Override
+		public void setSpecialVarCodeInfo(String name, MCDValue value) {
+			specialInfo.put(name, value);
+		}
+
+		/** Writes every domain's coding string to the ECU. */
+		@Override
+		public void doCoding() throws MCDException {
+			for (long i = 0; i < domains.getCount(); i++) {
+				caesar.asam.d.MCDVCDomain domain = domains.getItemByIndex(i);
+				ecuCoding.put(domain.getShortName(), domain.getCodingString());
+			}
+		}
+
+		/** The domains; a domain the caller names is made on first use. */
+		class Domains extends McdItems<caesar.asam.d.MCDVCDomain> implements caesar.asam.d.MCDVCDomains {
+			@Override
+			public caesar.asam.d.MCDVCDomain getItemByName(String name) throws MCDException {
+				if (!contains(name)) {
+					byte[] coding = readCodingFromEcu ? ecuCoding.get(name) : null;
+					add(new Domain(name, coding != null ? coding : new byte[0]));
+				}
+				return super.getItemByName(name);
+			}
+		}
+	}
+
+	static class Domain extends McdDatabase.Named implements caesar.asam.d.MCDVCDomain {
+		private byte[] codingString;
+
+		Domain(String shortName, byte[] codingString) {
+			super(shortName);
+			this.codingString = codingString.clone();
+		}
+
+		@Override
+		public byte[] getCodingString() {
+			return codingString.clone();
+		}
+
+		@Override
+		public void setCodingString(byte[] codingString) {
+			this.codingString = codingString.clone();
+		}
+	}
+}

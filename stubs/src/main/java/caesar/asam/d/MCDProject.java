@@ -1,0 +1,10 @@
+/* Stand-in for the Caesar server extension of the ASAM MCD-3D API (not available here): MCDProject, with the measurements of the Caesar server. */
+package caesar.asam.d;
+
+import asam.d.MCDException;
+
+public interface MCDProject extends asam.d.MCDProject, MCDObject {
+	float getBatteryVoltage() throws MCDException;
+	String getCableName() throws MCDException;
+	String getHWSerialNumber() throws MCDException;
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the Xentry integration frame (not available here): the frame's user interface, which holds the user's session. */
+package com.dcx.xentry;
+
+import com.teradyne.ds.gradex.base.Session;
+
+public final class XentryGUIManager {
+
+	private static final XentryGUIManager INSTANCE = new XentryGUIManager();
+
+	private final Session session = new Session(null);
+
+	private XentryGUIManager() {
+	}
+
+	public static XentryGUIManager getInstance() {
+		return INSTANCE;
+	}
+
+	public Session getSession() {
+		return session;
+	}
+}

@@ -1,0 +1,70 @@
+/* Replacement for the ASCC client library (served by no registry): the online client. Direct calls are answered by the stand-in backend;
+ * service jobs are kept in the job store until they are started. */
+package com.ixtatia.ascc.impl;
+
+import com.ixtatia.ascc.client.IAsccOnline;
+import com.ixtatia.ascc.client.IBaseConvenience;
+import com.ixtatia.ascc.client.IMaintenance;
+import com.ixtatia.ascc.client.IServiceJobManager;
+import com.ixtatia.ascc.impl.job.ServiceJobStore;
+import com.ixtatia.ascc.service.catalog.IServiceFunction;
+import com.ixtatia.ascc.service.request.ServiceRequest;
+import com.ixtatia.ascc.service.response.ServiceResponse;
+import com.ixtatia.ascc.util.Selection;
+import com.ixtatia.ascc.xmlBind.asservice.MaintenanceResponseBO;
+
+import java.util.Date;
+
+public class OnlineClient implements IAsccOnline, IBaseConvenience {
+
+	private final LocalBackend backend;
+	private final ServiceJobStore jobStore;
+	private final MaintenanceStore maintenanceStore = new MaintenanceStore();
+
+	public OnlineClient(LocalBackend backend) {
+		this.backend = backend;
+		this.jobStore = new ServiceJobStore(backend);
+	}
+
+	@Override
+	public <Rs extends IServiceFunction> ServiceResponse<Rs> executeServiceCall(ServiceRequest<?> request, long timeoutMillis) {
+		return backend.query(request);
+	}
+
+	@Override
+	public <Rs extends IServiceFunction> ServiceResponse<Rs> doRedocSynchron(ServiceRequest<?> request) {
+		return backend.document(request);
+	}
+
+	@Override
+	public String createServiceJob(String refID, ServiceRequest<?> request) {
+		return jobStore.create(refID, request, null, null, null, null, null);
+	}
+
+	@Override
+	public String createServiceJob(String refID, ServiceRequest<?> request, String description, String fin_vin_ain, String diogenesname,
+			Selection selection, Date validUntil) {
+		return jobStore.create(refID, request, description, fin_vin_ain, diogenesname, selection, validUntil);
+	}
+
+	@Override
+	public IServiceJobManager getServiceJobManager() {
+		return jobStore;
+	}
+
+	@Override
+	public IMaintenance getMaintenanceService() {
+		return maintenanceStore;
+	}
+
+	@Override
+	public IBaseConvenience getBaseConvenience() {
+		return this;
+	}
+
+	/** The backend server holds the maintenance messages; without it there are none. */
+	@Override
+	public MaintenanceResponseBO getMaintenanceData(boolean includeSeen, String userId) {
+		return new MaintenanceResponseBO();
+	}
+}

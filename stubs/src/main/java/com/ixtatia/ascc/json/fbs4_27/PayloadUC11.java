@@ -1,0 +1,16 @@
+/* Replacement for the ASCC client library (served by no registry): JSON data class PayloadUC11, with the members its callers use. */
+package com.ixtatia.ascc.json.fbs4_27;
+
+public class PayloadUC11 {
+
+	private RequestBodyUC11 requestBody;
+	private RequestHeader requestHeader;
+
+	public void setRequestBody(RequestBodyUC11 requestBody) {
+		this.requestBody = requestBody;
+	}
+
+	public void setRequestHeader(RequestHeader requestHeader) {
+		this.requestHeader = requestHeader;
+	}
+}

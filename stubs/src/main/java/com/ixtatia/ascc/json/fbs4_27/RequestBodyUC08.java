@@ -1,0 +1,21 @@
+/* Replacement for the ASCC client library (served by no registry): JSON data class RequestBodyUC08, with the members its callers use. */
+package com.ixtatia.ascc.json.fbs4_27;
+
+public class RequestBodyUC08 {
+
+	private String enDisKidsAct;
+	private String enDisKidsMask;
+	private String fin;
+
+	public void setEnDisKidsAct(String enDisKidsAct) {
+		this.enDisKidsAct = enDisKidsAct;
+	}
+
+	public void setEnDisKidsMask(String enDisKidsMask) {
+		this.enDisKidsMask = enDisKidsMask;
+	}
+
+	public void setFin(String fin) {
+		this.fin = fin;
+	}
+}

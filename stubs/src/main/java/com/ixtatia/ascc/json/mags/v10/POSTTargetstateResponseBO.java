@@ -1,0 +1,25 @@
+/* Replacement for the ASCC client library (served by no registry): JSON data class POSTTargetstateResponseBO, with the members its callers use. */
+package com.ixtatia.ascc.json.mags.v10;
+
+import com.ixtatia.ascc.service.catalog.IServiceResponse;
+
+import java.time.OffsetDateTime;
+
+public class POSTTargetstateResponseBO implements IServiceResponse {
+
+	private OffsetDateTime responseCreationTime;
+	private String sessionId;
+	private ResolvedPackageReleaseResponse targetstate;
+
+	public OffsetDateTime getResponseCreationTime() {
+		return responseCreationTime;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public ResolvedPackageReleaseResponse getTargetstate() {
+		return targetstate;
+	}
+}

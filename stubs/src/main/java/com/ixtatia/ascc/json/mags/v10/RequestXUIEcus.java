@@ -1,0 +1,28 @@
+/* Replacement for the ASCC client library (served by no registry): JSON data class RequestXUIEcus, with the members its callers use. */
+package com.ixtatia.ascc.json.mags.v10;
+
+import java.util.List;
+
+public class RequestXUIEcus {
+
+	private String codingBundleId;
+	private List<RequestXUIEcuApplications> ecuApplications;
+	private String ecuName;
+	private String hardwarePartNumber;
+
+	public void setCodingBundleId(String codingBundleId) {
+		this.codingBundleId = codingBundleId;
+	}
+
+	public void setEcuApplications(List<RequestXUIEcuApplications> ecuApplications) {
+		this.ecuApplications = ecuApplications;
+	}
+
+	public void setEcuName(String ecuName) {
+		this.ecuName = ecuName;
+	}
+
+	public void setHardwarePartNumber(String hardwarePartNumber) {
+		this.hardwarePartNumber = hardwarePartNumber;
+	}
+}

@@ -1,0 +1,76 @@
+/* Replacement for the ASCC client library (served by no registry): JSON data class TargetstateV7RequestBO, with the members its callers use. */
+package com.ixtatia.ascc.json.mags.v20250423;
+
+import com.ixtatia.ascc.service.catalog.IServiceRequest;
+
+import java.util.Date;
+import java.util.List;
+
+public class TargetstateV7RequestBO implements IServiceRequest {
+
+	private List<String> codes;
+	private boolean codingbundle;
+	private boolean ecuApplicationIncomplete;
+	private List<TargetstateV7.TargetstateV7Request.EcusArray> ecus;
+	private boolean internalTest;
+	private String releaseId;
+	private Date requestCreationTime;
+	private String requestId;
+	private boolean requestxui;
+	private String sessionId;
+	private boolean usevedoc;
+	private String vin;
+
+	public void setCodes(List<String> codes) {
+		this.codes = codes;
+	}
+
+	public void setCodingbundle(boolean codingbundle) {
+		this.codingbundle = codingbundle;
+	}
+
+	public void setEcuApplicationIncomplete(boolean ecuApplicationIncomplete) {
+		this.ecuApplicationIncomplete = ecuApplicationIncomplete;
+	}
+
+	public void setEcus(List<TargetstateV7.TargetstateV7Request.EcusArray> ecus) {
+		this.ecus = ecus;
+	}
+
+	public void setInternalTest(boolean internalTest) {
+		this.internalTest = internalTest;
+	}
+
+	public void setReleaseId(String releaseId) {
+		this.releaseId = releaseId;
+	}
+
+	public void setRequestCreationTime(Date requestCreationTime) {
+		this.requestCreationTime = requestCreationTime;
+	}
+
+	public void setRequestId(String requestId) {
+		this.requestId = requestId;
+	}
+
+	public void setRequestxui(boolean requestxui) {
+		this.requestxui = requestxui;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	public void setUsevedoc(boolean usevedoc) {
+		this.usevedoc = usevedoc;
+	}
+
+	public void setVin(String vin) {
+		this.vin = vin;
+	}
+
+	@Override
+	public Class<TargetstateV7ResponseBO> getExpectedResponseType() {
+		return TargetstateV7ResponseBO.class;
+	}
+}

@@ -1,0 +1,12 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class EnumMaintenanceStatusType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.asservice;
+
+import jakarta.xml.bind.annotation.XmlEnum;
+
+@XmlEnum
+public enum EnumMaintenanceStatusType {
+
+	PLANNED,
+	ACTIVE,
+	DONE;
+}

@@ -1,0 +1,18 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class ServertimeRequestBO, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.asservice;
+
+import com.ixtatia.ascc.service.catalog.IServiceRequest;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ServertimeRequestBO implements IServiceRequest {
+
+	@Override
+	public Class<ServertimeResponseBO> getExpectedResponseType() {
+		return ServertimeResponseBO.class;
+	}
+}

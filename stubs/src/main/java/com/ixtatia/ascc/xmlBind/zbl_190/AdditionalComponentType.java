@@ -1,0 +1,28 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class AdditionalComponentType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_190;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class AdditionalComponentType {
+
+	private String alias;
+	private String id;
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}

@@ -1,0 +1,15 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class RetrofitCodeResponseType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_190;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class RetrofitCodeResponseType {
+
+	private DialogErrorDataType dialogError;
+
+	public DialogErrorDataType getDialogError() {
+		return dialogError;
+	}
+}

@@ -1,0 +1,20 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class SoftwareRequestType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_190;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class SoftwareRequestType {
+
+	private String partNumber;
+	private String zgs;
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public void setZgs(String zgs) {
+		this.zgs = zgs;
+	}
+}

@@ -1,0 +1,37 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class UsageParameterType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_190;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class UsageParameterType {
+
+	private String unit;
+	private String usage;
+	private String value;
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+
+	public void setUsage(String usage) {
+		this.usage = usage;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,9 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class NavigationType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_196;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class NavigationType {
+}

@@ -1,0 +1,14 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class EnumRoutingType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_199;
+
+import jakarta.xml.bind.annotation.XmlEnum;
+
+@XmlEnum
+public enum EnumRoutingType {
+
+	CAR;
+
+	public static EnumRoutingType fromValue(String value) {
+		return valueOf(value);
+	}
+}

@@ -1,0 +1,64 @@
+/* Replacement for the ASCC client library (served by no registry): XML data class UsageParameterType, with the members its callers use. */
+package com.ixtatia.ascc.xmlBind.zbl_199;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class UsageParameterType {
+
+	private boolean confidential;
+	private String pid;
+	private String unit;
+	private String usage;
+	private String value;
+	private String zgs;
+
+	public boolean isConfidential() {
+		return confidential;
+	}
+
+	public void setConfidential(boolean confidential) {
+		this.confidential = confidential;
+	}
+
+	public String getPid() {
+		return pid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+
+	public void setUsage(String usage) {
+		this.usage = usage;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getZgs() {
+		return zgs;
+	}
+
+	public void setZgs(String zgs) {
+		this.zgs = zgs;
+	}
+}

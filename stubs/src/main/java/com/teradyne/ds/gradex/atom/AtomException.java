@@ -1,0 +1,22 @@
+/* Stand-in for the diagnosis host runtime (not available here): thrown when an atom of the model is not as a lookup expects it. */
+package com.teradyne.ds.gradex.atom;
+
+public class AtomException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public AtomException() {
+	}
+
+	public AtomException(String message) {
+		super(message);
+	}
+
+	public AtomException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	public AtomException(Throwable cause) {
+		super(cause);
+	}
+}

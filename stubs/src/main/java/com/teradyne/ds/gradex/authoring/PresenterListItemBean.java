@@ -1,0 +1,7 @@
+/* Stand-in for the diagnosis host runtime (not available here): an item of a presenter tactic's content shown as a list entry. */
+package com.teradyne.ds.gradex.authoring;
+
+public class PresenterListItemBean extends PresenterItemBean {
+
+	private static final long serialVersionUID = 1L;
+}

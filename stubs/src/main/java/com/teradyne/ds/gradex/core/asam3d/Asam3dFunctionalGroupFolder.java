@@ -1,0 +1,7 @@
+/* Stand-in for the diagnosis host runtime (not available here): the folder of the functional groups of the core MCD-3D server runtime. */
+package com.teradyne.ds.gradex.core.asam3d;
+
+public class Asam3dFunctionalGroupFolder extends Asam3dContainerAtom {
+
+	private static final long serialVersionUID = 1L;
+}

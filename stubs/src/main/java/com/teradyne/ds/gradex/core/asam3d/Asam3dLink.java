@@ -1,0 +1,100 @@
+/* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the core MCD-3D server runtime. It stands under the server and holds the folder of all
+ * services; the host opens the logical link and gives it the database locations of the ECU's variants, and marks the
+ * variant the author selected. */
+package com.teradyne.ds.gradex.core.asam3d;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import asam.d.MCDDbEcuBaseVariant;
+import asam.d.MCDDbLocation;
+import asam.d.MCDLogicalLink;
+
+import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.exception.CommunicationException;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDiagComPrimitive;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dLink;
+
+public class Asam3dLink extends Asam3dContainerAtom implements ICAsam3dLink {
+
+	private static final long serialVersionUID = 1L;
+
+	private transient MCDLogicalLink logicalLink;
+	private transient MCDDbLocation dbLocation;
+	private transient MCDDbEcuBaseVariant baseVariant;
+	private final transient Map<String, MCDDbLocation> variantLocations = new LinkedHashMap<>();
+	private String selectedAuthoringVariant;
+
+	/** The host opened the logical link on the database location of the base variant. */
+	public void open(MCDLogicalLink mcdLogicalLink, MCDDbEcuBaseVariant mcdBaseVariant, MCDDbLocation mcdDbLocation) {
+		this.logicalLink = mcdLogicalLink;
+		this.baseVariant = mcdBaseVariant;
+		this.dbLocation = mcdDbLocation;
+	}
+
+	/** The host gives the link the database location of one variant of its ECU. */
+	public void addVariant(String variantName, MCDDbLocation location) {
+		variantLocations.put(variantName, location);
+	}
+
+	public void setSelectedAuthoringVariant(String variantName) {
+		this.selectedAuthoringVariant = variantName;
+	}
+
+	@Override
+	public MCDLogicalLink getMCDLogicalLink() throws CommunicationException {
+		if (logicalLink == null) {
+			throw new CommunicationException("Logical link " + getIdentifier() + " is not open");
+		}
+		return logicalLink;
+	}
+
+	@Override
+	public MCDDbLocation getMCDDbLocation() {
+		return dbLocation;
+	}
+
+	/** The base variant of the ECU if it is the one asked for, null else. */
+	public MCDDbEcuBaseVariant getMCDDbEcuBaseVariant(String baseVariantName) {
+		return baseVariantName != null && baseVariantName.equals(getEcuIdentifier()) ? baseVariant : null;
+	}
+
+	public MCDDbLocation getMCDDbLocationForVariant(String variantName) {
+		return variantLocations.get(variantName);
+	}
+
+	public String[] getVariantNames() {
+		return variantLocations.keySet().toArray(new String[0]);
+	}
+
+	public String getSelectedAuthoringVariant() {
+		return selectedAuthoringVariant;
+	}
+
+	@Override
+	public Asam3dServer getAsam3dServer() {
+		return getAncestor(Asam3dServer.class);
+	}
+
+	/** The link's identifier names its ECU. */
+	@Override
+	public String getEcuIdentifier() {
+		return getIdentifier();
+	}
+
+	@Override
+	public String getDesignPath() {
+		return getUrlString();
+	}
+
+	public Asam3dAllServicesFolder getAsam3dAllServicesFolder() {
+		return findChild(Asam3dAllServicesFolder.class);
+	}
+
+	@Override
+	public ICAsam3dDiagComPrimitive getServiceById(String identifier) {
+		Asam3dAllServicesFolder services = getAsam3dAllServicesFolder();
+		GrAtom found = services == null ? null : services.findChild(identifier);
+		return found instanceof ICAsam3dDiagComPrimitive ? (ICAsam3dDiagComPrimitive) found : null;
+	}
+}

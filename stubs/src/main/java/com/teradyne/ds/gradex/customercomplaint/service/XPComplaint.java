@@ -1,0 +1,11 @@
+/* Stand-in for the diagnosis host runtime (not available here): a customer complaint recorded in the XP catalogue. */
+package com.teradyne.ds.gradex.customercomplaint.service;
+
+import java.net.URL;
+
+public class XPComplaint extends CustomerComplaint {
+
+	public XPComplaint(String id, String symptomName, String formattedPath, String spassId, URL functionUrl) {
+		super(id, symptomName, formattedPath, spassId, functionUrl);
+	}
+}

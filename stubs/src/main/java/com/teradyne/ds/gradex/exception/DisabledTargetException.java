@@ -1,0 +1,22 @@
+/* Stand-in for the diagnosis host runtime (not available here): thrown when a tactic or service to run is disabled. */
+package com.teradyne.ds.gradex.exception;
+
+public class DisabledTargetException extends ApplicationException {
+
+	private static final long serialVersionUID = 1L;
+
+	public DisabledTargetException() {
+	}
+
+	public DisabledTargetException(String message) {
+		super(message);
+	}
+
+	public DisabledTargetException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	public DisabledTargetException(Throwable cause) {
+		super(cause);
+	}
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the diagnosis host runtime (not available here): a node of a symptom tree: a symptom with its child symptoms; it is true while the user has it selected. */
+package com.teradyne.ds.gradex.hierarchicalSymptoms;
+
+import java.util.List;
+
+import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.message.MessageModel;
+import com.teradyne.ds.gradex.message.SimpleMessage;
+import com.teradyne.ds.gradex.value.bool.AbstractBooleanVariableAtom;
+
+public class HierarchicalSymptomRef extends AbstractBooleanVariableAtom {
+
+	private static final long serialVersionUID = 1L;
+
+	private String spassIdentifier;
+
+	/** The names of the path from the tree's root to this symptom, joined by " >> ". */
+	public MessageModel getFullName() {
+		HierarchicalSymptomRef parent = getParent(HierarchicalSymptomRef.class);
+		String own = getName().getLocalisedString();
+		return new SimpleMessage(parent == null ? own : parent.getFullName().getLocalisedString() + " >> " + own);
+	}
+
+	public String getSpassIdentifier() {
+		return spassIdentifier;
+	}
+
+	public List<GrAtom> getChildSymptoms() {
+		return getLoadedChildren();
+	}
+}
