@@ -12,7 +12,7 @@ import com.ixtatia.ib.infrastructure.ascc.response.RedocImmobilizerKeyIDERespons
 import com.ixtatia.ib.infrastructure.ascc.service.AsccAccess;
 import com.ixtatia.ib.infrastructure.ascc.validation.Validated;
 import com.ixtatia.ib.infrastructure.backend.BackendCommons;
-import com.ixtatia.ib.infrastructure.backend.BackendException;
+import com.ixtatia.ib.infrastructure.backend.exception.BackendException;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
 
 import java.util.Optional;

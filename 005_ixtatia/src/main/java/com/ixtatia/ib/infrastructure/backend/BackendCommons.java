@@ -34,7 +34,7 @@ public class BackendCommons {
         String getActionCode();
     }
 
-    public interface Service {
+    public interface Service extends IService {
         XMLGregorianCalendar getDateTime();
 
         void setDateTime(XMLGregorianCalendar value);
@@ -59,7 +59,7 @@ public class BackendCommons {
         void setServiceVersion(String value);
     }
 
-    public interface ResponseState {
+    public interface ResponseState extends IResponseState {
         String getMsg();
 
         String getMsgCode();
@@ -127,6 +127,61 @@ public class BackendCommons {
         String getVersion();
 
         void setVersion(String value);
+    }
+
+    public interface User {
+        String getUserId();
+
+        void setUserId(String userId);
+
+        List<String> getOrganisationIds();
+    }
+
+    /**
+     * Answer of a service call: its total state and the service part, each read from the wrapped
+     * client response.
+     */
+    public interface ServiceResponse extends ServiceResponseWrapper {
+        ResponseState getTotalState();
+
+        Service getService();
+    }
+
+    /**
+     * Earlier name of ServiceResponse, kept for the callers that still use it.
+     */
+    public interface ServiceResponseWrapper {
+        IResponseState getTotalState();
+
+        IService getService();
+    }
+
+    /**
+     * Earlier name of ResponseState; every ResponseState is one.
+     */
+    public interface IResponseState {
+        String getMsg();
+
+        String getMsgCode();
+
+        String getMsgSource();
+
+        int getState();
+    }
+
+    /**
+     * Earlier name of Service; every Service is one.
+     */
+    public interface IService {
+        XMLGregorianCalendar getDateTime();
+
+        Long getDuration();
+
+        String getServiceId();
+
+        IResponseState getServiceState();
+
+        String getServiceVersion();
     }
 
 }

@@ -1,5 +1,12 @@
 package com.ixtatia.ib.infrastructure.backend;
 
+import com.google.common.collect.ImmutableList;
+import com.ixtatia.ascc.xmlBind.zbl_194.CvtDiscSetType;
+import com.ixtatia.ascc.xmlBind.zbl_194.ImmobilizerCodeType;
+import com.ixtatia.ascc.xmlBind.zbl_194.ParameterResponseType;
+import com.ixtatia.ib.infrastructure.ascc.definition.AsccInvocationType;
+import com.ixtatia.ib.infrastructure.ascc.request.RequestVuiEcu;
+import com.ixtatia.ib.infrastructure.ascc.request.RequestXuiEcu;
 import com.ixtatia.ib.infrastructure.backend.definition.BackendInvocationType;
 import com.ixtatia.ib.infrastructure.backend.definition.Usecase;
 import com.ixtatia.ib.infrastructure.backend.vedoc.IBEVedocEcuData;
@@ -1554,6 +1561,1113 @@ public interface BackendRequestData {
         public String getZgs();
 
         public String getValue();
+    }
+
+    /**
+     * Statistic data sent along with a request; every field is a plain String that may be null.
+     */
+    public interface StatisticInformation {
+        public String getMode();
+
+        public String getName();
+
+        public String getPatch();
+
+        public String getPlatform();
+
+        public String getProcess();
+
+        public String getRequestId();
+
+        public String getSessionId();
+
+        public String getStep();
+
+        public String getVersion();
+
+        public void setPlatform(String platform);
+
+        public void setMode(String mode);
+
+        public void setProcess(String process);
+
+        public void setStep(String step);
+
+        public void setName(String name);
+
+        public void setPatch(String patch);
+
+        public void setVersion(String version);
+
+        public void setSessionId(String sessionId);
+
+        public void setRequestId(String requestId);
+    }
+
+    /**
+     * Mixed into requests that carry statistic information to the backend.
+     */
+    public interface DasRequest {
+        StatisticInformation getStatisticInformation();
+    }
+
+    public interface GetVehicleInfoRequestData extends BackendRequestData, DasRequest {
+        final static Usecase usecase = Usecase.VEHICLE_INFORMATION;
+
+        public String getVin();
+
+        public String getActionCode();
+
+        public String getCategory();
+
+        public String getSeries();
+
+        public String getModelDesignation();
+    }
+
+    public interface GetMultiFactorAuthRequestData extends BackendRequestData {
+        final static Usecase usecase = Usecase.GET_MFA_STATE;
+
+        public boolean isForceLogin();
+    }
+
+    /**
+     * Redocumentation of the vehicle's ECUs; the ECU list is read as an immutable copy and grows
+     * only through addEcuVehicleRequestType.
+     */
+    public interface RedocVehicleInfoRequest extends BackendCommons.ServiceRequestWrapper {
+        public String getFinOrVin();
+
+        public String getCertificateChainId();
+
+        public void setCertificateChainId(String certificateChainId);
+
+        public ImmutableList<IEcuVehicleRequestType> getEcus();
+
+        public void addEcuVehicleRequestType(IEcuVehicleRequestType newEcuInstance);
+
+        public String getCategory();
+
+        public void setCategory(String category);
+
+        public String getSeries();
+
+        public void setSeries(String series);
+
+        public String getModelDesignation();
+
+        public void setModelDesignation(String modelDesignation);
+    }
+
+    /**
+     * Target state request of the RUI services. Unlike TargetStateRequestData it carries the
+     * session and request id itself, and its ECU types stand on their own.
+     */
+    public interface GetTargetStateRequestData extends BackendRequestData {
+        boolean shallRequestCoding();
+        boolean shallRequestXui();
+        boolean shallUseVedoc();
+        final static Usecase usecase = Usecase.GET_TARGETSTATE;
+
+        public String getSessionId();
+
+        public String getRequestId();
+
+        public Date getRequestCreationTime();
+
+        public Optional<String> getReleaseId();
+
+        public boolean isInternalTest();
+
+        public boolean isEcuApplicationIncomplete();
+
+        public String getVin();
+
+        public List<String> getCodes();
+
+        public List<TargetStateRequestData.GetTargetStateRequestEcuData> getEcus();
+    }
+
+    // ~ Earlier contracts (names with a leading I), kept for the callers that still use them ----------------------
+
+    public interface ICvtDiscSetType {
+        CvtDiscSetType getCvtDiscSetType();
+
+        String getDiskSet1();
+
+        void setDiskSet1(String value);
+
+        String getDiskSet2();
+
+        void setDiskSet2(String value);
+    }
+
+    public interface IEcuVehicleRequestType {
+        String getDiogenesName();
+
+        String getHardwarePartNumber();
+
+        void setHardwarePartNumber(String val);
+
+        ImmutableList<BackendRequestData.ISoftwareRequestType> getSoftwares();
+
+        void addSoftware(BackendRequestData.ISoftwareRequestType newSoftwareInstance);
+
+        void clearSoftwares();
+
+        void setSoftwaresDelta(Boolean bool);
+
+        List<String> getScn();
+
+        String getRefC();
+
+        String getCvn();
+
+        void setRefC(String val);
+
+        void setCvn(String val);
+
+        String getSerialNumber();
+
+        String getVersion();
+
+        String getAssemblyDate();
+
+        void setVersion(String val);
+
+        void setSerialNumber(String val);
+
+        void setAssemblyDate(String val);
+
+        String getProvisioningCertificateId();
+
+        BackendRequestData.INavigationType getNavigation();
+
+        void setProvisioningCertificateId(String val);
+
+        void createNavigation();
+
+        String getPin();
+
+        void setPin(String val);
+
+        void addUsageParameterType(BackendRequestData.IUsageParameterType val);
+
+        ImmutableList<BackendRequestData.IAdditionalComponentType> getAdditionalComponents();
+
+        void addAdditionalComponent(BackendRequestData.IAdditionalComponentType val);
+
+        BackendRequestData.ISumsType getSums();
+
+        void createSums();
+
+        String getHardwareZgs();
+
+        Boolean isSoftwaresDelta();
+
+        boolean isCreateEcuWithoutProductionData();
+
+        void setHardwareZgs(String val);
+
+        void setDiogenesName(String val);
+
+        void setCreateEcuWithoutProductionData(Boolean bool);
+
+        Boolean isAdditionalComponentsDelta();
+
+        void setAdditionalComponentsDelta(Boolean value);
+
+        List<BackendRequestData.IUsageParameterType> getEcuParameters();
+
+        void setNavigation(BackendRequestData.INavigationType value);
+
+        void setSums(BackendRequestData.ISumsType value);
+
+        String getEtmPublicKey();
+
+        void setEtmPublicKey(String value);
+    }
+
+    public interface IFbs4Usecase01RequestData extends BackendRequestData, HasFin {
+        String getSnrKey();
+
+        String getASnrKey();
+
+        String getKid();
+    }
+
+    public interface IFbs4Usecase02RequestData extends BackendRequestData, HasFin {
+        String getSnrComp();
+
+        String getASnrComp();
+
+        String getAdrComp();
+    }
+
+    public interface IFbs4Usecase03RequestData extends BackendRequestData, HasFin {
+        String getSnrEzs();
+
+        String getASnrEzs();
+
+        String getEzsStatus();
+    }
+
+    public interface IFbs4Usecase04RequestData extends BackendRequestData, HasFin {
+        String getEnDisKidsMask();
+
+        String getEnDisKidsAct();
+    }
+
+    public interface IFbs4Usecase05RequestData extends BackendRequestData, HasFin {
+        String getResultGardataEnc();
+    }
+
+    public interface IFbs4Usecase06RequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IFbs4Usecase07RequestData extends BackendRequestData, HasFin {
+        String getSnrEzs();
+
+        String getSnrComp();
+
+        String getAdrComp();
+    }
+
+    public interface IFbs4Usecase08RequestData extends BackendRequestData, HasFin {
+        String getEnDisKidsMask();
+
+        String getEnDisKidsAct();
+    }
+
+    public interface IFbs4Usecase09RequestData extends BackendRequestData, HasFin {
+        String getDiagNr();
+    }
+
+    public interface IFbs4Usecase10RequestData extends BackendRequestData, HasFin {
+        String getAdrComp();
+
+        String getDokNr();
+    }
+
+    public interface IFbs4Usecase11RequestData extends BackendRequestData {
+        String getUserId();
+
+        String getPassword();
+    }
+
+    public interface IFbs4Usecase14RequestData extends BackendRequestData, HasFin {
+        String getEnDisMwsAct();
+    }
+
+    public interface IFbs4Usecase19RequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IFbs4Usecase32RequestData extends BackendRequestData, HasFin {
+        String getASnrUwb();
+
+        String getSnrUwb();
+
+        String getAdrComp();
+    }
+
+    public interface IFbs4Usecase34RequestData extends BackendRequestData, HasFin {
+        String getEnDisUwbAct();
+    }
+
+    public interface IFlashwareCalculationRequestData extends BackendRequestData {
+        String getVin();
+
+        IFinLogData getFinLogData();
+
+        String getFlashDataVersion();
+
+        boolean isDoVedocRequest();
+
+        String getCategory();
+
+        String getSeries();
+
+        String getModelDesignation();
+    }
+
+    public interface IFlexibleBatteryDataType {
+        String getHardware();
+
+        String getKey();
+
+        String getPartNumber();
+
+        String getSerialNumber();
+
+        String getSoftware();
+
+        void setHardware(String value);
+
+        void setKey(String value);
+
+        void setPartNumber(String value);
+
+        void setSerialNumber(String value);
+
+        void setSoftware(String value);
+    }
+
+    public interface IGetEcuCertificatesRequestData extends BackendRequestData {
+        String getCsr_ecu_public_key();
+
+        String getSki();
+
+        String getVin();
+    }
+
+    public interface IGetImmoCodeRequestData extends BackendRequestData {
+        String getVin();
+
+        String getImmoActionCode();
+
+        String getCategory();
+
+        String getSeries();
+    }
+
+    public interface IGetMScnRequestData extends BackendRequestData {
+        boolean isTestRequest();
+
+        String getFin();
+
+        String getFinOrVin();
+
+        AsccInvocationType getAsccInvocationType();
+
+        String getDateOfTechnicalState();
+
+        boolean isScnv();
+
+        List<String> getCodes();
+
+        String getCategory();
+
+        String getSeries();
+
+        String getModelDesignation();
+    }
+
+    public interface IGetMultiFactorAuthRequestData extends BackendRequestData {
+        boolean isForceLogin();
+    }
+
+    public interface IGetRadioCodeRequestData extends BackendRequestData {
+        String getActionCode();
+
+        String getCategory();
+
+        String getDiogenesName();
+
+        String getModelDesignation();
+
+        String getSerialNumber();
+
+        String getSeries();
+
+        String getFinOrVin();
+    }
+
+    public interface IGetSussRequestData extends BackendRequestData {
+        List<String> getSymptomIds();
+
+        IVehicleInfo getVehicleInfo();
+
+        ISnapshot getSnapshot();
+
+        public static interface IVehicleInfo extends GetSussRequestData.VehicleInfo {
+        }
+
+        public static interface ISnapshot extends GetSussRequestData.Snapshot {
+
+            public static interface ISnaphotEcu extends GetSussRequestData.SnaphotEcu {
+            }
+
+            public static interface ISnaphotEcuDetail extends GetSussRequestData.SnaphotEcuDetail {
+            }
+        }
+    }
+
+    public interface IGetSysActImportRequestData extends BackendRequestData {
+        String getFinOrVin();
+
+        String getDiogenesName();
+
+        String getHwPartnr();
+
+        List<String> getSwPartnrs();
+
+        String getCrin();
+    }
+
+    public interface IGetTargetStateRequestData extends BackendRequestData {
+        String getBodyStyle();
+
+        List<String> getCodes();
+
+        String getModelSeries();
+
+        String getReleaseId();
+
+        String getRequestCreationTime();
+
+        String getSessionId();
+
+        boolean isInternalTest();
+
+        String getVin();
+    }
+
+    public interface IGetVUIRequestData extends BackendRequestData {
+        List<RequestVuiEcu> getEcus();
+    }
+
+    public interface IGetVehicleInfoRequestData extends BackendRequestData {
+        String getVin();
+
+        String getActionCode();
+
+        String getCategory();
+
+        String getSeries();
+
+        String getModelDesignation();
+    }
+
+    public interface IGetXUIRequestData extends BackendRequestData {
+        List<String> getCodes();
+
+        String getModelSeries();
+
+        List<RequestXuiEcu> getReqEcus();
+
+        String getSessionId();
+
+        String getVin();
+    }
+
+    public interface IGetZKERequestData extends BackendRequestData {
+        String getCategory();
+
+        String getSkid();
+
+        String getZksnr();
+
+        String getVin();
+    }
+
+    public interface IHuActivatePersBackupRequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IHuDeactivatePersBackupRequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IHuGetPersBackupStatusRequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IHuInitiateHuRestoreRequestData extends BackendRequestData, HasFin {
+        String getFin();
+    }
+
+    public interface IImmobilizerCodeType {
+        ImmobilizerCodeType getImmobilizerCodeType();
+
+        List<BackendRequestData.IKeyIdentifierType> getKeyIdentifier();
+
+        String getCode();
+
+        void setCode(String value);
+    }
+
+    public interface IInteriorEquipmentType {
+        String getCode();
+
+        void setCode(String value);
+
+        String getUsage();
+
+        void setUsage(String value);
+    }
+
+    public interface IKeyCalculationRequestData extends BackendRequestData {
+        String getVin();
+
+        String getDiogenesName();
+
+        String getEcuVariant();
+
+        String getAccessType();
+
+        String getSeed();
+
+        String getCategory();
+
+        String getSeries();
+    }
+
+    public interface IKeyIdentifierType {
+        String getIdentifier();
+
+        void setIdentifier(String value);
+
+        String getUsage();
+
+        void setUsage(String value);
+    }
+
+    public interface IMaintenanceRequestData extends BackendRequestData {
+        String getUserId();
+    }
+
+    public interface IMapVersionType {
+        String getAppliedRule();
+
+        String getEStand();
+
+        String getMajorVersionNumber();
+
+        String getMapVersionRequestedBy();
+
+        String getMarket();
+
+        String getMinorVersionNumber();
+
+        XMLGregorianCalendar getPinCreationTimestamp();
+
+        String getSoftwareId();
+
+        Boolean isMapVersionCharged();
+
+        void setAppliedRule(String value);
+
+        void setEStand(String value);
+
+        void setMajorVersionNumber(String value);
+
+        void setMapVersionCharged(Boolean value);
+
+        void setMapVersionRequestedBy(String value);
+
+        void setMarket(String value);
+
+        void setMinorVersionNumber(String value);
+
+        void setPinCreationTimestamp(XMLGregorianCalendar value);
+
+        void setSoftwareId(String value);
+    }
+
+    public interface INavigationSystemType {
+        String getSerialNumber();
+
+        Boolean isTheftIndicator();
+
+        void setSerialNumber(String value);
+
+        void setTheftIndicator(Boolean value);
+    }
+
+    public interface INissanPinRequestData extends BackendRequestData {
+        String getVin();
+
+        String getPrePin();
+
+        String getActionCode();
+
+        String getBusinessType();
+
+        String getVersion();
+    }
+
+    public interface IPaintType {
+        String getAdditionalPaintInfo();
+
+        void setAdditionalPaintInfo(String value);
+
+        String getCode();
+
+        void setCode(String value);
+
+        String getProductGroupIndication();
+
+        void setProductGroupIndication(String value);
+
+        String getUsage();
+
+        void setUsage(String value);
+    }
+
+    public interface IParameterResponseType {
+        ParameterResponseType getParameterResponseType();
+
+        String getTypeOf();
+
+        void setTypeOf(String value);
+
+        String getZgs();
+
+        void setZgs(String value);
+
+        String getPartNumber();
+
+        void setPartNumber(String value);
+
+        String getName();
+
+        void setName(String value);
+
+        String getMeaning();
+
+        void setMeaning(String value);
+
+        String getValue();
+
+        void setValue(String value);
+
+        String getUnit();
+
+        void setUnit(String value);
+    }
+
+    public interface IPartStateType {
+        String getAmount();
+
+        void setAmount(String value);
+
+        String getDesignation();
+
+        void setDesignation(String value);
+
+        String getManufacturer();
+
+        void setManufacturer(String value);
+    }
+
+    public interface IRedocRetroFitCodeRequest extends BackendCommons.ServiceRequestWrapper {
+        String getActionCode();
+
+        List<String> getAddedCodes();
+
+        List<String> getDeletedCodes();
+
+        void setRedocCode(boolean redoc);
+
+        String getFinOrVin();
+
+        String getCategory();
+
+        void setCategory(String val);
+
+        String getSeries();
+
+        void setSeries(String val);
+
+        String getModelDesignation();
+
+        void setModelDesignation(String val);
+    }
+
+    public interface IRedocVehicleInfoRequest extends BackendCommons.ServiceRequestWrapper {
+        void addEcuVehicleRequestType(IEcuVehicleRequestType newEcuInstance);
+
+        String getActionCode();
+
+        String getCertificateChainId();
+
+        void setCertificateChainId(String certificateChainId);
+
+        List<IEcuVehicleRequestType> getEcus();
+
+        String getFinOrVin();
+
+        String getCategory();
+
+        void setCategory(String val);
+
+        String getSeries();
+
+        void setSeries(String val);
+
+        String getModelDesignation();
+
+        void setModelDesignation(String val);
+    }
+
+    public interface ISalesCountryType {
+        String getCode();
+
+        void setCode(String value);
+
+        String getType();
+
+        void setType(String value);
+    }
+
+    public interface ISoftwareRequestType {
+        String getPriority();
+
+        String getPartNumber();
+
+        String getZgs();
+
+        void setPriority(String value);
+
+        void setPartNumber(String value);
+
+        void setZgs(String value);
+    }
+
+    public interface IStatisticInformation extends StatisticInformation {
+        void setPlatform(String platform);
+
+        void setName(String name);
+
+        void setPatch(String patch);
+
+        void setVersion(String version);
+
+        void setMode(String mode);
+
+        void setProcess(String process);
+
+        void setStep(String step);
+
+        void setSessionId(String sessionId);
+
+        void setRequestId(String requestId);
+    }
+
+    public interface ITechnicalDataType {
+        String getCode();
+
+        void setCode(String value);
+
+        String getCorrection();
+
+        void setCorrection(String value);
+
+        String getImpulsValue();
+
+        void setImpulsValue(String value);
+
+        String getKValue();
+
+        void setKValue(String value);
+
+        String getServiceNumber();
+
+        void setServiceNumber(String value);
+
+        String getSwitchSettings();
+
+        void setSwitchSettings(String value);
+    }
+
+    public interface IVcdResponseType {
+        List<BackendRequestData.IParameterResponseType> getParameters();
+
+        String getName();
+
+        void setName(String value);
+    }
+
+    public interface IVehicleResponseType {
+        String getAdditionalEquipmentInfo();
+
+        String getAmgCountNumber();
+
+        String getBodyNumber();
+
+        String getCaesarNumber();
+
+        String getCertificateChainId();
+
+        String getCkdProductionNumber();
+
+        String getCocControlElement();
+
+        String getCvBodyType();
+
+        String getCvOptCodeInfo();
+
+        String getCvRims();
+
+        String getCvVehicleType();
+
+        String getDateOfTechnicalState();
+
+        List<BackendResponseData.EquipmentCode> getEquipmentCodes();
+
+        String getExhaustSystem();
+
+        List<BackendRequestData.IFieldOrganisationTextType> getFieldOrganisationText();
+
+        String getFin();
+
+        String getFrontAxleLeftPc();
+
+        String getFrontAxleRightPc();
+
+        String getFrontAxleTransmissionNo();
+
+        String getFrontAxleTransmissionObjNo();
+
+        String getHeater();
+
+        String getIntegralSupportNo();
+
+        String getIntegralSupportObjectNo();
+
+        List<BackendRequestData.IInteriorEquipmentType> getInteriorEquipments();
+
+        XMLGregorianCalendar getLastDiagnosticSession();
+
+        String getLicencePlateNumber();
+
+        String getLights();
+
+        List<BackendRequestData.IMapVersionType> getMapVersion();
+
+        String getMaxSpeed();
+
+        String getModeOfShipment();
+
+        String getModelDesignation();
+
+        String getMteOrderNumber();
+
+        String getMteOrderer();
+
+        String getNationalSalesType();
+
+        BackendRequestData.INavigationSystemType getNavigationSystem();
+
+        Long getOperationalPerformance();
+
+        String getOrderNumber();
+
+        List<BackendRequestData.IPaintType> getPaint();
+
+        List<String> getPaintCodes();
+
+        String getPallet();
+
+        List<BackendResponseData.IPartType> getParts();
+
+        String getPlant();
+
+        String getPowerTakeOff();
+
+        String getProductionNumber();
+
+        String getRearAxlePc();
+
+        String getRetarder();
+
+        List<BackendRequestData.ISalesCountryType> getSalesCountries();
+
+        String getScratchResistantVarnish();
+
+        String getSeries();
+
+        String getShipmentDate();
+
+        String getSmallSeriesNumber();
+
+        String getSpecialPlantText();
+
+        String getStatus();
+
+        String getSteeringInfoId();
+
+        String getSteeringInfoObjectNo();
+
+        String getTechnicalApprovalDate();
+
+        BackendRequestData.ITechnicalDataType getTechnicalData();
+
+        String getTechnicalState();
+
+        String getTire();
+
+        String getTrailerHitch();
+
+        String getTransferCaseObjectNo();
+
+        String getTransferCaseSerialNo();
+
+        String getTtz();
+
+        String getUnit();
+
+        String getVin();
+
+        List<BackendRequestData.IVpdType> getVpd();
+
+        String getWinch();
+
+        String getWindscreenTransmission();
+
+        String getWindscreenWiper();
+
+        Boolean isFinStamping();
+
+        Boolean isLockIndicator();
+
+        Boolean isProductLiabilityIndicator();
+
+        void setAdditionalEquipmentInfo(String value);
+
+        void setAmgCountNumber(String value);
+
+        void setBodyNumber(String value);
+
+        void setCaesarNumber(String value);
+
+        void setCertificateChainId(String value);
+
+        void setCkdProductionNumber(String value);
+
+        void setCocControlElement(String value);
+
+        void setCvBodyType(String value);
+
+        void setCvOptCodeInfo(String value);
+
+        void setCvRims(String value);
+
+        void setCvVehicleType(String value);
+
+        void setDateOfTechnicalState(String value);
+
+        void setExhaustSystem(String value);
+
+        void setFin(String value);
+
+        void setFinStamping(Boolean value);
+
+        void setFrontAxleLeftPc(String value);
+
+        void setFrontAxleRightPc(String value);
+
+        void setFrontAxleTransmissionNo(String value);
+
+        void setFrontAxleTransmissionObjNo(String value);
+
+        void setHeater(String value);
+
+        void setIntegralSupportNo(String value);
+
+        void setIntegralSupportObjectNo(String value);
+
+        void setLastDiagnosticSession(XMLGregorianCalendar value);
+
+        void setLicencePlateNumber(String value);
+
+        void setLights(String value);
+
+        void setLockIndicator(Boolean value);
+
+        void setMaxSpeed(String value);
+
+        void setModeOfShipment(String value);
+
+        void setModelDesignation(String value);
+
+        void setMteOrderNumber(String value);
+
+        void setMteOrderer(String value);
+
+        void setNationalSalesType(String value);
+
+        void setOperationalPerformance(Long value);
+
+        void setOrderNumber(String value);
+
+        void setPallet(String value);
+
+        void setPlant(String value);
+
+        void setPowerTakeOff(String value);
+
+        void setProductLiabilityIndicator(Boolean value);
+
+        void setProductionNumber(String value);
+
+        void setRearAxlePc(String value);
+
+        void setRetarder(String value);
+
+        void setScratchResistantVarnish(String value);
+
+        void setSeries(String value);
+
+        void setShipmentDate(String value);
+
+        void setSmallSeriesNumber(String value);
+
+        void setSpecialPlantText(String value);
+
+        void setStatus(String value);
+
+        void setSteeringInfoId(String value);
+
+        void setSteeringInfoObjectNo(String value);
+
+        void setTechnicalApprovalDate(String value);
+
+        void setTechnicalState(String value);
+
+        void setTire(String value);
+
+        void setTrailerHitch(String value);
+
+        void setTransferCaseObjectNo(String value);
+
+        void setTransferCaseSerialNo(String value);
+
+        void setTtz(String value);
+
+        void setUnit(String value);
+
+        void setVin(String value);
+
+        void setWinch(String value);
+
+        void setWindscreenTransmission(String value);
+
+        void setWindscreenWiper(String value);
+
+        void setTechnicalData(BackendRequestData.ITechnicalDataType value);
+
+        void setNavigationSystem(BackendRequestData.INavigationSystemType value);
+    }
+
+    public interface IVpdType {
+        String getContent();
+
+        void setContent(String value);
+
+        String getVpdIdent();
+
+        void setVpdIdent(String value);
+    }
+
+    public interface IVuiRequestFlashwareUpdate {
+        String getApplicationId();
+
+        String getRdsUrlOdxf();
+
+        String getRdsUrlContainer();
     }
 
 }

@@ -7,10 +7,13 @@ import com.ixtatia.ib.infrastructure.ascc.metainformation.RequestClientDataSette
 import com.ixtatia.ib.infrastructure.ascc.request.RedocBaseRequestWrapper;
 import com.ixtatia.ib.infrastructure.ascc.request.RedocRetroFitCodeRequestImpl;
 import com.ixtatia.ib.infrastructure.ascc.request.RedocVehicleExtendedInfoRequestImpl;
+import com.ixtatia.ib.infrastructure.ascc.request.RedocVehicleInfoRequestImpl;
+import com.ixtatia.ib.infrastructure.ascc.request.StatisticInformationImpl;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.AdditionalComponentTypeWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.AggregateRequestTypeWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.CarPackageReleaseWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.ComponentRequestTypeWrapper;
+import com.ixtatia.ib.infrastructure.ascc.wrapper.EcuVehicleRequestTypeWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.FieldOrganisationTextTypeWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.PartTypeWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.SingleScnTypeWrapper;
@@ -236,6 +239,28 @@ public final class BackendRequestDataBuilder {
 		return new PartTypeWrapper(serialNumber, objectNumber, vpdIdent);
 	}
 		
+	// ---------- RedocVehicleInfoRequest ---------- //
+
+	/** @return a new {@link BackendRequestData.RedocVehicleInfoRequest} for the vehicle, in the given version and routing type */
+	public static BackendRequestData.RedocVehicleInfoRequest createRedocVehicleInfoRequest(String vin, String version,
+			String routingType) {
+		return new RedocVehicleInfoRequestImpl(vin, version, routingType);
+	}
+
+	// ---------- EcuVehicleRequestType ---------- //
+
+	/** @return a new {@link BackendRequestData.IEcuVehicleRequestType} for the ECU */
+	public static BackendRequestData.IEcuVehicleRequestType createEcuVehicleRequestType(String ecuName) {
+		return new EcuVehicleRequestTypeWrapper(ecuName);
+	}
+
+	// ---------- StatisticInformation ---------- //
+
+	/** @return a new, empty {@link BackendRequestData.StatisticInformation}; the request fills it before it is sent */
+	public static BackendRequestData.StatisticInformation createStatisticInformation() {
+		return new StatisticInformationImpl();
+	}
+
 	// ---------- FieldOrganisationTextType ---------- //
 	
 	/** @return {@link BackendRequestData.IFieldOrganisationTextType} */

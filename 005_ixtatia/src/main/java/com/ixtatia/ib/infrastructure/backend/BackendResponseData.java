@@ -1,8 +1,11 @@
 package com.ixtatia.ib.infrastructure.backend;
 
+import com.ixtatia.ascc.json.mags.v10.ResolvedApplicationResponse;
+import com.ixtatia.ascc.json.mags.v10.XuiCreateResponseEcus;
 import com.ixtatia.ib.common.model.FileIdentifier;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogData;
 
+import java.time.OffsetDateTime;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
@@ -1190,6 +1193,527 @@ public final class BackendResponseData {
     public interface BackendResponseDataWithInfo {
 
         ResponseClientData getBackendInformation();
+    }
+
+    /**
+     * State and timing of one backend call as reported by the ASCC client.
+     */
+    public interface BackendInformation {
+        String getAsccVersion();
+
+        String getRequestId();
+
+        String getServiceId();
+
+        String getSessionId();
+
+        BackendCommons.ResponseState getResponseState();
+
+        long getDuration();
+
+        XMLGregorianCalendar getExecutionDate();
+
+        void createResponseState();
+    }
+
+    public interface GetVehicleInfoResponse extends BackendResponseDataWithInfo {
+
+        String getFin();
+
+        String getVin();
+
+        String getTtz();
+
+        String getSeries();
+
+        String getPlant();
+
+        boolean isVehicleMarkedAsLocked();
+
+        boolean isVehicleInVedoc();
+
+        List<BackendCommons.IEcuResponseType> getEcus();
+
+        List<EquipmentCode> getEquipmentCodes();
+
+        List<IAggregateResponseType> getAggregates();
+    }
+
+    public interface GetMultiFactorAuthResponse extends BackendResponseDataWithInfo {
+
+        Boolean getMfaState();
+    }
+
+    // ~ Earlier contracts (names with a leading I), kept for the callers that still use them ----------------------
+
+    public interface IFbs4Usecase01Response extends BackendResponseDataWithInfo {
+        String getEData();
+    }
+
+    public interface IFbs4Usecase02Response extends BackendResponseDataWithInfo {
+        String getCompData();
+    }
+
+    public interface IFbs4Usecase03Response extends BackendResponseDataWithInfo {
+        String getSrvfVal();
+    }
+
+    public interface IFbs4Usecase04Response extends BackendResponseDataWithInfo {
+        String getEnDisKids();
+    }
+
+    public interface IFbs4Usecase05Response extends BackendResponseDataWithInfo {
+        String getFin();
+
+        String getResultGardataDec();
+    }
+
+    public interface IFbs4Usecase06Response extends BackendResponseDataWithInfo {
+        String getFin();
+
+        String getVin();
+
+        String getMws();
+
+        String getRse();
+
+        String getR4c();
+
+        String getMcc();
+
+        String getUwb();
+
+        List<ISchiene> getSchiene();
+
+        public interface ISchiene {
+            String getNokId();
+
+            String getArtKid();
+
+            String getAdseKz();
+
+            String getMietKz();
+
+            String getNoKId();
+
+            String getLockKz();
+
+            String getSonderKz();
+
+            int getId();
+        }
+    }
+
+    public interface IFbs4Usecase07Response extends BackendResponseDataWithInfo {
+        String getNeutComp();
+    }
+
+    public interface IFbs4Usecase08Response extends BackendResponseDataWithInfo {
+        String getEnDisKids();
+    }
+
+    public interface IFbs4Usecase09Response extends BackendResponseDataWithInfo {
+        String getFzgDiag();
+    }
+
+    public interface IFbs4Usecase10Response extends BackendResponseDataWithInfo {
+        String getFzgDok();
+    }
+
+    public interface IFbs4Usecase11Response extends BackendResponseDataWithInfo {
+        List<IUserRight> getUserRights();
+
+        public interface IUserRight {
+            String getValue();
+
+            String getUC();
+        }
+    }
+
+    public interface IFbs4Usecase14Response extends BackendResponseDataWithInfo {
+        String getEnDisMws();
+
+        boolean isValid();
+    }
+
+    public interface IFbs4Usecase19Response extends BackendResponseDataWithInfo {
+        String getFin();
+
+        String getVin();
+
+        String getMws();
+
+        String getRse();
+
+        String getR4C();
+
+        String getMcc();
+
+        List<ISchieneExt> getSchiene();
+
+        boolean isValid();
+
+        public interface ISchieneExt {
+            String getNoKId();
+
+            String getLockKz();
+
+            String getSonderKz();
+
+            int getId();
+
+            String getArtKId();
+
+            String getAdseKz();
+
+            String getMietKz();
+        }
+    }
+
+    public interface IFbs4Usecase32Response extends BackendResponseDataWithInfo {
+        String getUwbData();
+
+        boolean isValid();
+    }
+
+    public interface IFbs4Usecase34Response extends BackendResponseDataWithInfo {
+        String getEnDisUwb();
+
+        boolean isValid();
+    }
+
+    public interface IFlashwareCalculationResponse extends BackendResponseDataWithInfo {
+        IFinLogData getFinlog();
+
+        boolean isValid();
+    }
+
+    public interface IGetEcuCertificatesResponse extends BackendResponseDataWithInfo {
+        String getBackendCertificate();
+
+        String getIntermediateCertificate();
+
+        String getEcuCertificate();
+
+        boolean isValid();
+    }
+
+    public interface IGetImmoCodeResponse extends BackendResponseDataWithInfo {
+        String getImmoCode();
+
+        boolean isValid();
+    }
+
+    public interface IGetMScnResponse extends BackendResponseDataWithInfo {
+        String getFinOrVin();
+
+        String getFin();
+
+        String getVin();
+
+        List<IEcuResponse> getEcuResponses();
+
+        Optional<IMiniTbeMetaData> getMiniTbeMetaData();
+
+        Optional<String> getEventId();
+
+        boolean isValid();
+
+        public interface IEcuResponse {
+            String getDiogenesName();
+
+            String getHwPartNumber();
+
+            IEcuScnData getNewEcuScnData();
+
+            Optional<byte[]> getBackendKeyIdentifier();
+
+            Optional<IUsedCertificate> getUsedCertificate();
+        }
+
+        public interface IEcuScnData {
+            String getGroupScn();
+
+            byte[] getSignature();
+
+            String getTypeByte();
+
+            int getSegmentsCount();
+
+            boolean isCvnMandatory();
+
+            List<IMScnPart> getMScnParts();
+
+            List<IMScnSegment> getMScnSegments();
+
+            List<String> getScnsToWriteInEcu();
+        }
+
+        public interface IMScnPart {
+            String getPartNumber();
+
+            String getScn();
+
+            String getVartab();
+
+            String getVariant();
+
+            String getVcdefVartab();
+
+            Boolean isCvEqual();
+        }
+
+        public interface IMScnSegment {
+            String getCodestring();
+
+            String getSid();
+
+            String getDid();
+
+            int getSegmentNumber();
+
+            String getPartNumber();
+        }
+
+        public interface IMiniTbeMetaData {
+            String getMtbeErw();
+
+            String getMtbeSst();
+
+            String getDokKenner();
+        }
+
+        public interface IUsedCertificate {
+            byte[] getCertificate();
+
+            byte[] getSubjectKeyIdentifier();
+
+            XMLGregorianCalendar getValidFrom();
+
+            XMLGregorianCalendar getNotValidAfter();
+
+            Optional<byte[]> getSerialNumber();
+        }
+    }
+
+    public interface IGetMultiFactorAuthResponse extends BackendResponseDataWithInfo {
+        Boolean getMfaState();
+
+        boolean isValid();
+    }
+
+    public interface IGetRadioCodeResponse extends BackendResponseDataWithInfo {
+        String getFin();
+
+        String getVin();
+
+        String getPin();
+
+        boolean isValid();
+    }
+
+    public interface IGetServertimeResponse extends BackendResponseDataWithInfo {
+        XMLGregorianCalendar getServerTime();
+
+        boolean isValid();
+    }
+
+    public interface IGetSussResponse extends BackendResponseDataWithInfo {
+        List<BackendResponseData.ISymptomMatch> getUpdates();
+
+        boolean isValid();
+    }
+
+    public interface IGetSysActImportResponse extends BackendResponseDataWithInfo {
+        String getSystemActivationImport();
+
+        boolean isValidSystemActivationImport();
+
+        boolean isValid();
+    }
+
+    public interface IGetTargetStateResponse extends BackendResponseDataWithInfo {
+        List<ResolvedApplicationResponse> getResolvedApplications();
+
+        boolean isValid();
+    }
+
+    public interface IGetVUIResponse extends BackendResponseDataWithInfo {
+        String getSessionId();
+
+        OffsetDateTime getOffsetDateTime();
+
+        boolean isValid();
+    }
+
+    public interface IGetVehicleInfoResponse extends BackendResponseDataWithInfo {
+        String getFin();
+
+        String getVin();
+
+        String getTtz();
+
+        String getSeries();
+
+        String getPlant();
+
+        List<IEcuResponseType> getEcus();
+
+        List<IEquipmentCode> getEquipmentCodes();
+
+        boolean isVehicleMarkedAsLocked();
+
+        boolean isVehicleInVedoc();
+
+        boolean isValid();
+
+        public interface IEcuResponseType extends BackendCommons.IEcuResponseType {
+        }
+
+        public interface IEquipmentCode {
+            String getCode();
+
+            String getType();
+
+            String getSource();
+
+            CodeType getCodeType();
+
+            public enum CodeType {
+                EQUIPMENT,
+                INTERIOR_EQUIPMENT,
+                PAINT,
+                SALES;
+            }
+        }
+    }
+
+    public interface IGetXUIResponse extends BackendResponseDataWithInfo {
+        List<XuiCreateResponseEcus> getEcus();
+
+        boolean isValid();
+    }
+
+    public interface IGetZKEResponse extends BackendResponseDataWithInfo {
+        String getVersion();
+
+        boolean isWhitelist();
+
+        String getVin();
+
+        String getSkid();
+
+        String getZksnr();
+
+        String getSkidRequest();
+
+        boolean isValid();
+    }
+
+    public interface IHuActivatePersBackupResponse extends BackendResponseDataWithInfo {
+        boolean isValid();
+    }
+
+    public interface IHuDeactivatePersBackupResponse extends BackendResponseDataWithInfo {
+        boolean isValid();
+    }
+
+    public interface IHuGetPersBackupStatusResponse extends BackendResponseDataWithInfo {
+        String getState();
+
+        String getId();
+
+        String getText();
+
+        String getFin();
+
+        Integer getNumberOfProfiles();
+
+        boolean isValid();
+    }
+
+    public interface IHuInitiateHuRestoreResponse extends BackendResponseDataWithInfo {
+        boolean isValid();
+    }
+
+    public interface IJobInfo {
+        String getJobId();
+    }
+
+    public interface IKeyCalculationResponse extends BackendResponseDataWithInfo {
+        String getKey();
+
+        boolean isValid();
+    }
+
+    public interface IMaintenanceResponse extends BackendResponseDataWithInfo {
+        List<BackendResponseData.IMaintenanceResponse.IMaintenanceInformation> getMaintenanceData();
+
+        boolean isValid();
+
+        public interface IFunction {
+            String getName();
+
+            List<String> getCategories();
+        }
+
+        public interface IMaintenanceInformation {
+            String getMaintenanceId();
+
+            com.ixtatia.ib.infrastructure.ascc.response.MaintenanceResponse.MaintenanceStatusType getStatusType();
+
+            XMLGregorianCalendar getStartOfMaintenance();
+
+            XMLGregorianCalendar getEndOfMaintenance();
+
+            List<BackendResponseData.IMaintenanceResponse.IFunction> getFunctions();
+
+            String getTextDE();
+
+            String getTextEN();
+
+            com.ixtatia.ib.infrastructure.ascc.response.MaintenanceResponse.MaintenanceType getType();
+
+            boolean isServiceCommunication();
+
+            boolean isRead();
+
+            void setRead(boolean read);
+        }
+    }
+
+    public interface INissanPinResponse extends BackendResponseDataWithInfo {
+        String getVin();
+
+        String getPrePin();
+
+        String getPin();
+
+        boolean isValid();
+    }
+
+    public interface IServiceJobResponse {
+        BackendResponseData.IJobInfo getJobInfo();
+
+        Optional<BackendCommons.IService> getOptResponse();
+    }
+
+    public interface IServiceJobResponses {
+        int getNumberOfJobsStarted();
+
+        List<BackendResponseData.IServiceJobResponse> getJobResponses();
+    }
+
+    public interface ISymptomMatch {
+        String getErgDiogname();
+
+        List<BackendResponseData.ISymptomMatchRecord> getMatches();
+    }
+
+    public interface ISymptomMatchRecord {
+        List<String> getPathToRoot();
+
+        String getSymptomId();
     }
 
     // ~ Methods --------------------------------------------------------------------------------------------------

@@ -8,6 +8,10 @@ public class FBS4EnDisKidsRequestBO implements IServiceRequest {
 	private AscHeader ascHeader;
 	private PayloadUC04 payload;
 
+	public PayloadUC04 getPayload() {
+		return payload;
+	}
+
 	public void setAscHeader(AscHeader ascHeader) {
 		this.ascHeader = ascHeader;
 	}

@@ -10,4 +10,8 @@ public class FBS4EnDisKidsResponseBO implements IServiceResponse {
 	public Uc04.Uc04Response.Payload getPayload() {
 		return payload;
 	}
+
+	public void setPayload(Uc04.Uc04Response.Payload payload) {
+		this.payload = payload;
+	}
 }

@@ -6,6 +6,10 @@ public class PayloadUC04 {
 	private RequestBodyUC04 requestBody;
 	private RequestHeader requestHeader;
 
+	public RequestBodyUC04 getRequestBody() {
+		return requestBody;
+	}
+
 	public void setRequestBody(RequestBodyUC04 requestBody) {
 		this.requestBody = requestBody;
 	}

@@ -7,6 +7,10 @@ public class RequestBodyUC04 {
 	private String enDisKidsMask;
 	private String fin;
 
+	public String getFin() {
+		return fin;
+	}
+
 	public void setEnDisKidsAct(String enDisKidsAct) {
 		this.enDisKidsAct = enDisKidsAct;
 	}

@@ -13,6 +13,10 @@ public class Uc04 {
 				return responseData;
 			}
 
+			public void setResponseData(ResponseData responseData) {
+				this.responseData = responseData;
+			}
+
 			public static class ResponseData {
 
 				private String enDisKids;
@@ -24,16 +28,32 @@ public class Uc04 {
 					return enDisKids;
 				}
 
+				public void setEnDisKids(String enDisKids) {
+					this.enDisKids = enDisKids;
+				}
+
 				public String getEnDisKidsAct() {
 					return enDisKidsAct;
+				}
+
+				public void setEnDisKidsAct(String enDisKidsAct) {
+					this.enDisKidsAct = enDisKidsAct;
 				}
 
 				public String getEnDisKidsMask() {
 					return enDisKidsMask;
 				}
 
+				public void setEnDisKidsMask(String enDisKidsMask) {
+					this.enDisKidsMask = enDisKidsMask;
+				}
+
 				public String getFin() {
 					return fin;
+				}
+
+				public void setFin(String fin) {
+					this.fin = fin;
 				}
 			}
 		}

@@ -2,7 +2,9 @@
 package com.ixtatia.ascc.xmlBind.zbl_196;
 
 import com.ixtatia.ascc.xmlBind.zbl_199.AdditionalComponentType;
+import com.ixtatia.ascc.xmlBind.zbl_199.NavigationType;
 import com.ixtatia.ascc.xmlBind.zbl_199.SoftwareRequestType;
+import com.ixtatia.ascc.xmlBind.zbl_199.SumsType;
 import com.ixtatia.ascc.xmlBind.zbl_199.UsageParameterType;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

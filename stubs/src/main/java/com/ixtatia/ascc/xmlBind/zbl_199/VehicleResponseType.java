@@ -21,11 +21,11 @@ public class VehicleResponseType {
 	private String integralSupportNo;
 	private String integralSupportObjectNo;
 	private List<EquipmentCodeType> interiorEquipments;
-	private boolean lockIndicator;
+	private Boolean lockIndicator;
 	private List<String> paintCodes;
 	private List<PartType> parts;
 	private String plant;
-	private boolean productLiabilityIndicator;
+	private Boolean productLiabilityIndicator;
 	private String rearAxlePc;
 	private List<EquipmentCodeType> salesCountries;
 	private String series;
@@ -91,7 +91,7 @@ public class VehicleResponseType {
 		return interiorEquipments;
 	}
 
-	public boolean isLockIndicator() {
+	public Boolean isLockIndicator() {
 		return lockIndicator;
 	}
 
@@ -113,7 +113,7 @@ public class VehicleResponseType {
 		return plant;
 	}
 
-	public boolean isProductLiabilityIndicator() {
+	public Boolean isProductLiabilityIndicator() {
 		return productLiabilityIndicator;
 	}
 

@@ -10,6 +10,14 @@ public class AlgoParameterType {
 	private String accessType;
 	private String seed;
 
+	public String getAccessType() {
+		return accessType;
+	}
+
+	public String getSeed() {
+		return seed;
+	}
+
 	public void setAccessType(String accessType) {
 		this.accessType = accessType;
 	}

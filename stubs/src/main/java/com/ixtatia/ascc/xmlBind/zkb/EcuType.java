@@ -10,6 +10,14 @@ public class EcuType {
 	private String diogenesName;
 	private String ecuVariant;
 
+	public String getDiogenesName() {
+		return diogenesName;
+	}
+
+	public String getEcuVariant() {
+		return ecuVariant;
+	}
+
 	public void setDiogenesName(String diogenesName) {
 		this.diogenesName = diogenesName;
 	}

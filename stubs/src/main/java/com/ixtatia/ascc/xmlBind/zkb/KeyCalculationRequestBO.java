@@ -16,6 +16,18 @@ public class KeyCalculationRequestBO implements IServiceRequest {
 	private EcuType ecu;
 	private VehicleType vehicleData;
 
+	public String getAction() {
+		return action;
+	}
+
+	public AlgoParameterType getAlgoParameter() {
+		return algoParameter;
+	}
+
+	public EcuType getEcu() {
+		return ecu;
+	}
+
 	public void setAction(String action) {
 		this.action = action;
 	}

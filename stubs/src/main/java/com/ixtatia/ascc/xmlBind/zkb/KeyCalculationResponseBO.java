@@ -16,4 +16,8 @@ public class KeyCalculationResponseBO implements IServiceResponse {
 	public String getKey() {
 		return key;
 	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
 }

@@ -36,7 +36,7 @@ import com.ixtatia.ib.infrastructure.ascc.request.KeyCalculationRequest;
 import com.ixtatia.ib.infrastructure.ascc.request.MaintenanceRequest;
 import com.ixtatia.ib.infrastructure.ascc.request.NissanPinRequest;
 import com.ixtatia.ib.infrastructure.ascc.request.Request;
-import com.ixtatia.ib.infrastructure.ascc.request.StatisticInformation;
+import com.ixtatia.ib.infrastructure.backend.BackendRequestData.StatisticInformation;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
 
 /**

@@ -59,7 +59,7 @@ public class RequestClientDataSetter {
    * all three properties.
    */
   private void transferPayLoad() {
-    IServiceRequest serviceRequestBO = serviceRequest.getServiceRequestBO();
+    IServiceFunction serviceRequestBO = serviceRequest.getServiceRequestBO();
     if (serviceRequestBO instanceof BaseRequestType) {
       try {
         final BeanInfo beanInfo = Introspector.getBeanInfo(serviceRequestBO.getClass());

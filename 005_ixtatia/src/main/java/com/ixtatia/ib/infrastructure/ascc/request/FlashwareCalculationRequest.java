@@ -42,10 +42,10 @@ public final class FlashwareCalculationRequest extends BaseDASRequest {
         this.vedocEcuData = Optional.ofNullable(vedocEcuData);
     }
 
-    public FlashwareCalculationRequest(BackendRequestData.FlashwareCalculationRequestData requestData) {
+    public <T extends BackendRequestData.FlashwareCalculationRequestData & BackendRequestData.DasRequest> FlashwareCalculationRequest(T requestData) {
         super(requestData.getStatisticInformation());
 
-        this.vin = requestData.getVin();
+        this.vin = requestData.getFin();
         this.finLogData = requestData.getFinLogData();
         this.doVedocRequest = requestData.isDoVedocRequest();
         this.category = requestData.getCategory();

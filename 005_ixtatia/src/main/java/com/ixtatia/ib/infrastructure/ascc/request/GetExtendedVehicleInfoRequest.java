@@ -29,12 +29,12 @@ public final class GetExtendedVehicleInfoRequest extends BaseDASRequest {
         this.modelDesignation = modelDesignation;
     }
 
-    public GetExtendedVehicleInfoRequest(BackendRequestData.GetExtendedVehicleInfoRequestData requestData) {
+    public <T extends BackendRequestData.GetExtendedVehicleInfoRequestData & BackendRequestData.DasRequest> GetExtendedVehicleInfoRequest(T requestData) {
         // The argument order must match the main constructor's parameters. Several are Strings, so
         // a swap would still compile.
         this(
                 requestData.getStatisticInformation(),
-                requestData.getVin(),
+                requestData.getFin(),
                 requestData.getActionCode(),
                 requestData.getCategory(),
                 requestData.getSeries(),

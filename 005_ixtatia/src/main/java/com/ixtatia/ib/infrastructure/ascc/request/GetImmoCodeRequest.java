@@ -23,7 +23,7 @@ public final class GetImmoCodeRequest extends Request {
         this.series = series;
     }
 
-    public GetImmoCodeRequest(BackendRequestData.GetImmoCodeRequestData requestData) {
+    public GetImmoCodeRequest(BackendRequestData.IGetImmoCodeRequestData requestData) {
         // All four values are Strings, so this order must follow the constructor's parameter
         // order; a swap would still compile.
         this(

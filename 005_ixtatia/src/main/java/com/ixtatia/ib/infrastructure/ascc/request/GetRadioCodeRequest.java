@@ -38,7 +38,7 @@ public final class GetRadioCodeRequest extends BaseDASRequest {
         this.modelDesignation = modelDesignation;
     }
 
-    public GetRadioCodeRequest(BackendRequestData.GetRadioCodeRequestData requestData) {
+    public <T extends BackendRequestData.GetRadioCodeRequestData & BackendRequestData.DasRequest> GetRadioCodeRequest(T requestData) {
         // This assigns each field itself rather than delegating, so a new field must be set in
         // both constructors.
         super(requestData.getStatisticInformation());

@@ -51,10 +51,10 @@ public class GetSussRequest extends Request {
         return result;
     }
 
-    private List<Ecu> createEcus(List<BackendRequestData.GetSussRequestData.Snapshot.SnaphotEcu> ecuWrappers) {
+    private List<Ecu> createEcus(List<BackendRequestData.GetSussRequestData.SnaphotEcu> ecuWrappers) {
         // One entry is created per input ECU, in input order.
         List<Ecu> result = Lists.newArrayList();
-        for (BackendRequestData.GetSussRequestData.Snapshot.SnaphotEcu ecuWrapper : ecuWrappers) {
+        for (BackendRequestData.GetSussRequestData.SnaphotEcu ecuWrapper : ecuWrappers) {
             List<EcuDetail> details = createEcuDetails(ecuWrapper.getDetails());
             Ecu newEcu = new Ecu();
             newEcu.setName(ecuWrapper.getName());
@@ -64,9 +64,9 @@ public class GetSussRequest extends Request {
         return result;
     }
 
-    private List<EcuDetail> createEcuDetails(List<BackendRequestData.GetSussRequestData.Snapshot.SnaphotEcuDetail> ecuDetailWrappers) {
+    private List<EcuDetail> createEcuDetails(List<BackendRequestData.GetSussRequestData.SnaphotEcuDetail> ecuDetailWrappers) {
         List<EcuDetail> result = Lists.newArrayList();
-        for (BackendRequestData.GetSussRequestData.Snapshot.SnaphotEcuDetail detailWrapper : ecuDetailWrappers) {
+        for (BackendRequestData.GetSussRequestData.SnaphotEcuDetail detailWrapper : ecuDetailWrappers) {
             EcuDetail newDetail = new EcuDetail();
             newDetail.setObjectnumber(detailWrapper.getObjectnumber());
             // Every detail is either HARDWARE or SOFTWARE; anything not flagged as hardware

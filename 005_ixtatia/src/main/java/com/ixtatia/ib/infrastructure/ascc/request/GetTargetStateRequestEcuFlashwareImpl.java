@@ -6,7 +6,7 @@ import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
  * Immutable holder for one ECU flashware entry; the getter names are fixed by the implemented
  * interface.
  */
-public class GetTargetStateRequestEcuFlashwareImpl implements BackendRequestData.GetTargetStateRequestEcuFlashware{
+public class GetTargetStateRequestEcuFlashwareImpl implements BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuFlashware{
 
     private final String softwarePartnumber;
     private final String softwareId;

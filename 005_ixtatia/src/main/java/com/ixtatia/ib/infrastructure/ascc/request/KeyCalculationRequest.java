@@ -33,7 +33,7 @@ public final class KeyCalculationRequest extends BaseDASRequest {
      * Here the statistic information comes from requestData instead of being null; requestData
      * must not be null.
      */
-    public KeyCalculationRequest(BackendRequestData.KeyCalculationRequestData requestData) {
+    public <T extends BackendRequestData.KeyCalculationRequestData & BackendRequestData.DasRequest> KeyCalculationRequest(T requestData) {
         super(requestData.getStatisticInformation());
         this.vin = requestData.getVin();
         this.diogenesName = requestData.getDiogenesName();

@@ -20,7 +20,7 @@ public final class MaintenanceRequest extends BaseDASRequest {
     /**
      * Takes the statistic information from requestData; requestData must not be null.
      */
-    public MaintenanceRequest(BackendRequestData.MaintenanceRequestData requestData) {
+    public <T extends BackendRequestData.MaintenanceRequestData & BackendRequestData.DasRequest> MaintenanceRequest(T requestData) {
         super(requestData.getStatisticInformation());
         this.userId = requestData.getUserId();
     }

@@ -9,7 +9,7 @@ import com.ixtatia.ascc.json.mags.v20230504.POSTV1TargetstateResponseBO;
 import com.ixtatia.ib.common.time.DateUtils;
 import com.ixtatia.ib.infrastructure.ascc.builder.GetTargetStateResponseBackendImpl;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
-import com.teamdev.jxbrowser.deps.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.nio.charset.Charset;
 import java.util.List;

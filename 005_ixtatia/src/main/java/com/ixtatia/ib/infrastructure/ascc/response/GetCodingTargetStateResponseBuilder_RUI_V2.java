@@ -16,7 +16,7 @@ import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetMScnResponse
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetMScnResponse.MScnSegment;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetMScnResponse.MiniTbeMetaData;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetMScnResponse.UsedCertificate;
-import com.teamdev.jxbrowser.deps.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.Date;
 import java.util.List;

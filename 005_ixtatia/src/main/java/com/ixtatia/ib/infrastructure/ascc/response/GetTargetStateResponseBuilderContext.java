@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.primitives.Check;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
@@ -44,8 +45,8 @@ public class GetTargetStateResponseBuilderContext {
 	 * ECUs as error data on the given <code>TargetStateResponseImpl retResponse</code>.</li>
 	 * </ul>
 	 */
-	List<TargetstateV7$TargetstateV7Response$EcusArray> filterExpectedEcus(
-			final List<TargetstateV7$TargetstateV7Response$EcusArray> responseEcus,
+	List<TargetstateV7.TargetstateV7Response.EcusArray> filterExpectedEcus(
+			final List<TargetstateV7.TargetstateV7Response.EcusArray> responseEcus,
 			final TargetStateResponseImpl retResponse) {
 
 		// The ECUs sent in the response that were not expected due to their absence in
@@ -53,13 +54,13 @@ public class GetTargetStateResponseBuilderContext {
 		List<String> unexpectedResponseEcuNames = Collections.emptyList();
 		// Collects the requested ECUs in response order. An ECU that appears twice in the response
 		// is added twice.
-		final List<TargetstateV7$TargetstateV7Response$EcusArray> filteredEcus = Collections.emptyList();
+		final List<TargetstateV7.TargetstateV7Response.EcusArray> filteredEcus = Collections.emptyList();
 
 		// When Check does not report any response ECUs, nothing is filtered and every requested
 		// name ends up missing.
 		if (Check.isNotEmpty(responseEcus)) {
 
-			for (final TargetstateV7$TargetstateV7Response$EcusArray ecu : responseEcus) {
+			for (final TargetstateV7.TargetstateV7Response.EcusArray ecu : responseEcus) {
 				final String responseDiogenesname = ecu.getEcuName();
 				// Every response name is recorded here, requested or not. The missing-names check
 				// below relies on this list.

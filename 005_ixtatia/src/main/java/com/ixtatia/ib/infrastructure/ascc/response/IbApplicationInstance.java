@@ -5,7 +5,7 @@ import com.ixtatia.ascc.json.mags.v10.ApplicationInstancesResponse;
 import com.ixtatia.ascc.json.mags.v10.ApprovedConfigurationResponse;
 import com.ixtatia.ascc.json.mags.v10.ChildApplication;
 import com.ixtatia.ascc.json.mags.v10.TraitsCharacteristics;
-import com.teamdev.jxbrowser.deps.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.stream.Collectors;

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.PucV7$PucV7Response$Update;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7.PucV7Response.Update;
 import com.ixtatia.ascc.json.mags.v20250423.PucV7ResponseBO;
 import com.ixtatia.ascc.json.mags.v20250423.ResponsePUC;
 import com.ixtatia.ascc.json.mags.v20250423.ResponsePUCUpdate;
@@ -69,7 +70,7 @@ public class PUCResponseBuilder {
      */
     private PUCUpdate createPUCUpdate() {
         PUCUpdate ret = null;
-        PucV7$PucV7Response$Update wrappedObject = this.responseBO.getUpdate();
+        PucV7.PucV7Response.Update wrappedObject = this.responseBO.getUpdate();
         if(wrappedObject == null) {
             return null;
         }

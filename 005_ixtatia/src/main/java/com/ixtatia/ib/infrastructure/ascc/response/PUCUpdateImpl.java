@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.PucV7$PucV7Response$Update;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7.PucV7Response.Update;
 import com.ixtatia.ascc.json.mags.v20250423.ResponsePUCUpdate;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
 
@@ -15,7 +16,7 @@ class PUCUpdateImpl implements BackendResponseData.GetPUCResponse.PUCUpdate {
     /**
      * The argument must be non-null, and both builder overloads check this first.
      */
-    PUCUpdateImpl(PucV7$PucV7Response$Update wrappedObject) {
+    PUCUpdateImpl(PucV7.PucV7Response.Update wrappedObject) {
         super();
         this.ecuName = wrappedObject.getEcuName();
         this.duration = wrappedObject.getDuration();

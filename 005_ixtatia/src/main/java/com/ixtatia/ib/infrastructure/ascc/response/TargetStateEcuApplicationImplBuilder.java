@@ -1,9 +1,10 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray$DownloadURLsArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray.DownloadURLsArray;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.model.FileIdentifier;
 import com.ixtatia.ib.common.primitives.Check;
@@ -20,10 +21,10 @@ import java.util.stream.Collectors;
  */
 class TargetStateEcuApplicationImplBuilder {
 
-    private final TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray softwareContainer;
+    private final TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray softwareContainer;
     private final String diogenesname;
 
-    TargetStateEcuApplicationImplBuilder(String diogenesname, TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray sc) {
+    TargetStateEcuApplicationImplBuilder(String diogenesname, TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray sc) {
         this.diogenesname = diogenesname;
         this.softwareContainer = sc;
     }
@@ -45,7 +46,7 @@ class TargetStateEcuApplicationImplBuilder {
      * that null into an empty Optional.
      */
     private TargetStateEcuApplicationFlashwareMeta createFlashwareMeta() {
-        TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta flashwareMetaSource = softwareContainer.getFlashwareMeta();
+        TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta flashwareMetaSource = softwareContainer.getFlashwareMeta();
         if (flashwareMetaSource == null) {
             return null;
         }
@@ -69,7 +70,7 @@ class TargetStateEcuApplicationImplBuilder {
     }
 
     private TargetStateEcuApplicationFlashwareFileImpl buildTargetStateEcuApplicationFlashwareFileImpl(
-            TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray file) {
+            TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray file) {
         String flashwareType = file.getFlashwareType();
         String hash256 = file.getHash256();
         String name = file.getName();
@@ -103,7 +104,7 @@ class TargetStateEcuApplicationImplBuilder {
     }
 
     private TargetStateEcuApplicationSoftwareFileDownloadUrl buildEcuSwDownloadUrl(
-            TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray$DownloadURLsArray downloadUrl) {
+            TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray.DownloadURLsArray downloadUrl) {
         return new TargetStateEcuApplicationSoftwareFileDownloadUrlBuilder(downloadUrl).build();
     }
 

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray$DownloadURLsArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray.DownloadURLsArray;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication.TargetStateEcuApplicationFlashwareMeta.TargetStateEcuApplicationSoftwareFileDownloadUrl;
 
@@ -12,9 +13,9 @@ class TargetStateEcuApplicationSoftwareFileDownloadUrlBuilder {
 
     private static final IBProtocol logger = IBProtocol.getLogger(TargetStateEcuApplicationSoftwareFileDownloadUrlBuilder.class);
 
-    private final TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray$DownloadURLsArray downloadUrl;
+    private final TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray.DownloadURLsArray downloadUrl;
 
-    TargetStateEcuApplicationSoftwareFileDownloadUrlBuilder(TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray$FlashwareMeta$FilesArray$DownloadURLsArray downloadUrl) {
+    TargetStateEcuApplicationSoftwareFileDownloadUrlBuilder(TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray.FlashwareMeta.FilesArray.DownloadURLsArray downloadUrl) {
         this.downloadUrl = downloadUrl;
     }
 

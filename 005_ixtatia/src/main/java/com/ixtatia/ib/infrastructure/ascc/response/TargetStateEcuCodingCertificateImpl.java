@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Coding$UsedCertificate;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Coding.UsedCertificate;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuCoding.TargetStateEcuCodingCertificate;
 
 import java.util.Arrays;
@@ -21,7 +22,7 @@ class TargetStateEcuCodingCertificateImpl implements TargetStateEcuCodingCertifi
     private final String subjectKeyIdentifier;
     private final Date validFrom;
 
-    public TargetStateEcuCodingCertificateImpl(TargetstateV7$TargetstateV7Response$EcusArray$Coding$UsedCertificate wrappedObject) {
+    public TargetStateEcuCodingCertificateImpl(TargetstateV7.TargetstateV7Response.EcusArray.Coding.UsedCertificate wrappedObject) {
         this.certificate = wrappedObject.getCertificate();
         this.certificateAsByteArray = wrappedObject.getCertificateAsByteArray();
         this.notValidAfter = wrappedObject.getNotValidAfter();

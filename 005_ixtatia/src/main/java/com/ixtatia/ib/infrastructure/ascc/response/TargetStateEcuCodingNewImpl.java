@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Coding$Newcoding;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Coding.Newcoding;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuCoding.TargetStateEcuCodingNew;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuCoding.TargetStateEcuCodingNew.TargetStateEcuCodingNewSegment;
 
@@ -23,7 +24,7 @@ class TargetStateEcuCodingNewImpl implements TargetStateEcuCodingNew {
     private final byte[] signatureAsByteArray;
     private final String groupScn;
 
-    public TargetStateEcuCodingNewImpl(TargetstateV7$TargetstateV7Response$EcusArray$Coding$Newcoding wrappedObject) {
+    public TargetStateEcuCodingNewImpl(TargetstateV7.TargetstateV7Response.EcusArray.Coding.Newcoding wrappedObject) {
         this.ecuCodestringHash = wrappedObject.getEcuCodestringHash();
         this.groupScn = wrappedObject.getGroupScn();
         this.isCvnMandatory = wrappedObject.getIsCvnMandatory();

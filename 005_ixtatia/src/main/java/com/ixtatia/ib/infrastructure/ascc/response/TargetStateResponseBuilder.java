@@ -1,11 +1,12 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Coding;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Dtl;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$EcuEventMessagesArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SaprivsArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$VehicleEventMessagesArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Coding;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Dtl;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.EcuEventMessagesArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SaprivsArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.VehicleEventMessagesArray;
 import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7ResponseBO;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.logger.IBProtocol;
@@ -54,7 +55,7 @@ public class TargetStateResponseBuilder {
 	}
 
 	private List<BackendResponseData.GetTargetStateResponse.VehicleEventMessage> extractAndSetVehicleEvents() {
-		List<TargetstateV7$TargetstateV7Response$VehicleEventMessagesArray> vehicleEventMessagesBO = targetStateResponseBo.getVehicleEventMessages();
+		List<TargetstateV7.TargetstateV7Response.VehicleEventMessagesArray> vehicleEventMessagesBO = targetStateResponseBo.getVehicleEventMessages();
 		// Null or empty input yields an empty list, so the response never holds a null event list
 		// from this path.
 		if(Check.isNullOrEmpty(vehicleEventMessagesBO)) {
@@ -63,7 +64,7 @@ public class TargetStateResponseBuilder {
 
 		List<BackendResponseData.GetTargetStateResponse.VehicleEventMessage> vehicleEventMessages = Collections.emptyList();
 		// One message per input entry, in input order.
-		for (TargetstateV7$TargetstateV7Response$VehicleEventMessagesArray vehicleEventMsg : vehicleEventMessagesBO) {
+		for (TargetstateV7.TargetstateV7Response.VehicleEventMessagesArray vehicleEventMsg : vehicleEventMessagesBO) {
 			TargetStateVehicleEventMessage eventMsg = TargetStateVehicleEventMessage.create(vehicleEventMsg);
 			vehicleEventMessages.add(eventMsg);
 		}
@@ -72,10 +73,10 @@ public class TargetStateResponseBuilder {
 	}
 
 	private void extractAndSetEcuData(TargetStateResponseImpl retResponse) {
-		List<TargetstateV7$TargetstateV7Response$EcusArray> ecus = targetStateResponseBo.getEcus();
+		List<TargetstateV7.TargetstateV7Response.EcusArray> ecus = targetStateResponseBo.getEcus();
 		 // Only the ECUs the context lets through are mapped; the raw list from the BO is not used
 		 // past this point.
-		 List<TargetstateV7$TargetstateV7Response$EcusArray> filteredEcus = context.filterExpectedEcus(ecus, retResponse);
+		 List<TargetstateV7.TargetstateV7Response.EcusArray> filteredEcus = context.filterExpectedEcus(ecus, retResponse);
 		Map<String, BackendResponseData.GetTargetStateResponse.TargetStateEcu> ecuData = createEcuData(filteredEcus);
 		retResponse.setEcuData(ecuData);
 	}
@@ -84,11 +85,11 @@ public class TargetStateResponseBuilder {
 	 * Builds a map keyed by ECU name; an empty filtered list gives an empty map.
 	 */
 	private Map<String, BackendResponseData.GetTargetStateResponse.TargetStateEcu> createEcuData(
-			 List<TargetstateV7$TargetstateV7Response$EcusArray> filteredEcus) {
+			 List<TargetstateV7.TargetstateV7Response.EcusArray> filteredEcus) {
 		Map<String, BackendResponseData.GetTargetStateResponse.TargetStateEcu> ecuData = new HashMap<>();
 
 		if (Check.isNotEmpty(filteredEcus)) {
-			for (TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo : filteredEcus) {
+			for (TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo : filteredEcus) {
 
 				String diogenesname = ecuResponseBo.getEcuName();
 				String getHardwarePartnumber = ecuResponseBo.getHardwareNumber();
@@ -126,15 +127,15 @@ public class TargetStateResponseBuilder {
 	}
 
 	private List<BackendResponseData.GetTargetStateResponse.EcuEventMessage> collectEventMessages(
-			TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo) {
-		List<TargetstateV7$TargetstateV7Response$EcusArray$EcuEventMessagesArray> ecuEventMessages = ecuResponseBo.getEcuEventMessages();
+			TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo) {
+		List<TargetstateV7.TargetstateV7Response.EcusArray.EcuEventMessagesArray> ecuEventMessages = ecuResponseBo.getEcuEventMessages();
 		if(Check.isNullOrEmpty(ecuEventMessages)) {
 			return Collections.emptyList();
 		}
 		
 		// Collected in a set, so messages that compare equal are kept only once for this ECU.
 		Set<BackendResponseData.GetTargetStateResponse.EcuEventMessage> eventMessages = Collections.emptySet();
-		for (TargetstateV7$TargetstateV7Response$EcusArray$EcuEventMessagesArray ecuEventMsg : ecuEventMessages) {
+		for (TargetstateV7.TargetstateV7Response.EcusArray.EcuEventMessagesArray ecuEventMsg : ecuEventMessages) {
 			// Each message is tagged with the ECU name it came from.
 			TargetStateEcuEventMessage eventMsg = new TargetStateEcuEventMessage(ecuEventMsg, ecuResponseBo.getEcuName()); 
 			eventMessages.add(eventMsg);
@@ -144,13 +145,13 @@ public class TargetStateResponseBuilder {
 	}
 
 	private List<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication> getFlashInstructions(
-			TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo) {
+			TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo) {
 		return new TargetStateResponseEcuFlashInstructionBuilder(ecuResponseBo).build();
 	}
 
 	private BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuCoding getCodingInstructions(
-			TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo) {
-		TargetstateV7$TargetstateV7Response$EcusArray$Coding coding = ecuResponseBo.getCoding();
+			TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo) {
+		TargetstateV7.TargetstateV7Response.EcusArray.Coding coding = ecuResponseBo.getCoding();
 		// No coding block means no coding instruction; the caller stores the null as is.
 		if(coding == null) {
 			return null;
@@ -165,8 +166,8 @@ public class TargetStateResponseBuilder {
 	}
 
 	private static BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl getEcuDtl(
-			TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo) {
-		TargetstateV7$TargetstateV7Response$EcusArray$Dtl dtl = ecuResponseBo.getDtl();
+			TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo) {
+		TargetstateV7.TargetstateV7Response.EcusArray.Dtl dtl = ecuResponseBo.getDtl();
 		// No DTL block yields null, not an empty object.
 		if(dtl == null) {
 			return null;
@@ -178,8 +179,8 @@ public class TargetStateResponseBuilder {
 	}
 
 	private static List<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuSapriv> getEcuSaprivs(
-			TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo) {
-		List<TargetstateV7$TargetstateV7Response$EcusArray$SaprivsArray> saprivs = ecuResponseBo.getSaprivs();
+			TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo) {
+		List<TargetstateV7.TargetstateV7Response.EcusArray.SaprivsArray> saprivs = ecuResponseBo.getSaprivs();
 		if(Check.isNullOrEmpty(saprivs)) {
 			return Collections.emptyList();
 		}

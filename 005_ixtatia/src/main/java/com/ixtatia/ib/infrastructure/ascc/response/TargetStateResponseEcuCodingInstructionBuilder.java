@@ -1,7 +1,8 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Coding;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$Coding$Newcoding;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Coding;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.Coding.Newcoding;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
 
@@ -13,9 +14,9 @@ class TargetStateResponseEcuCodingInstructionBuilder {
 	private static final IBProtocol logger = 
 			IBProtocol.getLogger(TargetStateResponseEcuCodingInstructionBuilder.class);
 	
-	private final TargetstateV7$TargetstateV7Response$EcusArray$Coding ecuCoding;
+	private final TargetstateV7.TargetstateV7Response.EcusArray.Coding ecuCoding;
 
-	TargetStateResponseEcuCodingInstructionBuilder(TargetstateV7$TargetstateV7Response$EcusArray$Coding ecuCoding) {
+	TargetStateResponseEcuCodingInstructionBuilder(TargetstateV7.TargetstateV7Response.EcusArray.Coding ecuCoding) {
 		this.ecuCoding = ecuCoding;
 	}
 	
@@ -25,7 +26,7 @@ class TargetStateResponseEcuCodingInstructionBuilder {
 		// Both forms of the backend key identifier are passed on unchanged.
 		byte[] backendKeyIdentifierAsByteArray = ecuCoding.getBackendKeyIdentifierAsByteArray();
 
-		TargetstateV7$TargetstateV7Response$EcusArray$Coding$Newcoding newcoding = ecuCoding.getNewcoding();
+		TargetstateV7.TargetstateV7Response.EcusArray.Coding.Newcoding newcoding = ecuCoding.getNewcoding();
 		BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuCoding.TargetStateEcuCodingNew ecuCodingNew = null;
 		if(newcoding != null) {
 			ecuCodingNew = new TargetStateEcuCodingNewImpl(newcoding);

@@ -1,7 +1,8 @@
 package com.ixtatia.ib.infrastructure.ascc.response;
 
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray;
-import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray;
+import com.ixtatia.ascc.json.mags.v20250423.TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
@@ -19,15 +20,15 @@ class TargetStateResponseEcuFlashInstructionBuilder {
 	private static final IBProtocol logger = IBProtocol
 			.getLogger(TargetStateResponseEcuFlashInstructionBuilder.class);
 
-	private final TargetstateV7$TargetstateV7Response$EcusArray ecuResponseBo;
+	private final TargetstateV7.TargetstateV7Response.EcusArray ecuResponseBo;
 
-	TargetStateResponseEcuFlashInstructionBuilder(TargetstateV7$TargetstateV7Response$EcusArray ecu) {
+	TargetStateResponseEcuFlashInstructionBuilder(TargetstateV7.TargetstateV7Response.EcusArray ecu) {
 		this.ecuResponseBo = ecu;
 	}
 
 	List<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication> build() {
 		String diogenesName = ecuResponseBo.getEcuName();
-		List<TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray> softwareContainers = ecuResponseBo.getSoftwareContainers();
+		List<TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray> softwareContainers = ecuResponseBo.getSoftwareContainers();
 		List<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication> flashInstructions = parse(diogenesName, softwareContainers);
 
 		// The result is the same whether or not anything is logged; the two branches below only
@@ -79,7 +80,7 @@ class TargetStateResponseEcuFlashInstructionBuilder {
 	}
 
 	private List<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication> parse(String diogenesName,
-			List<TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray> softwareContainers) {
+			List<TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray> softwareContainers) {
 
 		// A null container list is logged as a missing mandatory field; an empty one is not. Both
 		// give an empty list.
@@ -98,7 +99,7 @@ class TargetStateResponseEcuFlashInstructionBuilder {
 	}
 
 	private TargetStateEcuApplicationImpl buildTargetStateEcuApplication(String diogenesname,
-			TargetstateV7$TargetstateV7Response$EcusArray$SoftwareContainersArray obj) {
+			TargetstateV7.TargetstateV7Response.EcusArray.SoftwareContainersArray obj) {
 		return new TargetStateEcuApplicationImplBuilder(diogenesname, obj).build();
 	}
 

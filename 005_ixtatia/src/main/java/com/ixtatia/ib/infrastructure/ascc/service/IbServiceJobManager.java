@@ -2,7 +2,7 @@ package com.ixtatia.ib.infrastructure.ascc.service;
 
 import com.ixtatia.ib.infrastructure.ascc.exception.AsccLayerException;
 import com.ixtatia.ib.infrastructure.backend.BackendCommons;
-import com.ixtatia.ib.infrastructure.backend.BackendException;
+import com.ixtatia.ib.infrastructure.backend.exception.BackendException;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
 
 import java.util.List;

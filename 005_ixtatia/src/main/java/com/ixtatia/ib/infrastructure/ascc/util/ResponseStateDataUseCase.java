@@ -13,7 +13,7 @@ public class ResponseStateDataUseCase extends ResponseStateData {
      * as given.
      */
     public ResponseStateDataUseCase(Usecase uc, int state, String message, String messageCode, String messageSource) {
-        super(state, message, messageCode, messageSource);
+        super(uc, state, message, messageCode, messageSource);
         this.useCase = uc;
     }
 

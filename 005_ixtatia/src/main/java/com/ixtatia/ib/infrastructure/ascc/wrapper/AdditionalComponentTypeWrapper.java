@@ -36,10 +36,10 @@ public class AdditionalComponentTypeWrapper implements BackendRequestData.IAddit
     }
 
     /**
-     * Private, so outside code can only create a wrapper around a fresh object with alias and id
+     * Package-private, so code outside this package can only create a wrapper around a fresh object with alias and id
      * set.
      */
-    private AdditionalComponentTypeWrapper(AdditionalComponentType objectToWrap) {
+    AdditionalComponentTypeWrapper(AdditionalComponentType objectToWrap) {
         this.objectToWrap = objectToWrap;
     }
 
@@ -47,6 +47,10 @@ public class AdditionalComponentTypeWrapper implements BackendRequestData.IAddit
         this(new AdditionalComponentType());
         objectToWrap.setAlias(alias);
         objectToWrap.setId(id);
+    }
+
+    public AdditionalComponentType getAdditionalComponentType() {
+        return objectToWrap;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.ixtatia.ib.infrastructure.ascc.wrapper;
 
 import com.ixtatia.ascc.xmlBind.zbl_196.EcuVehicleRequestType;
-import com.ixtatia.ascc.xmlBind.zbl_196.NavigationType;
-import com.ixtatia.ascc.xmlBind.zbl_196.SumsType;
+import com.ixtatia.ascc.xmlBind.zbl_199.NavigationType;
+import com.ixtatia.ascc.xmlBind.zbl_199.SumsType;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
 import com.google.common.collect.ImmutableList;
 

@@ -8,7 +8,7 @@ public class SoftwareRequestTypeWrapper implements BackendRequestData.ISoftwareR
     private final SoftwareRequestType objectToWrap;
 
     /** Wraps the given SoftwareRequestType. */
-    private SoftwareRequestTypeWrapper( final SoftwareRequestType objectToWrap ) {
+    SoftwareRequestTypeWrapper( final SoftwareRequestType objectToWrap ) {
         this.objectToWrap = objectToWrap;
     }
 

@@ -107,7 +107,7 @@ public class VehicleResponseTypeWrapper implements BackendRequestData.IVehicleRe
     }
     
     @Override
-    public List<BackendResponseData.GetVehicleInfoResponse.EquipmentCode> getEquipmentCodes() {
+    public List<BackendResponseData.EquipmentCode> getEquipmentCodes() {
         // The raw List cast is needed because generics are invariant: a List<EquipmentCodeWrapper>
         // is not assignable to List<EquipmentCode> even when each element is one. The cast
         // compiles with an unchecked warning and adds no runtime check. Every call streams the
@@ -270,7 +270,7 @@ public class VehicleResponseTypeWrapper implements BackendRequestData.IVehicleRe
     }
     
     @Override
-    public List<BackendRequestData.IPartType> getParts() {
+    public List<BackendResponseData.IPartType> getParts() {
         return (List) objectToWrap.getParts().stream()
                 .map(PartTypeWrapper::new)
                 .collect(Collectors.toList());

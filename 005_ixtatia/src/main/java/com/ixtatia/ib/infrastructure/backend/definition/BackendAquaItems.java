@@ -16,6 +16,7 @@ public enum BackendAquaItems implements AquaItem {
   MAINTENANCE_DATA("getMaintenance"),
   SERVICE_JOB_MANAGER("ServiceJobManager"),
   USER_INFORMATION("UserInformation"),
+  VEHICLE_INFORMATION("getVehicleInfo"),
   EXTENDED_VEHICLE_INFORMATION("getExtendedVehicleInfo"),
   DO_REDOC_VEHICLE_EXTENDED_INFO("doRedocVehicleExtendedInfo"),
   DO_REDOC_EQUIPMENT_CODES("retrofitCode"),

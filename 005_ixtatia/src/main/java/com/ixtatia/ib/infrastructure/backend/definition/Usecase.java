@@ -51,6 +51,11 @@ public enum Usecase implements IbAsccUsecase {
             BackendAquaItems.USER_INFORMATION,
             RequestType.NONE
          ),
+   VEHICLE_INFORMATION(
+            "getVehicleInfo",
+            BackendAquaItems.VEHICLE_INFORMATION,
+            RequestType.XML
+            ),
    EXTENDED_VEHICLE_INFORMATION(
             "getExtendedVehicleInfo",
             BackendAquaItems.EXTENDED_VEHICLE_INFORMATION,
@@ -108,6 +113,11 @@ public enum Usecase implements IbAsccUsecase {
             "ServiceJobManager",
             BackendAquaItems.SERVICE_JOB_MANAGER,
             RequestType.NONE
+         ),
+   GET_MFA_STATE(
+            "mfaStatusRequest",
+            BackendAquaItems.MFA_STATE,
+            RequestType.JSON
          ),
    GET_PUC(
             "GetParallelUpdateController",

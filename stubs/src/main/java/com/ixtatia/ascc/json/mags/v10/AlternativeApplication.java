@@ -53,6 +53,7 @@ public class AlternativeApplication {
 		return version;
 	}
 
-	public static class HwCompatibleEnum {
+	public enum HwCompatibleEnum {
+		COMPATIBLE, INCOMPATIBLE, SKIPPED
 	}
 }

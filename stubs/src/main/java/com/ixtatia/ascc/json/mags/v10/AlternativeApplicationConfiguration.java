@@ -26,6 +26,7 @@ public class AlternativeApplicationConfiguration {
 		return type;
 	}
 
-	public static class TypeEnum {
+	public enum TypeEnum {
+		CODING
 	}
 }

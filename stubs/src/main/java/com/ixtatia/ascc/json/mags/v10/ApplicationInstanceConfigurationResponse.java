@@ -31,6 +31,7 @@ public class ApplicationInstanceConfigurationResponse {
 		return type;
 	}
 
-	public static class TypeEnum {
+	public enum TypeEnum {
+		CODING
 	}
 }

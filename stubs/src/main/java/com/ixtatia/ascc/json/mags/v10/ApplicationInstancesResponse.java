@@ -56,6 +56,7 @@ public class ApplicationInstancesResponse {
 		return version;
 	}
 
-	public static class HwCompatibleEnum {
+	public enum HwCompatibleEnum {
+		COMPATIBLE, INCOMPATIBLE, SKIPPED
 	}
 }

@@ -47,6 +47,7 @@ public class ResolvedPackageReleaseResponse {
 		return resolvedApplications;
 	}
 
-	public static class HwCompatibleEnum {
+	public enum HwCompatibleEnum {
+		COMPATIBLE, INCOMPATIBLE, SKIPPED
 	}
 }

@@ -9,6 +9,7 @@ public class SelectionReason {
 		return hwIncompatibilities;
 	}
 
-	public static class HwIncompatibilitiesEnum {
+	public enum HwIncompatibilitiesEnum {
+		ALL_APP_VERSIONS, IGNORE
 	}
 }

@@ -10,7 +10,7 @@ public class XuiCreateResponseFiles {
 	private String flashwareType;
 	private String hash512;
 	private String name;
-	private int size;
+	private Integer size;
 
 	public List<XuiCreateResponseDownloadURLs> getDownloadURLs() {
 		if (downloadURLs == null) {
@@ -31,7 +31,7 @@ public class XuiCreateResponseFiles {
 		return name;
 	}
 
-	public int getSize() {
+	public Integer getSize() {
 		return size;
 	}
 }

@@ -15,7 +15,7 @@ public class GetZkeResponseBO implements IServiceResponse {
 	private String skid;
 	private String version;
 	private String vin;
-	private boolean whitelist;
+	private Boolean whitelist;
 	private String zksnr;
 
 	public Request getRequest() {
@@ -34,7 +34,7 @@ public class GetZkeResponseBO implements IServiceResponse {
 		return vin;
 	}
 
-	public boolean isWhitelist() {
+	public Boolean isWhitelist() {
 		return whitelist;
 	}
 

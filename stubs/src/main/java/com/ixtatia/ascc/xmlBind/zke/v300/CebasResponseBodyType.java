@@ -8,14 +8,14 @@ import jakarta.xml.bind.annotation.XmlAccessorType;
 public class CebasResponseBodyType {
 
 	private String backendSubjectKeyIdentifier;
-	private boolean whitelist;
+	private Boolean whitelist;
 	private String zkPartNo;
 
 	public String getBackendSubjectKeyIdentifier() {
 		return backendSubjectKeyIdentifier;
 	}
 
-	public boolean isWhitelist() {
+	public Boolean isWhitelist() {
 		return whitelist;
 	}
 

@@ -1,13 +1,14 @@
 package com.ixtatia.ib.infrastructure.ascc.definition.impl;
 
+import com.ixtatia.ascc.json.fbs4_27.Uc04;
 import com.ixtatia.ascc.json.fbs4_27.AscHeader;
 import com.ixtatia.ascc.json.fbs4_27.FBS4EnDisKidsRequestBO;
 import com.ixtatia.ascc.json.fbs4_27.FBS4EnDisKidsResponseBO;
 import com.ixtatia.ascc.json.fbs4_27.PayloadUC04;
 import com.ixtatia.ascc.json.fbs4_27.RequestBodyUC04;
 import com.ixtatia.ascc.json.fbs4_27.RequestHeader;
-import com.ixtatia.ascc.json.fbs4_27.Uc04$Uc04Response$Payload;
-import com.ixtatia.ascc.json.fbs4_27.Uc04$Uc04Response$Payload$ResponseData;
+import com.ixtatia.ascc.json.fbs4_27.Uc04.Uc04Response.Payload;
+import com.ixtatia.ascc.json.fbs4_27.Uc04.Uc04Response.Payload.ResponseData;
 import com.ixtatia.ascc.service.request.ServiceRequest;
 import com.ixtatia.ascc.service.response.ServiceResponse;
 import com.ixtatia.ib.common.logger.IBProtocol;
@@ -95,11 +96,11 @@ public final class Fbs4Usecase04Definition extends BaseUsecaseDescription<FBS4En
 	 */
 	@Override
 	public boolean matchesRequest(ServiceResponse<FBS4EnDisKidsResponseBO> asccResponse) {
-		Uc04$Uc04Response$Payload opPayload = asccResponse.getServiceResponseBO().getPayload();
+		Uc04.Uc04Response.Payload opPayload = asccResponse.getServiceResponseBO().getPayload();
 		if (opPayload == null) {
 			return false;
 		}
-		Uc04$Uc04Response$Payload$ResponseData responseData = opPayload.getResponseData();
+		Uc04.Uc04Response.Payload.ResponseData responseData = opPayload.getResponseData();
 		if (responseData ==  null) {
 			return false;
 		}
@@ -116,7 +117,7 @@ public final class Fbs4Usecase04Definition extends BaseUsecaseDescription<FBS4En
 		return match;
 	}
 
-	private void logResponseData(Uc04$Uc04Response$Payload$ResponseData responseData) {
+	private void logResponseData(Uc04.Uc04Response.Payload.ResponseData responseData) {
 		logger.debug("UC04 ResponseData: fin = "+  responseData.getFin() + ", enDisKids = " + responseData.getEnDisKids()
 				+ ", enDisKidsMask = " + responseData.getEnDisKidsMask() + ", enDisKidsAct = " + responseData.getEnDisKidsAct());
 	}

@@ -1,12 +1,13 @@
 package com.ixtatia.ib.infrastructure.ascc.definition.impl;
 
+import com.ixtatia.ascc.json.fbs4_27.Uc05;
 import com.ixtatia.ascc.json.fbs4_27.AscHeader;
 import com.ixtatia.ascc.json.fbs4_27.FBS4ResultGardataRequestBO;
 import com.ixtatia.ascc.json.fbs4_27.FBS4ResultGardataResponseBO;
 import com.ixtatia.ascc.json.fbs4_27.PayloadUC05;
 import com.ixtatia.ascc.json.fbs4_27.RequestBodyUC05;
 import com.ixtatia.ascc.json.fbs4_27.RequestHeader;
-import com.ixtatia.ascc.json.fbs4_27.Uc05$Uc05Response$Payload$ResponseData;
+import com.ixtatia.ascc.json.fbs4_27.Uc05.Uc05Response.Payload.ResponseData;
 import com.ixtatia.ascc.service.request.ServiceRequest;
 import com.ixtatia.ascc.service.response.ServiceResponse;
 import com.ixtatia.ib.common.logger.IBProtocol;
@@ -74,7 +75,7 @@ public final class Fbs4Usecase05Definition extends BaseUsecaseDescription<FBS4Re
 	public Fbs4Usecase05ResponseImpl transferResponseData(ServiceResponse<FBS4ResultGardataResponseBO> asccResponse) {
 		// Has no null checks. A missing service response object, payload or response data throws
 		// NullPointerException.
-		Uc05$Uc05Response$Payload$ResponseData responseData = asccResponse.getServiceResponseBO().getPayload().getResponseData();
+		Uc05.Uc05Response.Payload.ResponseData responseData = asccResponse.getServiceResponseBO().getPayload().getResponseData();
 		// The FIN is taken from the response, not from requestData, so it is the value the backend
 		// returned.
 		return new Fbs4Usecase05ResponseImpl(responseData.getFin(), responseData.getResultGardataDec());

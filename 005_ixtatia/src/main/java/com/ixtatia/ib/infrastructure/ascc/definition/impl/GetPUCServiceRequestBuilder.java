@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.ascc.definition.impl;
 
-import com.ixtatia.ascc.json.mags.v20250423.PucV7$PucV7Request$EcusArray;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7;
+import com.ixtatia.ascc.json.mags.v20250423.PucV7.PucV7Request.EcusArray;
 import com.ixtatia.ascc.json.mags.v20250423.PucV7RequestBO;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
@@ -53,7 +54,7 @@ class GetPUCServiceRequestBuilder {
         logTable.add(new String[] {"<i>Request content</i>", "<i>(specific)</i>"});
         logger.debug("Request content (specific):");
 
-        List<PucV7$PucV7Request$EcusArray> boEcus = createBoRequestEcus(requestData, logTable);
+        List<PucV7.PucV7Request.EcusArray> boEcus = createBoRequestEcus(requestData, logTable);
         serviceRequestBO.setEcus(boEcus);
 
         logger.logInfoTable(description, logTable);
@@ -65,11 +66,11 @@ class GetPUCServiceRequestBuilder {
      * Builds one request ECU per input ECU, in input order, and appends its log rows. The ECU list
      * must not be null. An empty list yields an empty ECU list in the request.
      */
-    private List<PucV7$PucV7Request$EcusArray> createBoRequestEcus(BackendRequestData.GetPUCRequestData requestData, List<String[]> logTable) {
-        List<PucV7$PucV7Request$EcusArray> ecuList = Lists.newArrayList();
+    private List<PucV7.PucV7Request.EcusArray> createBoRequestEcus(BackendRequestData.GetPUCRequestData requestData, List<String[]> logTable) {
+        List<PucV7.PucV7Request.EcusArray> ecuList = Lists.newArrayList();
 
         for (BackendRequestData.GetPUCRequestData.GetPUCRequestEcu reqEcuData : requestData.getEcus()) {
-            PucV7$PucV7Request$EcusArray boRequestEcu = new PucV7$PucV7Request$EcusArray();
+            PucV7.PucV7Request.EcusArray boRequestEcu = new PucV7.PucV7Request.EcusArray();
             // Added before its fields are set. The list holds the same object, so the setters
             // below still reach the request.
             ecuList.add(boRequestEcu);

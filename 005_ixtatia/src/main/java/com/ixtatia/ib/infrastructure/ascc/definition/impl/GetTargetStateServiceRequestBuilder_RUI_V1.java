@@ -7,7 +7,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.time.DateUtils;
 import com.ixtatia.ib.infrastructure.ascc.request.GetTargetStateRequest;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
-import com.teamdev.jxbrowser.deps.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Date;

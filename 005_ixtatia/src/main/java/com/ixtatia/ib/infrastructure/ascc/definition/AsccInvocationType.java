@@ -1,0 +1,22 @@
+package com.ixtatia.ib.infrastructure.ascc.definition;
+
+/**
+ * How an ASCC request is invoked. The description is appended to the log table title of the
+ * request; EMPTY has none and leaves the title as it is.
+ */
+public enum AsccInvocationType {
+    EMPTY(""),
+    ONLINE("Online"),
+    FALLBACK("Fallback"),
+    EXF_FILE_SUPPORT("EXF file support");
+
+    private final String description;
+
+    private AsccInvocationType(final String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
