@@ -8,11 +8,12 @@ import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.teradyne.ds.gradex.base.Identified;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.message.MessageModel;
 import com.teradyne.ds.gradex.message.SimpleMessage;
 
-public class GrAtom implements GrObject, Serializable, Cloneable {
+public class GrAtom implements Identified, Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,8 @@
-/* Stand-in for the diagnosis host runtime (not available here): an object of the host's model that has an identifier. */
+/* Stand-in for the diagnosis host runtime (not available here): an object of the host's model that the author works with: a
+ * container atom such as a folder or a tactic. */
 package com.teradyne.ds.gradex.atom;
 
-import com.teradyne.ds.gradex.base.Identified;
+public class GrObject extends ContainerAtom {
 
-public interface GrObject extends Identified {
+	private static final long serialVersionUID = 1L;
 }

@@ -2,10 +2,10 @@
  * executing hands the default result to the listener. A tactic is attached while it is placed in a container. */
 package com.teradyne.ds.gradex.tactic;
 
-import com.teradyne.ds.gradex.atom.ContainerAtom;
+import com.teradyne.ds.gradex.atom.GrObject;
 import com.teradyne.ds.gradex.presentation.PresenterModel;
 
-public class ContainerTacticSupport extends ContainerAtom implements TacticModel, PresenterModel {
+public class ContainerTacticSupport extends GrObject implements TacticModel, PresenterModel {
 
 	private static final long serialVersionUID = 1L;
 

@@ -2,9 +2,9 @@
 package com.teradyne.ds.gradex.ifc.asam3d;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
-import com.teradyne.ds.gradex.atom.GrObject;
+import com.teradyne.ds.gradex.base.Identified;
 
-public interface ICAsam3d extends GrObject {
+public interface ICAsam3d extends Identified {
 
 	/** The server implementation behind the atom. */
 	enum Implementor {
