@@ -40,7 +40,7 @@ public class Asam3dServer extends ContainerAtom implements ICAsam3dServer {
 	}
 
 	@Override
-	public MCDSystem getMCDSystem() {
+	public MCDSystem getMCDSystem() throws MCDException {
 		return system;
 	}
 

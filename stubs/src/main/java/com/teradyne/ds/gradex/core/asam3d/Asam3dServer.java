@@ -28,12 +28,12 @@ public class Asam3dServer extends Asam3dContainerAtom implements ICAsam3dServer 
 		return runtimeLoaderDelegate;
 	}
 
-	public MCDProject getMCDProject() {
+	public MCDProject getMCDProject() throws MCDException {
 		return project;
 	}
 
 	/** The battery voltage the vehicle interface measures, in volts; the host reports it when it reads it. */
-	public double getBatteryVoltage() {
+	public double getBatteryVoltage() throws MCDException {
 		return batteryVoltage;
 	}
 
@@ -42,7 +42,7 @@ public class Asam3dServer extends Asam3dContainerAtom implements ICAsam3dServer 
 	}
 
 	@Override
-	public MCDSystem getMCDSystem() {
+	public MCDSystem getMCDSystem() throws MCDException {
 		return runtimeLoaderDelegate == null ? null : runtimeLoaderDelegate.getMCDSystem();
 	}
 

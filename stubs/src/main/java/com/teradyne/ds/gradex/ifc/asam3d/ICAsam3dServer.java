@@ -7,7 +7,7 @@ import asam.d.MCDSystem;
 
 public interface ICAsam3dServer extends ICAsam3d {
 
-	MCDSystem getMCDSystem();
+	MCDSystem getMCDSystem() throws MCDException;
 
 	MCDDbProject getMCDDbProject() throws MCDException;
 }
