@@ -119,7 +119,7 @@ final class DasProcessorServiceHandler {
 					}
 
 					@SuppressWarnings("unchecked")
-					DasProcessorService<Object, Object> castedProcessor = (DasProcessorService<Object, Object>) processor;
+					DasProcessorService<?, ?> castedProcessor = (DasProcessorService<?, ?>) processor;
 					castedProcessor.processRequest(specificRequestObject, specificResponseObject);
 					if (processor.isFinishProcessing()) {
 						break;
@@ -159,7 +159,7 @@ final class DasProcessorServiceHandler {
 							+ processor.getClass().getName() + "]");
 					DasProcessorService<?, ?> preProcessor = makeInstance(preProcessorClass);
 					@SuppressWarnings("unchecked")
-					DasProcessorService<Object, Object> castedPreprocessor = (DasProcessorService<Object, Object>) preProcessor;
+					DasProcessorService<?, ?> castedPreprocessor = (DasProcessorService<?, ?>) preProcessor;
 					castedPreprocessor.processRequest(specificRequestObject, specificResponseObject);
 					if (preProcessor.isFinishProcessing()) {
 						shouldBreak = true;
@@ -183,7 +183,7 @@ final class DasProcessorServiceHandler {
 							+ processor.getClass().getName() + "]");
 					DasProcessorService<?, ?> postProcessor = makeInstance(postProcessorClass);
 					@SuppressWarnings("unchecked")
-					DasProcessorService<Object, Object> castedPostprocessor = (DasProcessorService<Object, Object>) postProcessor;
+					DasProcessorService<?, ?> castedPostprocessor = (DasProcessorService<?, ?>) postProcessor;
 					castedPostprocessor.processRequest(specificRequestObject, specificResponseObject);
 					if (postProcessor.isFinishProcessing()) {
 						shouldBreak = true;

@@ -13,7 +13,7 @@ import com.ixtatia.ib.common.services.gui.UserInterruptConfirmHandlerContext;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.common.session.data.debugini.DebugIni;
 import com.ixtatia.ib.common.session.data.debugini.DebugIniFileSelector;
 import com.ixtatia.ib.common.session.data.debugini.DebugIniFileSelectorContext;

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.common.services;
 
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.dcx.indiaes.iframe.auth.exceptions.AuthenticationFailedException;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.common.services;
 
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.common.util.LoginStateResolver;
 import com.ixtatia.ib.main.userinformation.UserInformationServiceConvenience;
 import com.dcx.indiaes.iframe.auth.exceptions.AuthenticationFailedException;

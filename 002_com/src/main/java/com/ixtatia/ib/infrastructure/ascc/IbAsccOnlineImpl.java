@@ -1,6 +1,6 @@
 package com.ixtatia.ib.infrastructure.ascc;
 
-import com.ixtatia.ib.common.logbook.Entry;
+import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.support.packageservice.SupportToolPackageService.CreationEvent;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;

@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.backend.request.impl.RequestClientData;
-import com.ixtatia.ib.domain.backend.BackendMetainfoProviderImpl;
+import com.ixtatia.ib.domain.backend.BackendMetaInfoProviderImpl;
 import com.ixtatia.ib.domain.backend.redocumentation.request.StatisticInformationBuilder;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
 
@@ -28,7 +28,7 @@ public class BackendRequestClientDataBuilder {
 	 * and return their own reference.
 	 */
 	public void build() {
-		final BackendMetainfoProviderImpl backendMetainfoProvider = new BackendMetainfoProviderImpl();
+		final BackendMetaInfoProviderImpl backendMetainfoProvider = new BackendMetaInfoProviderImpl();
 		final BackendRequestData.StatisticInformation statisticsInformation = new StatisticInformationBuilder().build();
 		baseData.setVin(getVin());
 		baseData.setSessionId(getSessionId());

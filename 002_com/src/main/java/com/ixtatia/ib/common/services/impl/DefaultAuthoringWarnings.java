@@ -8,7 +8,7 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IUserSettings;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.REDOC_STATE;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;

@@ -3,12 +3,13 @@ package com.ixtatia.ib.common.support.packageservice;
 /**
  * Holds names of supported packages.
  */
-enum SupportToolPackageName {
+public enum SupportToolPackageName {
 	/**
 	 * The constructor keeps neither argument, and createPackage sends this constant's name, so
 	 * renaming it changes the mode requested from the service.
 	 */
-	ECU_PROGRAMMING_CODING("ECU_PROGRAMMING_CODING", "ecu-programming");
+	ECU_PROGRAMMING_CODING("ECU_PROGRAMMING_CODING", "ecu-programming"),
+	DIAGNOSIS("DIAGNOSIS", "diagnosis");
 
 	/**
 	 * constructor

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.infrastructure.ascc.context;
 
-import com.ixtatia.ib.common.logbook.Entry;
+import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.GlobalBusinessLayerService;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.common.logbook.extensions.functions;
 
-import com.ixtatia.ib.common.logbook.Entry;
+import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logbook.extensions.EcuCommFunctions;
 import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
 import com.ixtatia.ib.common.types.ModulResultType;

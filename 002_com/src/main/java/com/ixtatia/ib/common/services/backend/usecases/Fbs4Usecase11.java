@@ -6,7 +6,7 @@ import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesUser;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.IUserInformationBlService;
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.domain.backend.exception.BackendPreconditionException;
 import com.ixtatia.ib.domain.backend.exception.IbBackendException;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;

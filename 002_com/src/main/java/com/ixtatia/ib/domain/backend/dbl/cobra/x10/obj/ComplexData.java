@@ -26,7 +26,7 @@ public class ComplexData extends AbstractData {
      * Stores the caller's lists as given, so the add methods change them; a null or unmodifiable
      * list makes those methods throw.
      */
-    ComplexData(final String id, final String type, final List<SimpleData> simpleData,
+    public ComplexData(final String id, final String type, final List<SimpleData> simpleData,
 		final List<ComplexData> complexData) {
         super(id, type);
         this.simpleData = simpleData;

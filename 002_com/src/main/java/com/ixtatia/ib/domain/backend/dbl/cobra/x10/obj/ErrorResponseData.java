@@ -3,7 +3,7 @@ package com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj;
 import java.util.ArrayList;
 import java.util.List;
 
-class ErrorResponseData extends AbstractData {
+public class ErrorResponseData extends AbstractData {
 
     private String messageCode;
     private String messageSource;

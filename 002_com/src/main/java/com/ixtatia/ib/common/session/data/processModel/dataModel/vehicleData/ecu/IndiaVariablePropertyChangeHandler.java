@@ -1,6 +1,7 @@
 package com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.common.logger.LogLevel;
 import com.google.common.collect.Maps;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.value.Variable;

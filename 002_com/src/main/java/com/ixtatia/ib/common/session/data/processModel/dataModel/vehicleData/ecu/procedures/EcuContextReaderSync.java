@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.abortutil.IbAbortCauseAbort;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
-import com.ixtatia.ib.common.logbook.Entry;
+import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logbook.extensions.EcuCommFunctions;
 import com.ixtatia.ib.common.logbook.extensions.ScopeEnum;
 import com.ixtatia.ib.common.logger.IBProtocol;

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.procedures.context;
 
 import com.ixtatia.ib.common.abortutil.IbAbortCauseAbort;
-import com.ixtatia.ib.common.logbook.Entry;
+import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
 import com.ixtatia.ib.common.logbook.extensions.ScopeEnum;
 import com.ixtatia.ib.common.serviceclient.IPerformanceLoggingServiceClient;

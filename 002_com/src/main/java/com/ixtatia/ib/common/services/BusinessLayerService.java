@@ -1,0 +1,507 @@
+package com.ixtatia.ib.common.services;
+
+import com.ixtatia.ib.asam.pubcommerrorcheck.sync.IPubCommErrorCheckExecutorSync;
+import com.ixtatia.ib.cebas.ICebas;
+import com.ixtatia.ib.common.error.IIbErrorDefinition;
+import com.ixtatia.ib.common.errorhandling.IbError;
+import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
+import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
+import com.ixtatia.ib.common.errorhandling.util.ErrorSessionInfoProvider;
+import com.ixtatia.ib.common.gui.views.taskpresenter.ITaskPresenter;
+import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
+import com.ixtatia.ib.common.manager.EcuManager;
+import com.ixtatia.ib.common.manager.IbManager;
+import com.ixtatia.ib.common.manager.MissingMasterEcuException;
+import com.ixtatia.ib.common.manager.task.IbResultManager;
+import com.ixtatia.ib.common.services.gui.GlobalStatePanelController;
+import com.ixtatia.ib.common.services.gui.GuiProviderService;
+import com.ixtatia.ib.common.services.ping.IIbPingService;
+import com.ixtatia.ib.common.services.util.IbBusinessCaseToIndiaUtil;
+import com.ixtatia.ib.common.session.IbMode;
+import com.ixtatia.ib.common.session.IbModes;
+import com.ixtatia.ib.common.session.IbSession;
+import com.ixtatia.ib.common.session.SwUpdateMode;
+import com.ixtatia.ib.common.session.data.ProcessModel;
+import com.ixtatia.ib.common.session.data.processModel.DataModel;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.LocalMachineData;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.GlobalSystemSettings;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.InitialStartupEcuDataProperties;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.swBlackCombinationList.SwCombinationBlacklistProperties;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.FdokData;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.IEcuDataHandler;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.IEcuDataCommon;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.ecuDataHandler.IEcuDataHandlerCommon;
+import com.ixtatia.ib.common.session.shutdown.IShutdownHookManager;
+import com.ixtatia.ib.common.types.IbBusinessCase;
+import com.ixtatia.ib.common.types.subfunctions.ITreeIdent;
+import com.ixtatia.ib.common.util.MissingConfigurationDataException;
+import com.ixtatia.ib.common.util.ecu.EcuUtilityContext;
+import com.ixtatia.ib.flash.manager.FlashManager;
+import com.ixtatia.ib.india.IndiaAccessGlobal;
+import com.ixtatia.ib.india.IndiaAccessSession;
+import com.ixtatia.ib.india.car.centralTool.IIbCentralToolAccess;
+import com.ixtatia.ib.india.controltree.types.ControlTreeResult;
+import com.ixtatia.ib.india.exception.DataAccessException;
+import com.ixtatia.ib.india.gui.viewmanager.IIndiaViewManager;
+import com.ixtatia.ib.india.scn.IndiaFinUtil;
+import com.ixtatia.ib.india.scn.IndiaScnUtil;
+import com.ixtatia.ib.india.tactic.TacticException;
+import com.ixtatia.ib.main.datacontainer.IbIndiaData;
+import com.ixtatia.ib.ping.IPingManager;
+import com.ixtatia.ib.scn.manager.ScnManager;
+import com.ixtatia.ib.updatecalculation.targetstate.manager.TsManager;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonModel;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonMvpBundle;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonPresenter;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.IFlashReasonView;
+import com.ixtatia.ib.updatecalculation.vp.manager.VpManager;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.Complaint;
+import com.teradyne.ds.gradex.exception.ControlFlowException;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+
+/**
+ * Business layer of one IB session: gives access to the session, its managers, its data model and
+ * the per-ECU services. Registered per IB session; the session creator sets the session and the
+ * India, ASAM and authoring services.
+ */
+public class BusinessLayerService {
+
+    private IbSession ibSession;
+
+    private IndiaBusinessLayerService indiaBlService;
+
+    private AsamBusinessLayerService asamBlService;
+
+    private AuthoringEcuDataService authoringEcuDataService;
+
+    public void setIbSession(final IbSession ibSession) {
+        this.ibSession = ibSession;
+    }
+
+    public IbSession getIbSession() {
+        return ibSession;
+    }
+
+    public void setIndiaBlService(final IndiaBusinessLayerService indiaBlService) {
+        this.indiaBlService = indiaBlService;
+    }
+
+    public IndiaBusinessLayerService getIndiaBlService() {
+        return indiaBlService;
+    }
+
+    public void setAsamBlService(final AsamBusinessLayerService asamBlService) {
+        this.asamBlService = asamBlService;
+    }
+
+    public AsamBusinessLayerService getAsamBlService() {
+        return asamBlService;
+    }
+
+    public void setAuthoringEcuDataService(final AuthoringEcuDataService authoringEcuDataService) {
+        this.authoringEcuDataService = authoringEcuDataService;
+    }
+
+    public AuthoringEcuDataService getAuthoringEcuDataService() {
+        return authoringEcuDataService;
+    }
+
+    /**
+     * Drops the session and the services set for it, so nothing of the session is kept.
+     */
+    public void reset() {
+        ibSession = null;
+        indiaBlService = null;
+        asamBlService = null;
+        authoringEcuDataService = null;
+    }
+
+    // ---- session ----
+
+    public IbManager getIbManager() {
+        return ibSession.getIbManager();
+    }
+
+    public DataModel getDataModel() {
+        return ibSession.getDataModel();
+    }
+
+    public ProcessModel getProcessModel() {
+        return ibSession.getProcessModel();
+    }
+
+    public IIndiaViewManager getViewManager() {
+        return ibSession.getViewManager();
+    }
+
+    public ITaskPresenter getTaskPresenter() {
+        return ibSession.getTaskPresenter();
+    }
+
+    public IbModes getIbModes() {
+        return ibSession.getIbModes();
+    }
+
+    public boolean isIbModeSupported(final IbMode mode) {
+        return getIbModes().supports(mode);
+    }
+
+    public String getIbSessionId() {
+        return ibSession.getSessionId();
+    }
+
+    public String getIbSessionTimestamp() {
+        return ibSession.getTimestampOfSessionCreation();
+    }
+
+    public String getReleaseBundleStamp() {
+        return ibSession.getReleaseBundleStamp();
+    }
+
+    public boolean isSofting() {
+        return ibSession.isSofting();
+    }
+
+    /**
+     * MBOS means the software update runs in one of the MBOS modes, not in the standard update.
+     */
+    public boolean isMbos() {
+        return ibSession.getSwUpdateMode() != null && ibSession.getSwUpdateMode() != SwUpdateMode.STANDARD_UPDATE;
+    }
+
+    public EcuUtilityContext getEcuUtilityContext() {
+        return ibSession.getEcuUtilityContext();
+    }
+
+    /**
+     * Each call gives a new unique id, used for the session and for backend requests.
+     */
+    public String buildSessionId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public ErrorSessionInfo getSessionInfo() {
+        return ErrorSessionInfoProvider.getSessionInfo(ibSession);
+    }
+
+    public IbBusinessCase getProcessBusinessCase() {
+        return getProcessModel().getProcessBusinessCase();
+    }
+
+    // ---- managers ----
+
+    public EcuManager getEcuManager() {
+        return getIbManager().getEcuManager();
+    }
+
+    public Optional<ICebas> getCebasManager() {
+        return getIbManager().getCebasManager();
+    }
+
+    public boolean isSupportingCebas() {
+        return getCebasManager().isPresent();
+    }
+
+    public FlashManager getFlashManager() {
+        return getIbManager().getFlashManager();
+    }
+
+    public ScnManager getScnManager() {
+        return getIbManager().getScnManager();
+    }
+
+    public TsManager getTsManager() {
+        return getIbManager().getTsManager();
+    }
+
+    public VpManager getVpManager() {
+        return getIbManager().getVpManager();
+    }
+
+    public IPingManager getPingManager() {
+        return getIbManager().getPingManager();
+    }
+
+    public List<String> getLastPingedEcus() {
+        return getPingManager().getLastPingedEcus();
+    }
+
+    public IShutdownHookManager getShutdownHookManager() {
+        return getIbManager().getShutdownHookManager();
+    }
+
+    public IbResultManager getTaskResultProvider() {
+        return getIbManager().getTaskResultManager();
+    }
+
+    /**
+     * The global state panel controller is kept per session creation time stamp.
+     */
+    public GlobalStatePanelController getGlobalStatePanelController() {
+        return getGlobalBlService().getGlobalStatePanelController(getIbSessionTimestamp());
+    }
+
+    public void removeGlobalStatePanelController() {
+        getGlobalBlService().removeGlobalStatePanelController(getIbSessionTimestamp());
+    }
+
+    public void removeGlobalStatePanelPropertyChangeListener() {
+        getGlobalBlService().getInterruptBlService().removePropertyChangeListener(getGlobalStatePanelController());
+    }
+
+    // ---- data model ----
+
+    public IVehicleData getVehicleData() {
+        return getDataModel().getVehicleData();
+    }
+
+    public LocalMachineData getLocalMachineData() {
+        return getDataModel().getLocalMachineData();
+    }
+
+    public long getTimestamp() {
+        return getDataModel().getTimestamp();
+    }
+
+    public boolean isPduSimulationMode() {
+        return getDataModel().isPduSimulationMode();
+    }
+
+    public String getFinLoadedFromVehicle() {
+        return getVehicleData().getFinLoadedFromVehicle();
+    }
+
+    public String getModelRange() {
+        return getVehicleData().getModelRange();
+    }
+
+    public FdokData getFdokData() {
+        return getVehicleData().getFdokData();
+    }
+
+    public boolean isPkw() {
+        return getVehicleData().getProductGroupProvider().isPkw();
+    }
+
+    public SwCombinationBlacklistProperties getSwCombinationBlacklistProperties() {
+        return getLocalMachineData().getSwCombinationBlacklistProperties();
+    }
+
+    /**
+     * @return the IB path below the FBV root, or null when the FBV root is not configured
+     */
+    public String getIbFbvPath() {
+        try {
+            return GlobalSystemSettings.INSTANCE.getIbFbvPath();
+        } catch (MissingConfigurationDataException e) {
+            return null;
+        }
+    }
+
+    // ---- ECUs ----
+
+    public EcuBlService getEcuBlService(final IEcuBl ecu) {
+        return new EcuBlService(getEcuManager(), ecu);
+    }
+
+    public String getDiogenesName(final IEcuBl ecu) {
+        return getEcuManager().getDiogenesName(ecu);
+    }
+
+    public IEcuBl getMasterEcu() throws MissingMasterEcuException {
+        return getEcuManager().getMasterEcu();
+    }
+
+    public IEcuBl getInitialMasterEcu() {
+        return getEcuManager().getInitialMasterEcu();
+    }
+
+    public List<IEcuBl> getEnabledIbScopeEcus() {
+        return getEcuManager().getAllIbScopeEnabledEcus();
+    }
+
+    public List<IEcuBl> getAllEnabledIbScopeEcusBlExcludedDisabled() {
+        return getEcuManager().getAllIbScopeEnabledEcus();
+    }
+
+    public List<IEcuBl> getAllIbScopeEcusBlIncludingDisabled() {
+        return getEcuManager().getAllIbScopeEcusIncludingDisabled();
+    }
+
+    public IEcuDataHandler getEcuDataHandler(final IEcuBl ecu) {
+        return getEcuManager().getEcuDataHandler(ecu);
+    }
+
+    public IEcuDataCommon getEcuDataCommon(final IEcuBl ecu) {
+        return getEcuBlService(ecu).getEcuDataCommon();
+    }
+
+    public IEcuDataHandlerCommon getEcuDataHandlerCommon(final IEcuBl ecu) {
+        return getEcuBlService(ecu).getEcuDataHandlerCommon();
+    }
+
+    public EcuContext getEcuContextPostFlash(final IEcuBl ecu) throws EcuContextException {
+        return getEcuDataCommon(ecu).getEcuContextPostFlash();
+    }
+
+    public boolean isFingerprintActivated(final IEcuBl ecu) throws ControlFlowException {
+        return getEcuBlService(ecu).isFingerprintActivated();
+    }
+
+    public boolean isToolAndProgrammingForToolDisabled(final IEcuBl ecu) {
+        return getEcuDataHandlerCommon(ecu).isToolAndProgrammingForToolDisabled();
+    }
+
+    public IbError buildIbErrorFor(final IIbErrorDefinition errorDefinition) {
+        return IbErrorBuilder.withDefinition(errorDefinition).build();
+    }
+
+    // ---- India ----
+
+    public IbIndiaData getIbIndiaData(final IEcuBl ecu) {
+        return indiaBlService.getIbIndiaData(ecu);
+    }
+
+    public IndiaAccessSession getIndiaAccessSession() {
+        return indiaBlService.getIndiaAccessSession();
+    }
+
+    public IndiaAccessGlobal getIndiaAccessGlobal() {
+        return getGlobalBlService().getIndiaAccessGlobal();
+    }
+
+    public IIbCentralToolAccess getCentralToolAccess() {
+        return indiaBlService.getCentralToolAccess();
+    }
+
+    public ControlTreeResult callControlTree(final IEcuBl ecu, final ITreeIdent treeIdent) throws ControlFlowException {
+        return indiaBlService.callControlTree(ecu, treeIdent);
+    }
+
+    /**
+     * Writes the business case of the ECU to its India data.
+     */
+    public void saveIbBusinessCase(final IEcuBl ecu) throws ControlFlowException {
+        new IbBusinessCaseToIndiaUtil(ecu, this).writeToIndia();
+    }
+
+    public IPubCommErrorCheckExecutorSync getPubCommErrorCheckExecutorSync(final IEcuBl ecu) throws ControlFlowException {
+        return indiaBlService.getPubCommErrorCheckExecutorSync(ecu);
+    }
+
+    /**
+     * The start SCN flag counts only when it is authored and Cebas is not supported.
+     */
+    public boolean isStartScnFlagIgnoredForCebas(final IEcuBl ecu) throws ControlFlowException {
+        return getIbIndiaData(ecu).isStartScnFlag() && !isSupportingCebas();
+    }
+
+    public void setPresScnService(final IEcuBl ecu, final String scnNumber) throws DataAccessException, ControlFlowException {
+        getIndiaScnUtil().setPresScnService(ecu, scnNumber);
+    }
+
+    public boolean isScnNumberValueTacticPresent(final IEcuBl ecu) throws DataAccessException, ControlFlowException {
+        return getIndiaScnUtil().isScnNumberValueTacticPresent(ecu);
+    }
+
+    public void executeSetWriteScnNumberPresentationTactic(final IEcuBl ecu)
+            throws ControlFlowException, DataAccessException, TacticException {
+        getIndiaScnUtil().executeScnNumberWriteTactic(ecu);
+    }
+
+    public boolean isScnNumberWriteServicePresent(final IEcuBl ecu) throws DataAccessException, ControlFlowException {
+        return getIndiaScnUtil().isScnNumberWriteServicePresent(ecu);
+    }
+
+    public String getScnNumberWriteServiceId(final IEcuBl ecu) throws ControlFlowException, DataAccessException {
+        return getIndiaScnUtil().getScnNumberWriteServiceId(ecu);
+    }
+
+    public boolean checkScnNumberWriteServiceAndRequestParametersAndLogAbnormalities(final IEcuBl ecu,
+            final List<String> abnormalities) throws ControlFlowException, DataAccessException {
+        return getIndiaScnUtil().checkScnNumberWriteServiceAndRequestParametersAndLogAbnormalities(ecu, abnormalities);
+    }
+
+    public void executeScnNumberWriteService(final IEcuBl ecu)
+            throws ControlFlowException, TacticException, DataAccessException {
+        getIndiaScnUtil().executeScnNumberWriteService(ecu);
+    }
+
+    public boolean isFinWritePreparationTacticPresent(final IEcuBl ecu) throws DataAccessException, ControlFlowException {
+        return getIndiaFinUtil().isFinWritePreparationTacticPresent(ecu);
+    }
+
+    public void executeFinWritePreparationTactic(final IEcuBl ecu)
+            throws ControlFlowException, DataAccessException, TacticException {
+        getIndiaFinUtil().executeFinWritePreparationTactic(ecu);
+    }
+
+    public boolean isFinWriteServicePresent(final IEcuBl ecu) throws DataAccessException, ControlFlowException {
+        return getIndiaFinUtil().isFinWriteServicePresent(ecu);
+    }
+
+    public void executeFinWriteService(final IEcuBl ecu) throws DataAccessException, ControlFlowException, TacticException {
+        getIndiaFinUtil().executeFinWriteService(ecu);
+    }
+
+    // ---- services ----
+
+    public AsamAccessService getAsamAccessService() {
+        return ServiceRegistry.INSTANCE.getService(AsamAccessService.class);
+    }
+
+    public LogBookProvider getLogBookProvider() {
+        return ServiceRegistry.INSTANCE.getService(LogBookService.class).getLogBookProvider();
+    }
+
+    public IPerformanceLoggingProvider getPerformanceLoggingProvider() {
+        return new PerformanceLoggingProvider(this, getGlobalBlService());
+    }
+
+    public IIbPingService getPingService() {
+        return ServiceRegistry.INSTANCE.getService(IIbPingService.class);
+    }
+
+    public int getDefaultPauseSecondsForAutomaticFlashErrorRetry() {
+        return getGlobalBlService().getConfiguredConstantsService().getDefaultPauseSecondsForAutomaticFlashErrorRetry();
+    }
+
+    public InitialStartupEcuDataProperties getInitialStartupEcuDataProperties() {
+        return ServiceRegistry.INSTANCE.getService(ConfigurationBusinessLayerService.class).getInitialStartupEcuDataProperties();
+    }
+
+    public boolean isSimpleSecureCodingCheckActive() {
+        return getGlobalBlService().getInitialStartupProperties().getProperties().isSimpleSecureCodingCheckActive();
+    }
+
+    /**
+     * Builds the model, view and presenter of the flash reason dialog for the given complaints.
+     */
+    public FlashReasonMvpBundle createFlashReasonMvpBundle(final List<Complaint> complaints) {
+        final GlobalBusinessLayerService globalBlService = getGlobalBlService();
+        final FlashReasonModel model = new FlashReasonModel(complaints);
+        final IFlashReasonView view = ServiceRegistry.INSTANCE.getService(GuiProviderService.class)
+                .createFlashReasonView(globalBlService.getComponentFactory(), globalBlService.getTextBlockMapper(), model);
+        final FlashReasonPresenter presenter = new FlashReasonPresenter(getViewManager(), model, view);
+        return new FlashReasonMvpBundle(model, view, presenter);
+    }
+
+    private IndiaScnUtil getIndiaScnUtil() {
+        return new IndiaScnUtil(indiaBlService);
+    }
+
+    private IndiaFinUtil getIndiaFinUtil() {
+        return new IndiaFinUtil(indiaBlService);
+    }
+
+    private static GlobalBusinessLayerService getGlobalBlService() {
+        return ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class);
+    }
+}
