@@ -1,6 +1,7 @@
 package com.ixtatia.ib.vum.modules.getvui;
 
 import com.ixtatia.ib.common.model.FileIdentifier;
+import com.ixtatia.ib.common.serviceclient.ICebasServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.services.backend.request.impl.vui.VuiRequestBuilderContext;
@@ -34,6 +35,7 @@ import com.ixtatia.ib.vum.serviceclient.IVumServiceClient;
 import com.google.common.collect.Lists;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -75,6 +77,34 @@ public class GetVuiModuleContext extends BaseVumModuleContext {
 
 	String getDiogenesName(IEcuBl ecu) {
 		return getCommonEcuServiceClientFor(ecu).getDiogenesName();
+	}
+
+	List<IEcuBl> getEcusWithUpdateCalculationResponse() {
+		return tsServiceClient.getEcusWithUpdateCalculationResponse();
+	}
+
+	IEcuBl getInitialMasterEcu() {
+		return commonServiceClient.getInitialMasterEcu();
+	}
+
+	/**
+	 * Empty only when there is no Cebas service client. A Cebas client without a VSM ECU throws
+	 * IllegalStateException.
+	 */
+	Optional<IEcuBl> getOptVsm() {
+		final Optional<ICebasServiceClient> cebasServiceClient = commonServiceClient.getCebasServiceClient();
+		if (cebasServiceClient.isPresent()) {
+			final IEcuBl vsmEcu = cebasServiceClient.get().getVsmEcu();
+			if (vsmEcu == null) {
+				throw new IllegalStateException("Missing Cebas Vehicle Master ecu");
+			}
+			return Optional.of(vsmEcu);
+		}
+		return Optional.empty();
+	}
+
+	List<IEcuBl> getGlobalPredecessorsAscendingOrderForIbInScopeEcus() {
+		return commonServiceClient.getGlobalPredecessorsAscendingOrderForIbInScopeEcus();
 	}
 
 	/**

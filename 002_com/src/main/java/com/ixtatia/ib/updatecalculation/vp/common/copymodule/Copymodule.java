@@ -1,5 +1,6 @@
 package com.ixtatia.ib.updatecalculation.vp.common.copymodule;
 
+import com.ixtatia.ib.vp.common.copymodule.InvalidChecksumException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Collection;

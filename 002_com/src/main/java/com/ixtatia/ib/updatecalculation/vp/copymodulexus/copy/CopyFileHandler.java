@@ -10,7 +10,7 @@ import com.ixtatia.ib.updatecalculation.vp.common.copymodule.Flashfile;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfos;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
-import com.ixtatia.ib.updatecalculation.vp.common.copymodule.InvalidChecksumException;
+import com.ixtatia.ib.vp.common.copymodule.InvalidChecksumException;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.MissingSizeException;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.SearchPaths;
 import com.ixtatia.ib.updatecalculation.vp.copymodulexus.clean.CleanFBV;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.updatecalculation.vp.copymodulexus.copy;
 
-import com.ixtatia.ib.common.io.DirectoryFileFilter;
+import com.ixtatia.flashtactic.common.io.DirectoryFileFilter;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.abort.IIbAbortSupporter;
 import com.ixtatia.ib.common.types.SoftwarePartnumber;

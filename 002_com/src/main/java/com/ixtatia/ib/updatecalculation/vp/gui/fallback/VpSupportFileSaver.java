@@ -1,7 +1,7 @@
 package com.ixtatia.ib.updatecalculation.vp.gui.fallback;
 
 import com.ixtatia.ib.common.gui.components.panels.SupportFileSaver;
-import com.ixtatia.ib.common.io.FileUtilities;
+import com.ixtatia.ib.vp.util.FileUtilities;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.support.fileexchange.FileHandlerError;
 import com.ixtatia.ib.common.support.fileexchange.FilechooserAbortedException;

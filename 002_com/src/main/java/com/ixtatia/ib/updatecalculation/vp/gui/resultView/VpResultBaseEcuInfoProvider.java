@@ -1,6 +1,7 @@
 package com.ixtatia.ib.updatecalculation.vp.gui.resultView;
 
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
+import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;
 import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.google.common.collect.Lists;
 
@@ -33,10 +34,10 @@ abstract class VpResultBaseEcuInfoProvider implements IVpResultSpecificEcuInfoPr
 	 * Adds one text area spanning two columns that takes all extra width, and returns the next
 	 * free row. For example, row 3 returns 4.
 	 */
-	protected final int addRowToGui(final JPanel panel, final int row, final String[] texts) {
+	protected final int addRowToGui(final JPanel panel, final int row, final String... texts) {
 
 		int currentRow = row;
-		final EcuInfoPanelGBC shortDescBrowser = new EcuInfoPanelGBC(0, currentRow++).setWeight(1.0, 0.0)
+		final ExtGridBagConstraints shortDescBrowser = new EcuInfoPanelGBC(0, currentRow++).setWeight(1.0, 0.0)
 				.setSpan(2, 1);
 		panel.add(new IbBrowserTextArea(texts, row), shortDescBrowser);
 		return currentRow;

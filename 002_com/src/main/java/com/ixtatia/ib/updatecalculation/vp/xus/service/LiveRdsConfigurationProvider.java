@@ -10,7 +10,7 @@ public class LiveRdsConfigurationProvider implements RdsConfigurationProvider {
 
     @Override
     public RdsAndXusConfiguration readRdsConfiguration() {
-        return new ParsedRdsAndXusConfiguration();
+        return ParsedRdsAndXusConfiguration.create();
     }
 
 }

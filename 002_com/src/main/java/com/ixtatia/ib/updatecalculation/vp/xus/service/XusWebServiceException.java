@@ -14,9 +14,9 @@ public class XusWebServiceException extends Exception {
     }
 
     /**
-     * Package-private, so only this package can build the exception with a cause attached.
+     * Protected, so only this package and subclasses can build the exception with a cause attached.
      */
-    XusWebServiceException(final String message, final Throwable cause, XusErrorCode guessedReason) {
+    protected XusWebServiceException(final String message, final Throwable cause, XusErrorCode guessedReason) {
         super(message, cause);
         this.guessedReason = guessedReason;
     }
