@@ -40,7 +40,7 @@ import java.util.Set;
  * The (CEBAS) manager facade for external requests.
  *
  */
-class CebasManager implements ICebas {
+public class CebasManager implements ICebas {
 
   /**
    * The facade holds no state of its own. Every call is forwarded to the context, to the CebasTool

@@ -29,7 +29,7 @@ public class StartupRunnerScnContext extends AbstractStartupRunnerContext {
         // The title must be ready before super runs. That is why determineTitle is static and only
         // reads the client's online flag. The mode is read once, so the title does not follow
         // later changes of the flag.
-        super(determineTitle(scnServiceClient.isScnOnline()), "SCN-STATEMACHINE", workingData, commonServiceClient);
+        super(determineTitle(scnServiceClient.isScnOnline()), "SCN-STATEMACHINE", commonServiceClient);
 
         this.scnServiceClient = scnServiceClient;
 
@@ -87,6 +87,11 @@ public class StartupRunnerScnContext extends AbstractStartupRunnerContext {
 
         return commonServiceClient.getCommonEcuServiceClientFor(ecu).getDiogenesName();
 
+    }
+
+    @Override
+    public IEcuBl getCurrentEcuBl() {
+        return getWorkingEcu();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.ixtatia.ib.asc.fbs4;
 
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ErrorResponseData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ErrorResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
 import com.ixtatia.ib.asc.dbl.util.Helper;
 import com.ixtatia.ib.asc.dbl.util.IfXmlResponseDocument;
-import com.ixtatia.ib.asc.fbs4.types.ErrorType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4RespDataType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4ResponseType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.ErrorType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4RespDataType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4ResponseType;
 import com.ixtatia.ib.asc.fbs4.usecases.Fbs4Usecase;
 import com.ixtatia.ib.asc.fbs4.usecases.Fbs4UsecaseException;
 import com.ixtatia.ib.common.logger.IBProtocol;
@@ -16,10 +16,10 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Unmarshaller;
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Unmarshaller;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.sax.SAXSource;

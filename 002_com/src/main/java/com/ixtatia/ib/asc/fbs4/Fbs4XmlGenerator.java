@@ -1,16 +1,16 @@
 package com.ixtatia.ib.asc.fbs4;
 
 import com.ixtatia.ib.asc.dbl.util.Helper;
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessRequestType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessRequestType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessType;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.india.asc.dbl.DBLRequestFolder;
 
 import java.io.StringWriter;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Marshaller;
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Marshaller;
 
 /**
  * This class is responsible for the creation of the access type used in FBS4 context.

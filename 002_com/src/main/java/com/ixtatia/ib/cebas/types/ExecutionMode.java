@@ -1,8 +1,10 @@
 package com.ixtatia.ib.cebas.types;
 
 /**
- * Declares no constants, so values() is empty and no instance can exist.
+ * How SecOC IB runs for an ECU: DEMAND only when the checks find it required, FORCE always
+ * (configured via debug or flashware ini, or detected by the external ping).
  */
-enum ExecutionMode {
-    ;
+public enum ExecutionMode {
+    DEMAND,
+    FORCE;
 }

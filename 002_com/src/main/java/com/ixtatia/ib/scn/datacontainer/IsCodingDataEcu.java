@@ -53,12 +53,12 @@ public class IsCodingDataEcu {
         return scnNumberData;
     }
 
-    private void initScnNumberData(ScnNumberData scnNumberData) {
+    private void initScnNumberData(IScnNumberData scnNumberData) {
         // An absent group SCN stays absent and is not replaced by the default.
         if (scnNumberData.getGroupScn().isPresent()) {
-            this.scnNumberData.setGroupScn(Optional.of(normalizeScnNumber(scnNumberData.getGroupScn().get())));
+            this.scnNumberData.setGroupScn(normalizeScnNumber(scnNumberData.getGroupScn().get()));
         } else {
-            this.scnNumberData.setGroupScn(Optional.empty());
+            this.scnNumberData.setGroupScn(null);
         }
 
         List<String> scnVedoc = Lists.newArrayList();
@@ -70,10 +70,10 @@ public class IsCodingDataEcu {
         this.scnNumberData.setScnVedoc(scnVedoc);
 
         List<String> scnToWriteInEcu = Lists.newArrayList();
-        for (String scnNumber : scnNumberData.getScnToWriteInEcu()) {
+        for (String scnNumber : scnNumberData.getTargetScnNumberFromBackend()) {
             scnToWriteInEcu.add(normalizeScnNumber(scnNumber));
         }
-        this.scnNumberData.setScnToWriteInEcu(scnToWriteInEcu);
+        this.scnNumberData.setTargetScnNumberFromBackend(scnToWriteInEcu);
     }
 
     public void setCvn(String cvn) {

@@ -155,7 +155,11 @@ public class ScnEcuServiceClient extends TaskResultManagingEcuServiceClient<ScnT
     @Override
     public void executeScnNumberWriteService()
             throws ControlFlowException, EcuBlServiceException, TacticException {
-        getBlService().executeScnNumberWriteService(ecu);
+        try {
+            getBlService().executeScnNumberWriteService(ecu);
+        } catch (DataAccessException e) {
+            throw new EcuBlServiceException("SCN number write service failed", e);
+        }
     }
 
     @Override
@@ -186,7 +190,11 @@ public class ScnEcuServiceClient extends TaskResultManagingEcuServiceClient<ScnT
 
     @Override
     public void executeFinWriteService() throws EcuBlServiceException, ControlFlowException {
-        getBlService().executeFinWriteService(ecu);
+        try {
+            getBlService().executeFinWriteService(ecu);
+        } catch (DataAccessException | TacticException e) {
+            throw new EcuBlServiceException("FIN write service failed", e);
+        }
     }
 
     @Override

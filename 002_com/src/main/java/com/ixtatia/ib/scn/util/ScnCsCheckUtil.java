@@ -176,6 +176,6 @@ public final class ScnCsCheckUtil {
 	}
 
 	private static Integer getSegNum(CsCheckMask mask) {
-		return mask.getSegNr();
+		return Integer.valueOf(mask.getSegNr());
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.asc.dbl.exception;
 
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ErrorResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ErrorResponseData;
 
 public final class ErrorHelper {
     

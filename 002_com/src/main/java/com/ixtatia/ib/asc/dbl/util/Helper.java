@@ -1,9 +1,9 @@
 package com.ixtatia.ib.asc.dbl.util;
 
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessRequestType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4HeaderType;
-import com.ixtatia.ib.asc.fbs4.types.ObjectFactory;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessRequestType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4HeaderType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.ObjectFactory;
 import com.ixtatia.ib.asc.fbs4.usecases.Fbs4Usecase;
 import com.ixtatia.ib.asc.fbs4.usecases.Fbs4UsecaseException;
 import com.ixtatia.ib.common.JAXBContextHelper;
@@ -22,14 +22,14 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Locale;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Marshaller;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.bind.ValidationEvent;
-import javax.xml.bind.ValidationEventLocator;
-import javax.xml.bind.util.ValidationEventCollector;
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Marshaller;
+import jakarta.xml.bind.Unmarshaller;
+import jakarta.xml.bind.ValidationEvent;
+import jakarta.xml.bind.ValidationEventLocator;
+import jakarta.xml.bind.util.ValidationEventCollector;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.asc.dbl.util;
 
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ErrorResponseData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ErrorResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
 
 import java.util.List;
 

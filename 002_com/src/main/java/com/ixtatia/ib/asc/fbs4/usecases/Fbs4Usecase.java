@@ -1,11 +1,13 @@
 package com.ixtatia.ib.asc.fbs4.usecases;
 
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ResponseData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.SimpleData;
-import com.ixtatia.ib.asc.fbs4.Fbs4Param;
-import com.ixtatia.ib.asc.fbs4.types.FBS4AccessRequestType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4RequestType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4RespDataType;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
+import com.ixtatia.ib.domain.backend.fbs4.Fbs4Param;
+import com.ixtatia.ib.domain.backend.fbs4.usecases.*;
+import com.ixtatia.ib.domain.backend.fbs4.usecases.IFbs4Usecase;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4AccessRequestType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4RequestType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4RespDataType;
 import com.ixtatia.ib.india.asc.dbl.DBLRequestFolder;
 
 import java.util.ArrayList;

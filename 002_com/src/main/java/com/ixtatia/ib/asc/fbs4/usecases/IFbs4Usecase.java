@@ -1,9 +1,9 @@
 package com.ixtatia.ib.asc.fbs4.usecases;
 
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ResponseData;
-import com.ixtatia.ib.asc.fbs4.Fbs4Param;
-import com.ixtatia.ib.asc.fbs4.types.FBS4RequestType;
-import com.ixtatia.ib.asc.fbs4.types.FBS4RespDataType;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.fbs4.Fbs4Param;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4RequestType;
+import com.ixtatia.ib.domain.backend.fbs4.generated.FBS4RespDataType;
 
 import java.util.List;
 

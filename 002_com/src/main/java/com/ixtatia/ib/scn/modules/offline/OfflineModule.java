@@ -33,8 +33,8 @@ public class OfflineModule implements IModule<ModuleResult> {
             moduleResult = processGuiReaction(guiReaction);
 
         } catch (final EcuContextException e) {
-            logger.error(e.getMessage(), e.getError(), e);
-            moduleResult = new ModuleResult(ModuleResultType.FAILED, e.getError(), e);
+            logger.error(e.getMessage(), e);
+            moduleResult = new ModuleResult(ModuleResultType.FAILED, e.getError().orElse(null), e);
         }
 
         // Runs after a normal return and after an EcuContextException, so both paths record a task

@@ -1,12 +1,13 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10;
 
-import com.ixtatia.ib.asc.dbl.cobra.helper.AbstractDocumentHelper;
-import com.ixtatia.ib.asc.dbl.cobra.helper.DataHelper;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ComplexData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ErrorPointer;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ErrorResponseData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.ResponseData;
-import com.ixtatia.ib.asc.dbl.cobra.x10.obj.SimpleData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.AbstractCobraDocument;
+import com.ixtatia.ib.domain.backend.dbl.cobra.helper.AbstractDocumentHelper;
+import com.ixtatia.ib.domain.backend.dbl.cobra.helper.DataHelper;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ComplexData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ErrorPointer;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ErrorResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import com.ixtatia.ib.asc.dbl.util.IfXmlResponseDocument;
 import com.dcx.cobra.common.xmap.protocol.v10.CobraDocument;
 import com.dcx.cobra.common.xmap.protocol.v10.CobraResponseType;

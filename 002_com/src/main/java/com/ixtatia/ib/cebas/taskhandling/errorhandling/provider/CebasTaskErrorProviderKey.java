@@ -5,5 +5,5 @@ package com.ixtatia.ib.cebas.taskhandling.errorhandling.provider;
  */
 public enum CebasTaskErrorProviderKey
 {
-	CEBASJOB, ASCC_GETZKE, ZENZEFI
+	CEBASJOB, ASCC_GETZKE, USERLOGIN, ZENZEFI
 }

@@ -1,5 +1,7 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10.obj;
 
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.AbstractData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import java.math.BigInteger;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10.obj;
 
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.AbstractData;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10.obj;
 
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.List;

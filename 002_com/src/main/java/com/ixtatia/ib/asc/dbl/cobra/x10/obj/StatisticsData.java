@@ -1,5 +1,7 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10.obj;
 
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.AbstractData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import com.ixtatia.ib.asc.dbl.util.Helper;
 import com.ixtatia.ib.common.format.VehicleDataFormatter;
 import com.ixtatia.ib.common.logger.IBProtocol;
