@@ -1,5 +1,7 @@
 package com.ixtatia.ib.asam;
 
+import com.teradyne.ds.gradex.exception.ControlFlowException;
+
 /**
  * Hands every executer request to the wrapped access, always tagged with this adapter's
  * diogenesName.
@@ -29,6 +31,7 @@ public class ServiceAdapter implements IAsamService {
 
     @Override
     public IAsamAccessDiagCommPrimitiveExecuter createDiagCommPrimitiveExecuterByServiceId(final String serviceId)
+            throws ControlFlowException
     {
         // The same diogenesName goes with every service id, so one adapter serves one
         // diogenesName.

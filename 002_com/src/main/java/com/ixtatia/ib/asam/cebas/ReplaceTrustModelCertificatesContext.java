@@ -7,10 +7,15 @@ import com.ixtatia.ib.asam.IAsamAccessDiagCommPrimitiveExecuter;
 import com.ixtatia.ib.asam.IAsamService;
 import com.ixtatia.ib.asam.cebas.models.CebasServiceParameters;
 import com.ixtatia.ib.asam.cebas.models.RoutineInfo;
+import com.ixtatia.ib.asam.cebas.models.TrustModelPDUCertificate;
 import com.ixtatia.ib.asam.cebas.models.TrustModelPDUCertificatesData;
 import com.ixtatia.ib.asam.cebas.models.TrustModelReplaceCertificatesStatusResult;
 import com.ixtatia.ib.asam.cebas.models.TrustModelReplaceCertificatesVerificationResult;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
+
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Every instance targets the one service id below, which is passed to the base class.
@@ -45,6 +50,24 @@ public class ReplaceTrustModelCertificatesContext extends CebasContextBase {
 		// strings.
 		addRequestParameters(executer, CebasServiceParameters.Trust_Certificates.getId(),
 				getCertificatesAsStringList(replaceTmCertificatesData));
+	}
+
+	/**
+	 * The certificates in the order they were added.
+	 */
+	private List<String> getCertificatesAsStringList(final TrustModelPDUCertificatesData replaceTmCertificatesData) {
+		return replaceTmCertificatesData.getPduDataCertificatesList().stream()
+				.map(TrustModelPDUCertificate::getCertificate).collect(Collectors.toList());
+	}
+
+	/**
+	 * The certificate texts hold the decoded certificate bytes in the platform default charset;
+	 * they go to the ECU as those bytes, one list entry per certificate.
+	 */
+	private void addRequestParameters(final IAsamAccessDiagCommPrimitiveExecuter executer, final String parameterId,
+			final List<String> certificates) throws AsamAccessException, ControlFlowException {
+		addRequestParametersForByteArray(executer, parameterId, certificates.stream()
+				.map(certificate -> certificate.getBytes(Charset.defaultCharset())).collect(Collectors.toList()));
 	}
 
 	private TrustModelReplaceCertificatesStatusResult extractDistributionResult(final MCDResult mcdResult) throws AsamAccessException {

@@ -34,7 +34,7 @@ public class IndiaAdaper implements IIndiaAdaper {
         // matched against the folder's children, not the folder itself.
         final Asam3dFunctionalGroupFolder functionalGroupFolder = asam3dServer.asContainerAtom()
                 .findChild(Asam3dFunctionalGroupFolder.class);
-        return functionalGroupFolder.asContainerAtom()
+        return (Asam3dFunctionalGroup) functionalGroupFolder.asContainerAtom()
                 .findChild(asam3dFunctionalGroupFolderId);
     }
 

@@ -108,7 +108,7 @@ public class ChangeAutenticatedMcdHandler extends McdEventHandlerBase {
 			}
 			return true;
 		} catch (final MCDException e) {
-			logger.error(e);
+			logger.error(e.getMessage(), e);
 			return true;
 		}
 	}

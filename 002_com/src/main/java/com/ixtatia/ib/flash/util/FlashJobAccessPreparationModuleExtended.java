@@ -17,7 +17,6 @@ public class FlashJobAccessPreparationModuleExtended extends FlashJobAccessPrepa
   /**
    * Acts only when the mechanism was activated, and issues a hard reset only for Softing access.
    */
-  @Override
   public void revert() throws ControlFlowException, AsamAccessException, FlashModulException {
     logger.info(isMechanismActivated ? "Revert preparations." : "No revert necessary, mechanism hasn't been activated.");
     if (isMechanismActivated) {

@@ -9,7 +9,7 @@ public class AuthenticatedState {
 	 * Both fields are fixed at construction, so an instance never changes after it is created.
 	 */
 	private final CebasUserRole userRole;
-	private final CebasAuthenticatedStatus status;
+	private final CebasAutenticatedStatus status;
 
 	/**
 	 * Constructor for {@link AuthenticatedState}
@@ -19,7 +19,7 @@ public class AuthenticatedState {
 	 * @param status
 	 *        authentication status
 	 */
-	public AuthenticatedState(final CebasUserRole userRole, final CebasAuthenticatedStatus status) {
+	public AuthenticatedState(final CebasUserRole userRole, final CebasAutenticatedStatus status) {
 		this.userRole = userRole;
 		this.status = status;
 	}
@@ -38,9 +38,9 @@ public class AuthenticatedState {
 	 * The cebas auth status.
 	 * 
 	 * @return
-	 *         {@link CebasAuthenticatedStatus}
+	 *         {@link CebasAutenticatedStatus}
 	 */
-	public CebasAuthenticatedStatus getStatus() {
+	public CebasAutenticatedStatus getStatus() {
 		return this.status;
 	}
 
