@@ -10,4 +10,6 @@ public interface IbEcuToolIF {
 
 	public boolean isEnabled();
 
+	public String getEcuNameAsString();
+
 }

@@ -14,7 +14,7 @@ import com.ixtatia.ib.updatecalculation.vp.common.copymodule.DownloadTarget;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.Flashfile;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FlashfileExtension;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
-import com.ixtatia.ib.updatecalculation.vp.common.copymodule.InvalidChecksumException;
+import com.ixtatia.ib.vp.common.copymodule.InvalidChecksumException;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.SearchPaths;
 import com.ixtatia.ib.updatecalculation.vp.util.copy.IbCoreCopyModuleException;
 import com.google.common.base.Joiner;

@@ -16,7 +16,7 @@ import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CopyModuleException;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CopyModuleResult;
 import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
-import com.ixtatia.ib.updatecalculation.vp.common.copymodule.InvalidChecksumException;
+import com.ixtatia.ib.vp.common.copymodule.InvalidChecksumException;
 import com.ixtatia.ib.updatecalculation.vp.util.copy.IbCoreCopyModuleException;
 import com.google.common.base.Joiner;
 import com.teradyne.ds.gradex.exception.ControlFlowException;

@@ -39,6 +39,13 @@ import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu
     public String getDiogenesName(){
        return diogenesName; 
     }
+
+    /**
+     * The ECU name the ping found, or null without a ping result entry.
+     */
+    public String getEcuName() {
+        return this.pingInfo != null ? this.pingInfo.getEcuName() : null;
+    }
     
     /**
      * Never returns null. It falls back to placeholder text when the entry or its variant is

@@ -265,6 +265,17 @@ public class PingEcuResult {
         return retResult;
     }
 
+    /**
+     * The ECU name from the same ping information that {@link #getLastValidUsedDiogenesName()}
+     * uses; for an ECU still available the name found after the ping.
+     */
+    public String getLastValidUsedEcuName() {
+        if (detectionType == null) {
+            return null;
+        }
+        return detectionType == PingDetectionType.ECU_REMOVED ? getBeforePing().getEcuName() : getAfterPing().getEcuName();
+    }
+
     public String getDiogenesName() {
         return diogenesName;
     }

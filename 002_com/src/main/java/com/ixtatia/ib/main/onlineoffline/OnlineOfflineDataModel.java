@@ -2,6 +2,7 @@ package com.ixtatia.ib.main.onlineoffline;
 
 import com.ixtatia.ib.common.data.AbstractDataModel;
 import com.ixtatia.ib.common.session.data.UserData;
+import com.ixtatia.ib.common.util.LoginState;
 import com.ixtatia.ib.main.onlineoffline.data.OnlineOfflineConnectionData;
 import com.ixtatia.ib.main.onlineoffline.data.OnlineOfflineData;
 import com.ixtatia.ib.main.onlineoffline.data.OnlineOfflineMaintenanceData;
@@ -35,6 +36,7 @@ public class OnlineOfflineDataModel extends AbstractDataModel {
     private boolean connectionRefreshBusy;
     private boolean highlightErrors;
     private boolean onlineAuthenticated;
+    private LoginState loginState;
 
     private OnlineOfflineData onlineOfflineData;
 
@@ -169,6 +171,16 @@ public class OnlineOfflineDataModel extends AbstractDataModel {
 
     public boolean isOnlineAuthenticated() {
         return onlineAuthenticated;
+    }
+
+    public LoginState getLoginState() {
+        return loginState;
+    }
+
+    public void setLoginState(final LoginState loginState) {
+        final LoginState oldValue = this.loginState;
+        this.loginState = loginState;
+        firePropertyChange(USER_LOGIN_STATE_PROPERTY, oldValue, this.loginState);
     }
 
     public void setHighlightErrors(boolean highlightErrors) {

@@ -104,6 +104,19 @@ public class UserInformationServiceConvenience {
                 .contains(userRole.getRoleName());
     }
 
+    /**
+     * The user must log in with multi factor authentication when he holds the MFA duty role. A
+     * failed role query is logged and counts as no duty.
+     */
+    public boolean isUserMfaRequired(UserInformationServiceAccess userInfoService) {
+        try {
+            return userInfoService.isUserInRole(UserRoleName.VUS_MFA_DUTY.getRoleName());
+        } catch (UserInformationException e) {
+            logger.warn("Failed getting user role " + UserRoleName.VUS_MFA_DUTY.getRoleName() + " because of " + e.getMessage(), e);
+            return false;
+        }
+    }
+
     public boolean hasUserRole(UserData userData, UserRoleName userRole) {
         return userData.getUserRoles()
                 .contains(userRole.getRoleName());

@@ -86,7 +86,7 @@ public abstract class AbstractDBLFolder extends AbstractFolder {
      * nesting of the data must mirror the nesting of the folders. If that folder is missing, its
      * whole subtree is skipped.
      */
-    private void setComplexDataVariables(List<ComplexData> complexDataList, AbstractDBLFolder folder) {
+    public void setComplexDataVariables(List<ComplexData> complexDataList, AbstractDBLFolder folder) {
         for (Object data : complexDataList) {
             if (data instanceof SimpleData) {
                 setVariable((SimpleData) data, folder);

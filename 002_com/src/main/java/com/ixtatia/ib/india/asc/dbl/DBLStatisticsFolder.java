@@ -61,7 +61,7 @@ public class DBLStatisticsFolder extends AbstractDBLFolder {
 					SimpleData data = new SimpleData();
 					data.setId(id);
 					data.setType(paramType);
-					data.setValue(((Value) element).getValue());
+					data.setValue(String.valueOf(((Value) element).getValue()));
 
 					retVal.add(data);
 				}

@@ -26,7 +26,6 @@ abstract class ControlTreeExecuterCoreSync extends ControlTreeExecuterCore {
     logTitle = this.getClass().getSimpleName();
   }
 
-  @Override
   protected TacticResult executeControlTree(ControlTreeExecuterCore.ControlTreeData controlTreeData)
       throws TacticException,
       ControlFlowException {
@@ -52,7 +51,6 @@ abstract class ControlTreeExecuterCoreSync extends ControlTreeExecuterCore {
     return executeTacticSync;
   }
 
-  @Override
   protected Exception handleStateError() {
     String message = "callControlTree is currently running - id = " + getTreeId().getTreeIdent();
     logger.error(getLogTitle(), message);

@@ -3,7 +3,7 @@ package com.ixtatia.ib.india.ecu.diogenesname;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.india.access.IndiaAccessDirect;
 import com.ixtatia.ib.india.access.IndiaFilepathProvider;
-import com.ixtatia.ib.india.access.node.IndiaStringNode;
+import com.ixtatia.ib.india.access.node.IndiaString;
 import com.ixtatia.ib.india.access.wrapper.DiogenesNameAdapter;
 import com.ixtatia.ib.india.exception.DataAccessException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
@@ -18,7 +18,7 @@ class DiogenesNameForRedocResolver {
 
   private final IndiaFilepathProvider ecuFilepathProvider;
 
-  private static final IndiaStringNode DIOGENES_NAME_FOR_REDOC = IndiaStringNode.DIOGENES_NAME_FOR_REDOC;
+  private static final IndiaString DIOGENES_NAME_FOR_REDOC = IndiaString.DIOGENES_NAME_FOR_REDOC;
 
   /**
    * Null until the first call of getDiogenesNameForRedoc, and written only there, after the value

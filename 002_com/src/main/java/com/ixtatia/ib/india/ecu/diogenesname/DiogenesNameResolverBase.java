@@ -5,9 +5,8 @@ import com.ixtatia.ib.india.access.AccessOptions;
 import com.ixtatia.ib.india.access.IndiaAccessDirect;
 import com.ixtatia.ib.india.access.IndiaAccessToWorkerThreadDelegate;
 import com.ixtatia.ib.india.access.IndiaEdgeCasesSync;
-import com.ixtatia.ib.india.access.IndiaElement;
 import com.ixtatia.ib.india.access.IndiaFilepathProvider;
-import com.ixtatia.ib.india.access.node.IndiaStringNode;
+import com.ixtatia.ib.india.access.node.IndiaString;
 import com.ixtatia.ib.india.access.wrapper.DiogenesNameAdapter;
 import com.ixtatia.ib.india.exception.DataAccessException;
 import com.ixtatia.ib.india.exception.IndiaException;
@@ -23,9 +22,9 @@ abstract class DiogenesNameResolverBase implements IDiogenesNameResolver {
 
 	private final IndiaFilepathProvider ecuFilepathProvider;
 
-	private static final IndiaStringNode DIOGENES_NAME = IndiaStringNode.AS_PARAM_DIOGENESNAME;
-	private static final IndiaStringNode DIOGENES_NAME_ASAM = IndiaStringNode.AS_INFO_ASAM_DIOGENESNAME;
-	private static final IndiaStringNode DIOGENES_NAME_FOR_REDOC = IndiaStringNode.DIOGENES_NAME_FOR_REDOC;
+	private static final IndiaString DIOGENES_NAME = IndiaString.AS_PARAM_DIOGENESNAME;
+	private static final IndiaString DIOGENES_NAME_ASAM = IndiaString.AS_INFO_ASAM_DIOGENESNAME;
+	private static final IndiaString DIOGENES_NAME_FOR_REDOC = IndiaString.DIOGENES_NAME_FOR_REDOC;
 
 	/**
 	 * Value the AsamDiogenesName is reset to.
@@ -59,11 +58,11 @@ abstract class DiogenesNameResolverBase implements IDiogenesNameResolver {
 		return retDiogenesName;
 	}
 
-	public static IndiaElement.IndiaString getDiogenesNameRelativePath() {
+	public static IndiaString getDiogenesNameRelativePath() {
 		return DIOGENES_NAME;
 	}
 
-	public static IndiaElement.IndiaString getDiogenesNameForRedocRelativePath() {
+	public static IndiaString getDiogenesNameForRedocRelativePath() {
 		return DIOGENES_NAME_FOR_REDOC;
 	}
 
@@ -122,7 +121,7 @@ abstract class DiogenesNameResolverBase implements IDiogenesNameResolver {
 	 * @param requiredPropertyValue
 	 * @return <code>true</code> if current property value differs from required one, <code>false</code> otherwise
 	 */
-	protected boolean checkSyncIsNecessary(IndiaElement.IndiaString property, String currentPropertyValue, String requiredPropertyValue) {
+	protected boolean checkSyncIsNecessary(IndiaString property, String currentPropertyValue, String requiredPropertyValue) {
 		// requiredPropertyValue must be non-null. A null currentPropertyValue counts as differing:
 		// required "A" with current null gives true.
 		final boolean isSyncNecessary = !requiredPropertyValue.equals(currentPropertyValue);
@@ -132,7 +131,7 @@ abstract class DiogenesNameResolverBase implements IDiogenesNameResolver {
 		return isSyncNecessary;
 	}
 
-	private String readDiogenesName(IndiaElement.IndiaString node) throws ControlFlowException, IndiaException {
+	private String readDiogenesName(IndiaString node) throws ControlFlowException, IndiaException {
 		try {
 			return IndiaAccessToWorkerThreadDelegate.readString(ecuFilepathProvider, node, AccessOptions.DEFAULT);
 		} catch (DataAccessException e) {
@@ -188,7 +187,7 @@ abstract class DiogenesNameResolverBase implements IDiogenesNameResolver {
 	 * Shared with DiogenesNameForRedocResolver, which reads the override flag and the value of the
 	 * redoc atom through it.
 	 */
-	static DiogenesNameAdapter getDiogenesNameGrAtomBase(final IndiaFilepathProvider ecuFilepathProvider, IndiaElement.IndiaString node) throws ControlFlowException, DataAccessException {
+	static DiogenesNameAdapter getDiogenesNameGrAtomBase(final IndiaFilepathProvider ecuFilepathProvider, IndiaString node) throws ControlFlowException, DataAccessException {
 
 		logger.trace("Root: " + ecuFilepathProvider);
 		logger.trace("ID  : " + node.getPath());

@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.IInitialStartupProperties;
-import com.ixtatia.ib.india.access.IndiaElement;
+import com.ixtatia.ib.india.access.node.IndiaString;
 import com.ixtatia.ib.india.access.IndiaFilepathProvider;
 import com.ixtatia.ib.india.access.wrapper.DiogenesNameAdapter;
 import com.ixtatia.ib.india.exception.DataAccessException;
@@ -34,13 +34,13 @@ public class DiogenesNameResolverFactoryContextBuilder {
     public DiogenesNameResolverFactoryContext build() throws ControlFlowException, DataAccessException {
         AquaLoggerInterface aquaLogger = getGlobalBlService().getAquaLoggerAccess().getAquaLogger();
         IInitialStartupProperties isp = getGlobalBlService().getInitialStartupProperties().getProperties();
-        IndiaElement.IndiaString stringNode = DiogenesNameResolverBase.getDiogenesNameRelativePath();
+        IndiaString stringNode = DiogenesNameResolverBase.getDiogenesNameRelativePath();
         DiogenesNameAdapter diogenesNameAdapter = 
             DiogenesNameResolverBase.getDiogenesNameGrAtomBase(this.ecuFilepathProvider, stringNode);
         // The override flag and the name come from the same adapter, so both describe the same
         // read of the atom.
         boolean isIndiaNameOverridden = diogenesNameAdapter.isAtomOverridden();
-        String diogenesNameFromIndia = diogenesNameAdapter.getDiogenesName(); 
+        String diogenesNameFromIndia = diogenesNameAdapter.readString(); 
         DiogenesNameResolverFactoryContext context = new DiogenesNameResolverFactoryContext(aquaLogger, 
                                                                                             this.vehicleData.getModelRange(), 
                                                                                             isIndiaNameOverridden,

@@ -2,7 +2,7 @@ package com.ixtatia.ib.india.ecu.diogenesname;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.india.access.IndiaAccessDirect;
-import com.ixtatia.ib.india.access.IndiaElement;
+import com.ixtatia.ib.india.access.node.IndiaString;
 import com.ixtatia.ib.india.access.IndiaFilepathProvider;
 import com.ixtatia.ib.india.exception.DataAccessException;
 import com.ixtatia.ib.india.exception.IndiaException;
@@ -42,7 +42,7 @@ class InheritedAsamDiogenesNameResolver extends DiogenesNameResolverBase {
         // compared with the last used name.
         checkAndLogRequiredInheritedDiogenesName(requiredAsamDiogenesNameUsedByIndia);
         
-        IndiaElement.IndiaString diogenesNameRelativePath = DiogenesNameResolverBase.getDiogenesNameRelativePath();
+        IndiaString diogenesNameRelativePath = DiogenesNameResolverBase.getDiogenesNameRelativePath();
         boolean isSyncDiogensNameNecessary = this.checkSyncIsNecessary(diogenesNameRelativePath, 
                                                                        currentDiogenesNameUsedByIndia,
                                                                        requiredAsamDiogenesNameUsedByIndia);

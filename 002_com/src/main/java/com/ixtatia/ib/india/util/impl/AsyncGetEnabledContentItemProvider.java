@@ -31,6 +31,13 @@ class AsyncGetEnabledContentItemProvider {
         return enabledContentItem;
     }
 
+    /**
+     * The enabled item with the identifier, whatever its class.
+     */
+    Object getEnabledContentItem(ContainerAtom containerAtom, String identifier) throws IndiaException {
+        return getEnabledContentItem(containerAtom, identifier, Object.class);
+    }
+
     <T> Collection<T> getEnabledContents(ContainerAtom containerAtom, Class<T> requiredClass)
             throws IndiaException {
         PrePostConditionsChecker.check(containerAtom, requiredClass);

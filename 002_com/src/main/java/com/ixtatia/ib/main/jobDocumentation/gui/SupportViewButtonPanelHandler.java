@@ -8,7 +8,7 @@ public class SupportViewButtonPanelHandler implements ButtonPanelEventListener {
 
 	private final SupportViewButtonPanelHandlerData data = new SupportViewButtonPanelHandlerData();
 
-	public SupportViewButtonPanelHandler(IJobDocumentationView jobDocumentation) {
+	public SupportViewButtonPanelHandler(IJobDocuView jobDocumentation) {
 		data.jobDocumentation = jobDocumentation;
 	}
 

@@ -5,6 +5,6 @@ package com.ixtatia.ib.main.jobDocumentation.gui;
  */
 public class SupportViewButtonPanelHandlerData {
 
-	public IJobDocumentationView jobDocumentation;
+	public IJobDocuView jobDocumentation;
 
 }

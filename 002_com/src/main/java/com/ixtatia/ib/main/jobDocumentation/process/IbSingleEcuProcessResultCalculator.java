@@ -5,6 +5,7 @@ import com.ixtatia.ib.common.results.IbResult;
 import com.ixtatia.ib.common.results.IbResultType;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.FBS4ResultType;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.ManualCodingResultType;
 import com.google.common.collect.Maps;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
@@ -77,7 +78,7 @@ public class IbSingleEcuProcessResultCalculator {
         final FBS4ResultType fbs4Result = context.getFbs4ResultFor(ecu);
         ibProcessResults.setFbs4Result(fbs4Result);
 
-        final IbResult manualCodingResult = context.getManualCodingResultForEcu(ecu);
+        final ManualCodingResultType manualCodingResult = context.getManualCodingResultForEcu(ecu);
         ibProcessResults.setManualCodingResult(manualCodingResult);
 
         ibProcessResults.setExchangeResult(exchangeResult);

@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.manager.MissingMasterEcuException;
 import com.ixtatia.ib.common.types.ModuleResultType;
-import com.ixtatia.ib.india.access.IndiaNode;
+import com.ixtatia.ib.india.access.node.IndiaString;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Optional;
@@ -18,7 +18,7 @@ public class ReadEcuSerialnumberForCentralProcessModule implements IModule<Modul
 
     private static final IBProtocol logger = IBProtocol.getLogger(ReadEcuSerialnumberForCentralProcessModule.class);
 
-    private static final IndiaNode INDIA_NODE = IndiaNode.ECUDATAFORCENTRALPROCESS_SERIALNUMBER_READVALUE;
+    private static final IndiaString INDIA_NODE = IndiaString.ECUDATAFORCENTRALPROCESS_SERIALNUMBER_READVALUE;
 
     private final ReadEcuSerialnumberForCentralProcessModuleContext moduleContext;
 

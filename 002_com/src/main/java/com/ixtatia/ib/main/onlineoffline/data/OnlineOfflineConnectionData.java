@@ -11,6 +11,7 @@ public class OnlineOfflineConnectionData {
 	 * This is null until set; it does not default to UNDEFINED.
 	 */
 	private OnlineConfigState onlineConfigState;
+	private OnlineConfigState timeServerAvailableState;
 	private boolean userIsAuthor;
 
 	public boolean isOpenShellSystem() {
@@ -23,6 +24,14 @@ public class OnlineOfflineConnectionData {
 
 	public void setOnlineConfigState(final OnlineConfigState state) {
 		this.onlineConfigState = state;
+	}
+
+	public OnlineConfigState getTimeServerAvailableState() {
+		return this.timeServerAvailableState;
+	}
+
+	public void setTimeServerAvailableState(final OnlineConfigState state) {
+		this.timeServerAvailableState = state;
 	}
 
 	public void setOpenShellSystem(final boolean isOpenShellSystem) {
@@ -52,6 +61,7 @@ public class OnlineOfflineConnectionData {
 	public OnlineOfflineConnectionData createClone() {
 		final OnlineOfflineConnectionData newData = new OnlineOfflineConnectionData();
 		newData.setOnlineConfigState(this.onlineConfigState);
+		newData.setTimeServerAvailableState(this.timeServerAvailableState);
 		newData.setOpenShellSystem(this.isOpenShellSystem);
 		newData.setflashAccessAuthority(this.flashAccessAuthority);
 		return newData;

@@ -31,6 +31,7 @@ public class OnlineOfflineConnectionDataService {
 		// twice per getConnectionData call.
 		OnlineConfigState onlineConfigState = getOnlineConfigState();
 		data.setOnlineConfigState(onlineConfigState);
+		data.setTimeServerAvailableState(getTimeServerAvailableState());
 		data.setOpenShellSystem(isOpenShellSystem);
 		data.setflashAccessAuthority(isflashAccessAuthority);
 		data.setUserIsAuthor(isUserAuthor);
@@ -88,6 +89,25 @@ public class OnlineOfflineConnectionDataService {
 	 * Open shell gives UNDEFINED without asking for connectivity; otherwise CAPABLE only when the
 	 * connectivity indicator is true, else NOT_CAPABLE.
 	 */
+	/**
+	 * True when the platform reaches the time server; the backend needs it for online requests.
+	 */
+	public static boolean isTimeServerAvailable() {
+		boolean retVal = ServiceRegistry.INSTANCE.getService(DiagnosisPlatformApi.class).isTimeServerAvailable();
+		logger.debug(String.format("%s: isTimeServerAvailable == '%s'.", thisClassName, retVal));
+		return retVal;
+	}
+
+	/**
+	 * Like the online config state, an OpenShell system cannot tell, so its state stays UNDEFINED.
+	 */
+	private static OnlineConfigState getTimeServerAvailableState() {
+		if (isOpenShellSystem()) {
+			return OnlineConfigState.UNDEFINED;
+		}
+		return isTimeServerAvailable() ? OnlineConfigState.CAPABLE : OnlineConfigState.NOT_CAPABLE;
+	}
+
 	private static OnlineConfigState getOnlineConfigState() {
 		OnlineConfigState retState = OnlineConfigState.NOT_CAPABLE;
 

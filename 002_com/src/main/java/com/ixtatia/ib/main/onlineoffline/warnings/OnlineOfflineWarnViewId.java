@@ -11,6 +11,10 @@ public enum OnlineOfflineWarnViewId {
 	/**
 	 * This Id indicates the warning, which notifies the user about the re-documentation.
 	 */
-	REDOC
+	REDOC,
+	/**
+	 * This Id indicates the warning, which notifies the user that the connections needed online are not available.
+	 */
+	CONNECTION_AVAILABILITY
 
 }

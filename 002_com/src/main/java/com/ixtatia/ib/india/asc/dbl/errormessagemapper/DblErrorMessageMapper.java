@@ -378,7 +378,7 @@ public class DblErrorMessageMapper extends ContainerTacticSupport implements Com
     {
       // A failure while iterating is only logged. The map built so far, including YES and NO, is
       // still cached below.
-      logger.error(e);
+      logger.error(e.getMessage(), e);
     }
 
     // Cached until setErrorFile resets it.
@@ -554,7 +554,7 @@ public class DblErrorMessageMapper extends ContainerTacticSupport implements Com
     }
     catch (IndiaException e)
     {
-      logger.error(e);
+      logger.error(e.getMessage(), e);
       logger.error("No additional data found!");
       return null;
     }

@@ -31,7 +31,7 @@ public class WriteCsController implements IStateController {
         final StateResult result;
         logger.logSeparationLong();
 
-        int tmpCurrentStateScnResultId;
+        ScnResultEcu tmpCurrentStateScnResultId;
         boolean isOK = moduleResult.isSuccess();
 
         // if CS write was successful set the current ScnResultEcu ID to OK.

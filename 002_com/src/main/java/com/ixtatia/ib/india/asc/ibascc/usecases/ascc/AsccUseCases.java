@@ -30,7 +30,7 @@ public enum AsccUseCases {
 			// The catalogue URL comes from the ContainerAtom that the request folder belongs to.
 			// This is the only use case that can throw RdsCatalogueNotAvalaibleException.
 			ContainerAtom containerAtom = (ContainerAtom) requestFolder.getParent(ContainerAtom.class);
-			String rdsUrl = containerAtom.getUrl();
+			java.net.URL rdsUrl = containerAtom.getUrl();
 			new FlashwareCalculation(rdsUrl, vin, requestFolder, responseFolder).execute();
 		}
 	},

@@ -48,7 +48,6 @@ public class RedocNaviLicense extends RedocBase {
      * Reads the request entries listed in the class comment and hands them to the public overload,
      * which can also be called directly.
      */
-    @Override
     void process(final IbAsccRequestFolder requestFolder) throws IbBackendException {
         // STOREINCACHE is passed as the default send strategy.
         final Constants.Ascc.General.Request.SendStrategy sendStrategy =

@@ -43,7 +43,6 @@ public class RedocRadioCode extends RedocBase {
 	/**
 	 * The VIN entry here is "Vin" with a capital V, while the other handlers read "vin" or "fin".
 	 */
-	@Override
 	void process(IbAsccRequestFolder requestFolder) throws IbBackendException {
 		final Constants.Ascc.General.Request.SendStrategy sendStrategy = getIndiaSendStrategyEnumerationValue(requestFolder,
 				"Send strategy",
