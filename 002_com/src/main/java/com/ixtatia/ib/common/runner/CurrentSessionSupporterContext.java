@@ -4,7 +4,8 @@ import com.ixtatia.fusoko.common.FuSoKoComm;
 import com.ixtatia.ib.asam.AsamAccessException;
 import com.ixtatia.ib.asam.IAsamAccess;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.services.BusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.EcuPresenceState;
 import com.ixtatia.ib.common.util.ecu.EcuUtility;
@@ -37,7 +38,7 @@ public class CurrentSessionSupporterContext {
 	 * obtained. The checks short-circuit, so the presence state is never read for a null ECU.
 	 */
 	public boolean checkPreConditionsNok() throws ControlFlowException {
-		final IEcu ecu = getEcu();
+		final IEcuBl ecu = getEcu();
 		return !((ecu != null) && (isPresenceStateNormal(ecu)) && (getAsamAccess().isPresent()));
 	}
 
@@ -49,15 +50,15 @@ public class CurrentSessionSupporterContext {
 	public Optional<FuSoKoComm.CURRENT_SESSION> getCurrentDiagnosticSession() throws ControlFlowException, AsamAccessException {
 		final IAsamAccess asamAccess = getAsamAccess().get();
 		try {
-			return asamAccess.getCurrentDiagnosticSession();
+			return asamAccess.getCurrentDiagnosticSession(getBlService().getDiogenesName(ecuBl));
 		} catch (final AsamAccessException e) {
 			logger.debug(e.getMessage(), e);
-			final String dgName = getEcu().getLastKnownDiogenesName();
+			final String dgName = getBlService().getDiogenesName(ecuBl);
 			logger.warn("Lost the connection to Ecu=" + dgName);
 
 			logger.info("Try to reestablish the connection");
 			if (tryReestablishConnection()) {
-				final Optional<FuSoKoComm.CURRENT_SESSION> optCurrSession = asamAccess.getCurrentDiagnosticSession();
+				final Optional<FuSoKoComm.CURRENT_SESSION> optCurrSession = asamAccess.getCurrentDiagnosticSession(dgName);
 				logger.info("Succeeded reestablish the lost connection to ecu=" + dgName);
 				return optCurrSession;
 			} else {
@@ -89,20 +90,24 @@ public class CurrentSessionSupporterContext {
 	 */
 	private Optional<IAsamAccess> getAsamAccess() throws ControlFlowException {
 		try {
-			return (ecuBl != null) ? Optional.ofNullable(getEcu().getAsamAccess()) : Optional.empty();
+			return (ecuBl != null) ? Optional.ofNullable(getBlService().getAsamBlService().getInternalAsamAccess(ecuBl)) : Optional.empty();
 		} catch (final AsamAccessException e) {
 			logger.debug(e.getMessage(), e);
 			return Optional.empty();
 		}
 	}
 
-	private boolean isPresenceStateNormal(final IEcu ecu) {
-		return ecu.getEcuDataHandler().getEcuDataHandlerCommon().getEcuDataCommon()
+	private boolean isPresenceStateNormal(final IEcuBl ecu) {
+		return getBlService().getEcuDataHandlerCommon(ecu).getEcuDataCommon()
 				.isPresenceStateEqual(EcuPresenceState.Normal);
 	}
 
-	private IEcu getEcu() {
+	private IEcuBl getEcu() {
 		// Null only when the context was built without an IEcuBl.
-		return (ecuBl != null) ? (IEcu) ecuBl : null;
+		return ecuBl;
+	}
+
+	private static BusinessLayerService getBlService() {
+		return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class);
 	}
 }

@@ -2,9 +2,9 @@ package com.ixtatia.ib.common.serviceclient;
 
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public interface IUpdateCalculationEcuServiceClient {
     /**
      * Optional, so callers must handle the case where no container is present.
      */
-    Optional<FlashDataContainer> getFlashDataContainer();
+    Optional<EcuFlashDataContainer> getFlashDataContainer();
 
     List<String> getFilteredFlashwareListAsStringList();
 

@@ -3,7 +3,7 @@ package com.ixtatia.ib.common.serviceclient;
 import com.ixtatia.ib.common.ModulResult;
 import com.ixtatia.ib.common.manager.IIbTaskDefinition;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.vp.copymodule.copy.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.io.File;

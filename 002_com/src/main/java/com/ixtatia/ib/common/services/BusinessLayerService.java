@@ -39,10 +39,17 @@ import com.ixtatia.ib.common.session.shutdown.IShutdownHookManager;
 import com.ixtatia.ib.common.types.IbBusinessCase;
 import com.ixtatia.ib.common.types.subfunctions.ITreeIdent;
 import com.ixtatia.ib.common.util.MissingConfigurationDataException;
+import com.ixtatia.ib.common.util.ecu.EcuUrlUtility;
+import com.ixtatia.ib.common.util.ecu.EcuUrlUtilityContext;
 import com.ixtatia.ib.common.util.ecu.EcuUtilityContext;
+import com.ixtatia.ib.common.util.ecu.EcuUtilityException;
+import com.ixtatia.ib.common.util.ecu.IbEcuToolUtility;
+import com.ixtatia.ib.common.util.errorstatistics.ErrorStatisticsCollector;
+import com.ixtatia.ib.common.util.errorstatistics.ErrorStatisticsCollectorContextBuilder;
 import com.ixtatia.ib.flash.manager.FlashManager;
 import com.ixtatia.ib.india.IndiaAccessGlobal;
 import com.ixtatia.ib.india.IndiaAccessSession;
+import com.ixtatia.ib.india.car.IbEcuToolIF;
 import com.ixtatia.ib.india.car.centralTool.IIbCentralToolAccess;
 import com.ixtatia.ib.india.controltree.types.ControlTreeResult;
 import com.ixtatia.ib.india.exception.DataAccessException;
@@ -60,10 +67,13 @@ import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonPresenter;
 import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.IFlashReasonView;
 import com.ixtatia.ib.updatecalculation.vp.manager.VpManager;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.model.Complaint;
+import com.ixtatia.fusoko.common.can.CANMonitoringService;
+import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -80,6 +90,8 @@ public class BusinessLayerService {
     private AsamBusinessLayerService asamBlService;
 
     private AuthoringEcuDataService authoringEcuDataService;
+
+    private IbEcuToolUtility ibEcuToolUtility;
 
     public void setIbSession(final IbSession ibSession) {
         this.ibSession = ibSession;
@@ -121,6 +133,7 @@ public class BusinessLayerService {
         indiaBlService = null;
         asamBlService = null;
         authoringEcuDataService = null;
+        ibEcuToolUtility = null;
     }
 
     // ---- session ----
@@ -233,6 +246,23 @@ public class BusinessLayerService {
         return getPingManager().getLastPingedEcus();
     }
 
+    /**
+     * The initial startup properties name the model series whose session data the ping service
+     * feeds; whether it has fed them yet is told by isUsePingServiceAsDataSource.
+     */
+    public boolean isConfiguredToUsePingServiceAsDataSource() {
+        return getGlobalBlService().getInitialStartupProperties().getProperties().getUsePingAsMainDataSource()
+                .contains(getModelRange());
+    }
+
+    /**
+     * The ping service delivers the data once it is configured for this model series and the
+     * initial ping has run.
+     */
+    public boolean isUsePingServiceAsDataSource() {
+        return isConfiguredToUsePingServiceAsDataSource() && getPingManager().wasPingInitialExecuted();
+    }
+
     public IShutdownHookManager getShutdownHookManager() {
         return getIbManager().getShutdownHookManager();
     }
@@ -323,6 +353,34 @@ public class BusinessLayerService {
         return getEcuManager().getInitialMasterEcu();
     }
 
+    /**
+     * The flash keys are read from the ECU's memory URLs, through the ASAM access of the initial
+     * master ECU.
+     */
+    public Set<String> getLoadedFlashKeysFromInitialMasterEcu() throws ControlFlowException {
+        final IEcuBl initialMasterEcu = getInitialMasterEcu();
+        try {
+            return asamBlService.getAsamAccess(initialMasterEcu).getLoadedFlashKeys(getDiogenesName(initialMasterEcu));
+        } catch (final EcuBlServiceException e) {
+            throw new ControlFlowException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The boot mode is taken from the ECU context; an ECU context that cannot be had is an error.
+     */
+    public boolean isInBootmodeEcuContextRequired(final IEcuBl ecu) throws EcuBlServiceException {
+        try {
+            return getEcuBlService(ecu).isInBootmode();
+        } catch (final EcuContextException e) {
+            throw new EcuBlServiceException(e.getMessage(), e);
+        }
+    }
+
+    public ErrorStatisticsCollector getErrorStatisticsCollector(final IEcuBl ecu) {
+        return ErrorStatisticsCollector.get(new ErrorStatisticsCollectorContextBuilder(ecu).build());
+    }
+
     public List<IEcuBl> getEnabledIbScopeEcus() {
         return getEcuManager().getAllIbScopeEnabledEcus();
     }
@@ -379,6 +437,30 @@ public class BusinessLayerService {
 
     public IIbCentralToolAccess getCentralToolAccess() {
         return indiaBlService.getCentralToolAccess();
+    }
+
+    /**
+     * One utility per session, so the resolver reports each unresolved diogenes name once. ECU URLs
+     * resolve below the India session root; the product group picks the URL prefix.
+     */
+    public IbEcuToolUtility getIbEcuToolUtility() {
+        if (ibEcuToolUtility == null) {
+            final IDiogenesNameToUrlResolver resolver = IDiogenesNameToUrlResolver.Factory.getInstance(
+                    getVehicleData().getProductGroupProvider().getProductGroup(),
+                    new DiogenesNameToUrlResolverContextBuilder().build());
+            ibEcuToolUtility = new IbEcuToolUtility(new EcuUrlUtility(new EcuUrlUtilityContext(
+                    getInitialStartupEcuDataProperties().getEcuUrlNotAvailable(), resolver,
+                    indiaBlService.getIndiaSessionRoot())));
+        }
+        return ibEcuToolUtility;
+    }
+
+    /**
+     * Loads the ECU tool with the check that its atoms are present.
+     */
+    public IbEcuToolIF loadIbEcuToolByDiogenesName(final String diogenesName)
+            throws EcuUtilityException, ControlFlowException {
+        return getIbEcuToolUtility().loadIbEcuToolByDiogenesName(diogenesName, true);
     }
 
     public ControlTreeResult callControlTree(final IEcuBl ecu, final ITreeIdent treeIdent) throws ControlFlowException {
@@ -467,6 +549,14 @@ public class BusinessLayerService {
 
     public IIbPingService getPingService() {
         return ServiceRegistry.INSTANCE.getService(IIbPingService.class);
+    }
+
+    public CANMonitoringService getCanMonitoringService() throws EcuBlServiceException {
+        try {
+            return ServiceRegistry.INSTANCE.getService(IntegrationFrameManagerAccess.class).getCanMonitoringService();
+        } catch (final ServiceNotFoundException e) {
+            throw new EcuBlServiceException("CANMonitoringService not available", e);
+        }
     }
 
     public int getDefaultPauseSecondsForAutomaticFlashErrorRetry() {

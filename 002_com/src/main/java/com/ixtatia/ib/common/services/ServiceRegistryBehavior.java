@@ -132,6 +132,27 @@ class ServiceRegistryBehavior {
         registerService(RdsAndXusConfiguration.class, ParsedRdsAndXusConfiguration::create, ServiceAvailability.GLOBAL);
         registerService(ZipService.class, ZipServiceImpl::new, ServiceAvailability.GLOBAL);
         registerService(ConfigurationBusinessLayerService.class, ConfigurationBusinessLayerService::new, ServiceAvailability.GLOBAL);
+        // Host and frame services of the flash tactic code, and the user information and GUI
+        // services in the form that code looks them up.
+        registerService(PlatformAccess.class, DefaultPlatformAccess::new, ServiceAvailability.GLOBAL);
+        registerService(JavaSecurityAccess.class, DefaultJavaSecurityAccess::new, ServiceAvailability.GLOBAL);
+        registerService(FlashWareDescLoadedFlashSessionAccess.class, DefaultFlashWareDescLoadedFlashSessionAccess::new,
+                ServiceAvailability.GLOBAL);
+        registerService(FuSoKoCommInterface.class, DefaultFuSoKoComm::new, ServiceAvailability.GLOBAL);
+        registerService(FuSoKoCommonInterface.class, DefaultFuSoKoCommon::new, ServiceAvailability.GLOBAL);
+        registerService(ContainerAtomInterface.class, DefaultContainerAtom::new, ServiceAvailability.GLOBAL);
+        registerService(ContainerTacticSupportManipulatorInterface.class, DefaultContainerTacticSupportManipulator::new,
+                ServiceAvailability.GLOBAL);
+        registerService(ClassRegistryInterface.class, DefaultClassRegistry::new, ServiceAvailability.GLOBAL);
+        registerService(IntegrationFrameManagerInterface.class, DefaultIntegrationFrameManager::new, ServiceAvailability.GLOBAL);
+        registerService(com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.IntegrationFrameManagerAccess.class,
+                com.ixtatia.ib.common.services.DefaultIntegrationFrameManagerAccess::new, ServiceAvailability.GLOBAL);
+        registerService(com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserInformationServiceAccess.class,
+                com.ixtatia.ib.common.services.DefaultUserInformationServiceAccess::new, ServiceAvailability.GLOBAL);
+        registerService(com.ixtatia.ib.india.asc.OnlineRequestTactic.util.DiagnosisPlatformApi.class,
+                com.ixtatia.ib.india.asc.OnlineRequestTactic.util.DaimlerDiagnosisPlatformApi::new, ServiceAvailability.GLOBAL);
+        registerService(com.ixtatia.flashtactic.services.gui.GuiComponentService.class,
+                com.ixtatia.flashtactic.services.SwingGuiComponentService::new, ServiceAvailability.GLOBAL);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixtatia.ib.common.support;
 
-import com.ixtatia.ib.common.constants.DiagnosisPlatform;
 import com.ixtatia.ib.common.gui.components.defaults.ButtonPanel;
 import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelAction;
 import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelElement;
@@ -221,7 +220,7 @@ public class SupportViewController {
         String systemName = textBlockMapper.getText(TBIDs.SYSTEM_NUMBER_UNKNOW);
 
         try {
-            if (ServiceRegistry.INSTANCE.getService(DiagnosisPlatformApi.class).getPlatform() != DiagnosisPlatform.OPEN_SHELL.getId()) {
+            if (!ServiceRegistry.INSTANCE.getService(DiagnosisPlatformApi.class).isOpenShell()) {
                 systemName = ServiceRegistry.INSTANCE.getService(DiagnosisPlatformApi.class).getSystemName();
             }
         } catch (UnsatisfiedLinkError e) {

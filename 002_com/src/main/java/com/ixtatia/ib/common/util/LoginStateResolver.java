@@ -8,12 +8,21 @@ import com.ixtatia.ib.main.userinformation.UserInformationServiceConvenience;
  * Reports whether the current user is online authenticated, using the user information service
  * passed in.
  */
-public class LoginStateResolver {
+public class LoginStateResolver extends AbstractLoginStateResolver {
     private static final IBProtocol logger = IBProtocol.getLogger(LoginStateResolver.class);
     protected final UserInformationServiceAccess uis;
 
     public LoginStateResolver(final UserInformationServiceAccess uis) {
+        super(uis);
         this.uis = uis;
+    }
+
+    /**
+     * Without multi factor authentication the MFA part of the state is UNSUPPORTED.
+     */
+    @Override
+    public LoginState getLoginState() {
+        return new LoginState(getCommonLoginState(), LoginState.MfaLoginState.UNSUPPORTED);
     }
 
     public boolean isOnlineAuthenticated() {

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.common.util;
 
-import com.ixtatia.ib.common.io.DirectoryFileFilter;
+import com.ixtatia.flashtactic.common.io.DirectoryFileFilter;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.vp.copymodulerds.utils.IniFileFilter;
 import com.ixtatia.ib.vp.copymodulerds.utils.MD5FileFilter;

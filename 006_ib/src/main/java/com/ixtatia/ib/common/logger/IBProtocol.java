@@ -424,6 +424,13 @@ public class IBProtocol {
 		log(loggingEntry(IBProtocolLevel.Error, message).withThrowable(throwable));
 	}
 
+	/**
+	 * Write an error to logs, with the throwable as its message
+	 */
+	public void error(Throwable throwable) {
+		error(String.valueOf(throwable), throwable);
+	}
+
 	public void error(String message, DioName dn, Throwable throwable) {
 		log(loggingEntry(IBProtocolLevel.Error, message).withDiogenesName(dn.diogenesName()).withThrowable(throwable));
 	}

@@ -209,6 +209,23 @@ public final class StringUtils {
 	}
 
 	/**
+	 * Checks whether any of the strings is null or empty; a string of only whitespace counts as
+	 * empty. No arguments give false, unlike isNullOrWhitespace.
+	 *
+	 * @param strings
+	 *            the strings to check
+	 * @return <code>true</code>, if any of the strings is null or empty
+	 */
+	public static boolean isNullOrEmpty(String... strings) {
+		for (String string : strings) {
+			if ((string == null) || string.trim().isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * This method checks, whether the content of the string is as the opposite of
 	 * {@link #isNullOrWhitespace(String...)}
 	 *

@@ -109,7 +109,7 @@ class ErrorViewContentPanelMvp extends JPanel {
         addContentPanel(
                 nextRow++,
                 ErrorPresentationContentBuilder
-                        .createHeadingPanelError(componentFactory, tbMapper, errorSessionInfo),
+                        .createHeadingPanelError(componentFactory, tbMapper),
                 gblControlPane);
 
         // Report panel with the error code

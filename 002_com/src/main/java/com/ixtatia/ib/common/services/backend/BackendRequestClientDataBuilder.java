@@ -3,57 +3,27 @@ package com.ixtatia.ib.common.services.backend;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.services.backend.request.impl.RequestClientData;
-import com.ixtatia.ib.domain.backend.BackendMetaInfoProviderImpl;
-import com.ixtatia.ib.domain.backend.redocumentation.request.StatisticInformationBuilder;
+import com.ixtatia.ib.common.services.backend.usecases.RequestClientDataUtil;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData;
 
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.util.Optional;
 
 public class BackendRequestClientDataBuilder {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(BackendRequestClientDataBuilder.class);
 
-	private final RequestClientData baseData;
+	private final BackendRequestData baseData;
 
-	public BackendRequestClientDataBuilder(RequestClientData baseData) {
+	public BackendRequestClientDataBuilder(BackendRequestData baseData) {
 		this.baseData = baseData;
 	}
 
 	
 	/**
-	 * Fills the shared client fields into baseData in place. It returns nothing, so callers keep
-	 * and return their own reference.
+	 * Fills the shared client fields into the client data of baseData, in place, as every backend
+	 * request gets them. It returns nothing, so callers keep and return their own reference.
 	 */
 	public void build() {
-		final BackendMetaInfoProviderImpl backendMetainfoProvider = new BackendMetaInfoProviderImpl();
-		final BackendRequestData.StatisticInformation statisticsInformation = new StatisticInformationBuilder().build();
-		baseData.setVin(getVin());
-		baseData.setSessionId(getSessionId());
-		baseData.setRequestId(getRequestId());
-		baseData.setReqestCreationTime(createtReqestCreationTime());
-		baseData.setAppName(statisticsInformation.getName());
-		baseData.setAppVersion(statisticsInformation.getVersion());
-		final Optional<Integer> taskProcess = backendMetainfoProvider.getDblBusinessCase();
-
-		// When no business case is available, the task process is left unset and only an error is
-		// logged. The rest of the fields are still filled.
-		if (taskProcess.isPresent()) {
-			baseData.setTaskProcess(taskProcess.get());
-		} else {
-			logger.error("No TaskProcess available");
-		}
-
-		baseData.setTaskMode(statisticsInformation.getMode());
-	}
-
-	/**
-	 * The creation time is taken in UTC so it does not depend on the host's zone.
-	 */
-	private OffsetDateTime createtReqestCreationTime() {
-		return OffsetDateTime.now(ZoneOffset.UTC);
+		new RequestClientDataUtil(getVin()).addClientMetadata(baseData);
 	}
 
 	public String getSessionId() {

@@ -2,7 +2,7 @@ package com.ixtatia.ib.common.support.fileexchange;
 
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.io.FileExtension;
-import com.ixtatia.ib.common.io.FileUtilities;
+import com.ixtatia.ib.vp.util.FileUtilities;
 import com.ixtatia.ib.common.io.Files;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.GlobalBusinessLayerService;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.common.support.packageservice;
 
-import com.ixtatia.ib.common.util.NullSafeClone;
+import com.ixtatia.ib.common.primitives.NullSafeClone;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.common.support.packageservice;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.util.NullSafeClone;
+import com.ixtatia.ib.common.primitives.NullSafeClone;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,6 +15,7 @@ import com.ixtatia.ib.infrastructure.aqualogger.AquaLoggerInterface;
 import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.google.common.collect.Lists;
 
+import java.awt.Component;
 import java.util.List;
 import java.util.Optional;
 
@@ -181,6 +182,23 @@ public class SupportToolPackageService {
 		// clearEvents false, the same events are created and logged again on the next call.
 		if (clearEvents)
 			this.creationEvents.clear();
+	}
+
+	/**
+	 * Starts the support tool with the command of the given package data in its working directory,
+	 * off the event dispatch thread. The listener hears the exit value or the failure on the event
+	 * dispatch thread. The support tool runs as a process of its own, so the parent component
+	 * gets no dialog from here.
+	 *
+	 * @param packageData     executable, working directory and parameters of the support tool
+	 * @param processListener receives the outcome, not null
+	 * @param parentComponent the component the support view shows its dialogs on
+	 */
+	public void createPackageBySwingWorker(SupportToolPackageData packageData, ProcessListener processListener,
+			Component parentComponent) {
+		List<String> command = packageData.getCommandList();
+		new ProcessSwingWorker(new ProcessBuilder(), packageData.getWorkingDirectoryPath(),
+				command.toArray(new String[command.size()]), processListener).execute();
 	}
 
 	/**

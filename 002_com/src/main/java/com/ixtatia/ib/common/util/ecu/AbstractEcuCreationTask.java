@@ -3,6 +3,7 @@ package com.ixtatia.ib.common.util.ecu;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.EcuFactoryException;
 import com.ixtatia.ib.common.types.ModuleResultType;
+import com.ixtatia.ib.common.util.Task;
 import com.ixtatia.ib.common.util.ecu.creator.EcuInitTask;
 import com.ixtatia.ib.india.ping.PingException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;

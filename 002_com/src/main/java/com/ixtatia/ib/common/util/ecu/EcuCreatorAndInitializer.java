@@ -54,6 +54,18 @@ public class EcuCreatorAndInitializer implements IEcuCreatorAndInitializer {
 	}
 
 	/**
+	 * Creates the ECU from its absolute component URL and initialises it for the purpose, as
+	 * createAndInitEcuFor does for a diogenes name.
+	 */
+	public EcuCreatorResult createAndInitEcuForAbsolutUrl(String absoluteComponentUrl, CreationPurpose creationPurpose)
+			throws EcuUtilityException, ControlFlowException {
+		EcuCreatorResult ecuCreatorResult = ecuUtility.createEcuUsingAbsoluteUrl(absoluteComponentUrl);
+		initEcu(ecuCreatorResult, creationPurpose);
+		ecuCreatorResult.logProtocol(String.valueOf(creationPurpose));
+		return ecuCreatorResult;
+	}
+
+	/**
 	 * Creates the gateway ECU from its absolute component URL; it is not initialised.
 	 */
 	EcuCreatorResult createAndLoadGatewayEcu(String gatewayComponentUrl) throws EcuUtilityException, ControlFlowException {

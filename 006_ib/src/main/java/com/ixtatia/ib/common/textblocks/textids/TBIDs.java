@@ -114,6 +114,7 @@ public enum TBIDs implements ITextBlock {
     FLASH__OFFLINE_SCN_NR_COLUMN(3144, "Teilenummer"),
     FLASH_OFFLINE_CRC(61089, "Prüfziffer"),
     FLASH_OFFLINE_MB_PARTNUMBER(427, "MB-Sachnummer"),
+    PARAFLASH_ECU(405, "Steuergerät"),
     PARAFLASH_PROGRAMMING(59998, "Programmierung"),
     /**
      * Third constant with id 3144, so a lookup of that id never returns it.
@@ -123,6 +124,15 @@ public enum TBIDs implements ITextBlock {
     PARAFLASH_OVERALL_PROGRESS(85020, "Gesamtfortschritt"),
     FLASH_UHD_REQUEST(60897, "Anfrage der Steuergeräte-Software beim User Help Desk"),
     FBS4_UHD_REQUEST(100999, "Anfrage der Fahrberechtigungsdaten beim User Help Desk"),
+    SUPPORT_DATA_REQUIRED(85961, "Für die Bearbeitung des Falles wird ein Support-Paket benötigt."),
+    SUPPORT_DATA_CREATE_HINT(85966, "Die automatische Erstellung des benötigten Support-Paketes erfolgt über den Menüpunkt ''{0}'' unten rechts."),
+    SUPPORT_DATA_SETTING(85965, "Die benötigten Daten sind bereits voreingestellt."),
+    SUPPORT_CONTACT_LAND_NUMBER(85964, "Bitte anschließend das User Help Desk unter der für Ihr Land gültigen Nummer kontaktieren."),
+    SUPPORT_DATA_CREATE_BUTTON(85962, "Erstellen des Support-Paketes"),
+    SYSTEM_NUMBER(16582, "Systemnummer"),
+    SYSTEM_NUMBER_UNKNOW(7779, "UNBEKANNT"),
+    SUPPORT_TOOL_ERROR(129625, "Das Support-Tool meldet einen Fehler."),
+    SUPPORT_TOOL_PACKAGE_ERROR(129626, "Das Support-Paket konnte nicht erstellt werden."),
     NEWFWFOUND_SINGULAR(28642, "Für das Steuergerät konnte eine neuere Steuergeräte-Software-Version ermittelt werden."),
     NEWFWFOUND_PLURAL(28643, "Für die Steuergeräte konnte eine neuere Steuergeräte-Software-Version ermittelt werden."),
     MIN(19360, "min"),

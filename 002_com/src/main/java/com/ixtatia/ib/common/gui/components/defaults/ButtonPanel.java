@@ -1,10 +1,12 @@
 package com.ixtatia.ib.common.gui.components.defaults;
 
+import com.ixtatia.ib.common.logger.IBProtocolManager;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.TextBlockMapperServiceAccess;
 import com.ixtatia.ib.common.services.gui.GuiComponentService;
 import com.ixtatia.ib.common.string.StringUtils;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
+import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.ui.components.enablement.GuiComponentDisabler;
 import com.ixtatia.ib.ui.icon.IbIcons;
 import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;
@@ -102,7 +104,7 @@ public class ButtonPanel extends JPanel {
         buttonMap.keySet().forEach(e -> setButtonEnabledAndVisible(e, false));
 
         // register the event log action as default action of the event log button
-        bindAction(ButtonPanelElement.EVENT_LOG, new EventLogButtonAction());
+        bindAction(ButtonPanelElement.EVENT_LOG, new ShowEventLogAction());
     }
 
     private void initComponents() {
@@ -162,6 +164,10 @@ public class ButtonPanel extends JPanel {
     private void createCenterAreaButtons() {
         centerButtonsArea.add(createButton(ButtonPanelElement.EVENT_LOG, TBIDs.EVENTLOG, IbIcons.getFax()),
                 new ExtGridBagConstraints(0, 0).setAnchor(GridBagConstraints.CENTER).setInsets(DEFAULT_BUTTON_INSETS));
+        centerButtonsArea.add(createButton(ButtonPanelElement.SUPPORT, TBIDs.SUPPORT),
+                new ExtGridBagConstraints(1, 0).setAnchor(GridBagConstraints.CENTER).setInsets(DEFAULT_BUTTON_INSETS));
+        centerButtonsArea.add(createButton(ButtonPanelElement.SUPPORT_DATA, TBIDs.SUPPORT_DATA_CREATE_BUTTON, IbIcons.getSupportTool()),
+                new ExtGridBagConstraints(2, 0).setAnchor(GridBagConstraints.CENTER).setInsets(DEFAULT_BUTTON_INSETS));
     }
 
     private void createRightAreaButtons() {
@@ -209,7 +215,7 @@ public class ButtonPanel extends JPanel {
 
     /**
      * Together the create*AreaButtons methods call this exactly once for each ButtonPanelElement
-     * constant, so buttonMap ends up holding all eleven. getButton therefore returns null only for
+     * constant, so buttonMap ends up holding all thirteen. getButton therefore returns null only for
      * a null key.
      */
     private JButton createButton(ButtonPanelElement buttonElement, Optional<TBIDs> id, Optional<ImageIcon> icon) {
@@ -447,4 +453,18 @@ public class ButtonPanel extends JPanel {
         IbSwingUtilitiesWithLogging.invokeAndWaitTolerant(() -> buttonDisabler.reenableAll());
     }
 
+    /**
+     * Default action of the event log button: re-enables the buttons and opens the event log off
+     * the event dispatch thread, as EventLogButtonAction does for the views of ui.views.base.
+     */
+    private static final class ShowEventLogAction extends ButtonPanelAction {
+
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public void buttonPressed(final ButtonPanelEvent buttonEvent) {
+            buttonEvent.getButtonPanel().enableAll();
+            ThreadUtil.ensureOnWorkerThread(() -> IBProtocolManager.getManagerInstance().showProtocol());
+        }
+    }
 }

@@ -10,7 +10,8 @@ public enum ButtonPanelElement {
      * The GUI name is only used for Component.setName. Action commands use the enum name instead.
      */
     NEXT("btnNext"), YES("btnYes"), NO("btnNo"), EXIT("btnExit"), BACK("btnBack"), CANCEL("btnCancel"), EVENT_LOG(
-            "btnEventLog"), RETRY("btnRetry"), LOAD("btnLoad"), SAVE("btnSave"), REFRESH("btnRefresh");
+            "btnEventLog"), SUPPORT("btnSupport"), SUPPORT_DATA("btnSupportData"), RETRY("btnRetry"), LOAD("btnLoad"), SAVE(
+            "btnSave"), REFRESH("btnRefresh");
 
     private final String buttonGuiName;
 

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.common.gui.viewmanager.interfaces;
 
-import com.ixtatia.ib.common.gui.viewmanager.util.ViewMetaInformation;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.gui.viewmanager.util.ViewMetaInformation;
 
 /**
  * Source of the meta-information describing a view.

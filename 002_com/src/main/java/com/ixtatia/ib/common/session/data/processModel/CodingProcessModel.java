@@ -1,6 +1,5 @@
 package com.ixtatia.ib.common.session.data.processModel;
 
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.google.common.collect.Multiset;
 
@@ -28,11 +27,10 @@ public class CodingProcessModel extends Process{
 	}
 
 	/**
-	 * Casts the stored IEcuBl to IEcu. This throws ClassCastException if the stored object does
-	 * not also implement IEcu; null passes through as null.
+	 * The ECU to be coded, as getEcuBl.
 	 */
-	public IEcu getEcu(){
-		return (IEcu) ecuToCode;
+	public IEcuBl getEcu(){
+		return ecuToCode;
 	}
 	public IEcuBl getEcuBl() {
 		return ecuToCode;

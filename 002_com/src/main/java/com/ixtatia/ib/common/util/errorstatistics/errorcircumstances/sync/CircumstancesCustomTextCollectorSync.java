@@ -1,7 +1,5 @@
 package com.ixtatia.ib.common.util.errorstatistics.errorcircumstances.sync;
 
-import com.ixtatia.ib.common.session.IbSession;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.util.errorstatistics.IErrorCircumstancesCollector;
 import com.google.common.collect.Lists;
 
@@ -27,13 +25,13 @@ public class CircumstancesCustomTextCollectorSync implements IErrorCircumstances
     }
 
     @Override
-    public void collect(IbSession ibSession, IEcu ecu, IErrorCircumstancesCollector.Listener listener) {
+    public void collect(IErrorCircumstancesCollector.Listener listener) {
         // Only the synchronous path is supported, so callers must use collectSync.
         throw new IllegalStateException("collectAsync Method no more supported");
     }
 
     @Override
-    public List<String> collectSync(IbSession ibSession, IEcu ecu) {
+    public List<String> collectSync() {
         // A fresh list is built on each call, so callers may modify it without affecting other
         // calls. It always holds exactly the configured text.
         List<String> resultToBeFilled = Lists.newArrayListWithCapacity(1);

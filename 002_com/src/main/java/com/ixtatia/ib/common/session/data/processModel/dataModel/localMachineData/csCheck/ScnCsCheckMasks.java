@@ -109,7 +109,7 @@ public class ScnCsCheckMasks extends CsCheckBase
 		// find the overlapping ones and remove them from list
 		for (CsCheckMask csCheckMask : matchingMasks)
 		{
-			Integer segNr = csCheckMask.getSegNr();
+			Integer segNr = Integer.valueOf(csCheckMask.getSegNr());
 			if (checkOverlappingSegments(segNr, csCheckMask, matchingMasks))
 			{
 				overlappingMap.put(segNr, csCheckMask);
@@ -137,7 +137,7 @@ public class ScnCsCheckMasks extends CsCheckBase
 			{
 				continue;
 			}
-			Integer segNr2 = csCheckMask2.getSegNr();
+			Integer segNr2 = Integer.valueOf(csCheckMask2.getSegNr());
 			// segmentnumbers equals?
 			if (segNr1.equals(segNr2))
 			{
