@@ -12,7 +12,9 @@ public class ServiceRequest<T extends IServiceFunction> extends ServiceRequestFr
 		return serviceRequestBO;
 	}
 
-	public void setServiceRequestBO(T serviceRequestBO) {
-		this.serviceRequestBO = serviceRequestBO;
+	/** Takes any business object, so that callers holding a {@code ServiceRequest<?>} can set it. */
+	@SuppressWarnings("unchecked")
+	public void setServiceRequestBO(IServiceFunction serviceRequestBO) {
+		this.serviceRequestBO = (T) serviceRequestBO;
 	}
 }

@@ -7,15 +7,15 @@ import jakarta.xml.bind.annotation.XmlAccessorType;
 @XmlAccessorType(XmlAccessType.FIELD)
 public class VehicleResponseType {
 
-	private boolean lockIndicator;
-	private boolean productLiabilityIndicator;
+	private Boolean lockIndicator;
+	private Boolean productLiabilityIndicator;
 	private String status;
 
-	public boolean isLockIndicator() {
+	public Boolean isLockIndicator() {
 		return lockIndicator;
 	}
 
-	public boolean isProductLiabilityIndicator() {
+	public Boolean isProductLiabilityIndicator() {
 		return productLiabilityIndicator;
 	}
 

@@ -11,7 +11,12 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 @XmlAccessorType(XmlAccessType.FIELD)
 public class DoRedocHighVoltageBatteryInfoRequestBO implements IServiceRequest {
 
+	private String version;
 	private HighVoltageBatteryRequestType aggregates;
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
 
 	public HighVoltageBatteryRequestType getAggregates() {
 		return aggregates;

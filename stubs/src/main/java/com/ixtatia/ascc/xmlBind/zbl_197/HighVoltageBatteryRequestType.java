@@ -14,6 +14,10 @@ public class HighVoltageBatteryRequestType {
 	private List<HighVoltageBatteryAggregateModuleType> modules;
 	private RepairDataType repairData;
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
