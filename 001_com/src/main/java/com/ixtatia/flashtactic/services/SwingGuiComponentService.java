@@ -7,7 +7,7 @@ import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.components.JLabelComponentFactory;
 import com.ixtatia.ib.ui.components.PureSwingButtonPaneComponentFactory;
 import com.ixtatia.ib.ui.components.PureSwingCheckComboBoxComponentFactory;
-import com.ixtatia.ib.ui.components.PureSwingComponentFactory;
+import com.ixtatia.ib.ui.factories.PureSwingComponentFactory;
 import com.ixtatia.ib.ui.components.PureSwingJLabelComponentFactory;
 
 /**

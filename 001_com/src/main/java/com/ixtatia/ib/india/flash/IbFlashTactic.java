@@ -87,7 +87,7 @@ public class IbFlashTactic extends ContainerTacticSupport
       // step readers can use it during the run.
       setProgressSupportValue();
 
-      IAsam3dLinkAccess asam3dLinkAccess = new IbFlashTacticAsam3dLinkAccess();
+      IbFlashTacticAsam3dLinkAccess asam3dLinkAccess = new IbFlashTacticAsam3dLinkAccess();
       // Runs synchronously. tacticComplete is only reached if run returns without throwing.
       new FlashModule(
           ibFlashtacticDataAccess.prepareWorkingData(tacticContext, asam3dLinkAccess)).run();
