@@ -1,6 +1,8 @@
 package com.ixtatia.ib.ui.components;
 
 import com.ixtatia.ib.common.primitives.Check;
+import com.ixtatia.ib.ui.components.config.TextComponentConfigurator;
+import com.ixtatia.ib.ui.components.config.TextSmallConfiguration;
 import com.teradyne.ds.gradex.presentation.controls.indiacontrols.BrowserTextAreaInDia;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
@@ -59,6 +61,30 @@ public class IbBrowserTextArea extends BrowserTextAreaInDia {
      */
     public IbBrowserTextArea(final String[] textsToShow, final Color backgroundColor){
     	this(IbBrowserTextArea.concatenate(textsToShow), backgroundColor);
+    }
+
+    /**
+     * Constructs a TextArea containing the specified text. 
+     * @param textToShow Text to show
+     * @param backgroundColor Background for text area
+     * @param isSmallFont Use the smaller font
+     */
+    public IbBrowserTextArea(final String textToShow, final Color backgroundColor, final boolean isSmallFont){
+    	this(textToShow, backgroundColor);
+    	if(isSmallFont) {
+    		TextComponentConfigurator.configure(this).as(new TextSmallConfiguration());
+    	}
+    }
+
+    /**
+     * Constructs a TextArea containing the specified texts. 
+     * The texts will be concatenated, separate by a space. 
+     * @param textsToShow Text to show
+     * @param backgroundColor Background for text area
+     * @param isSmallFont Use the smaller font
+     */
+    public IbBrowserTextArea(final String[] textsToShow, final Color backgroundColor, final boolean isSmallFont){
+    	this(IbBrowserTextArea.concatenate(textsToShow), backgroundColor, isSmallFont);
     }
 
     /**

@@ -26,6 +26,7 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkListener;
 
 /**
@@ -296,6 +297,23 @@ public class IbPanelHelper {
                             .setInsets(0, 0, 5, 0));
         }
         return attributePanel;
+    }
+
+    /**
+     * Puts the content into a scroll pane that takes all spare space, with the button panel below it
+     * at its own height.
+     */
+    public static JPanel wrapContentAndButtonPanelInScrollPane(final ComponentFactory componentFactory,
+            final JPanel contentPanel, final JPanel buttonPanel) {
+        final JPanel mainPanel = new JPanel(new GridBagLayout());
+        mainPanel.setBackground(Color.WHITE);
+
+        final JScrollPane scrollPane = componentFactory.createScrollPane(contentPanel);
+        mainPanel.add(scrollPane, new ExtGridBagConstraints(0, 0).setWeight(1.0, 1.0)
+                .setFill(GridBagConstraints.BOTH).setAnchor(GridBagConstraints.NORTHWEST));
+        mainPanel.add(buttonPanel, new ExtGridBagConstraints(0, 1).setWeight(1.0, 0.0)
+                .setFill(GridBagConstraints.HORIZONTAL).setAnchor(GridBagConstraints.SOUTHEAST));
+        return mainPanel;
     }
 
     /**

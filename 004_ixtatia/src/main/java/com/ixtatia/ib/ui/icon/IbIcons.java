@@ -93,6 +93,11 @@ public final class IbIcons
 		return IconStorage.getImageIcon(IconDefinition.IMG_LOCKED);
 	}
 
+	public static ImageIcon getUnlocked()
+	{
+		return IconStorage.getImageIcon(IconDefinition.IMG_UNLOCKED);
+	}
+
 	/**
 	 *
 	 * @return the icon as ImageIcon
@@ -267,6 +272,11 @@ public final class IbIcons
 	public static ImageIcon getLupe()
 	{
 		return IconStorage.getImageIcon(IconDefinition.IMG_LUPE);
+	}
+
+	public static ImageIcon getSupportTool()
+	{
+		return IconStorage.getImageIcon(IconDefinition.IMG_SUPPORT_TOOL);
 	}
 
 	public static ImageIcon getTick16()

@@ -21,6 +21,7 @@ public enum IconDefinition
 	IMG_FAX("Faxform.gif"),
 	IMG_INFO("info.gif"),
 	IMG_LOCKED("locked.gif"),
+	IMG_UNLOCKED("unlocked.gif"),
 	IMG_QUESTIONMARK("fragezeichen.gif"),
 	IMG_RESCAN("rescan.gif"),
 	IMG_TELEPHONE("telephone.gif"),
@@ -44,6 +45,7 @@ public enum IconDefinition
 	IMG_YES("yes.gif"),
 	IMG_NO("no.gif"),
 	IMG_LUPE("lupe.gif"),
+	IMG_SUPPORT_TOOL("supporttool.gif"),
     IMG_TICK_16("ok16.gif"),
     IMG_CROSS_16("nok16.gif"),
 	IMG_ONECLICK_SUPPORT("oneclicksupport3.png");

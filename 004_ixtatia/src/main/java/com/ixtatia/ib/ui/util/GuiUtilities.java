@@ -52,6 +52,10 @@ public class GuiUtilities {
         return textblockMapper.getText(textblock);
     }
 
+    public String getText(ITextBlock textblock, String[] parameters) {
+        return textblockMapper.getText(textblock, parameters);
+    }
+
     /**
      * Creates a table using componentFactory
      */
@@ -101,7 +105,7 @@ public class GuiUtilities {
         return sbText.toString();
     }
     
-    private ITextBlockMapper getTextblockMapper() {
+    public ITextBlockMapper getTextblockMapper() {
         return this.textblockMapper;
     }
 

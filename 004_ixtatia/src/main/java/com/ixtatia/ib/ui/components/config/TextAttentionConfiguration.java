@@ -8,7 +8,7 @@ public class TextAttentionConfiguration extends TextBoldConfiguration {
   private int size;
   private final TextAttentionType type;
 
-  TextAttentionConfiguration(TextAttentionType type, int size) {
+  public TextAttentionConfiguration(TextAttentionType type, int size) {
     this.type = type;
     this.size = size;
   }

@@ -118,6 +118,21 @@ public class GlobalStatePanel extends JPanel {
                         () -> stateLabel.setText(""));
     }
 
+    /**
+     * The state label itself, for the news ticker and fader tasks that write to it directly.
+     */
+    public JLabel getJLabel() {
+        return stateLabel;
+    }
+
+    /**
+     * Clears the state text and restores the default style, e.g. after a news ticker ended.
+     */
+    public void resetStateText() {
+        setStateTextStyle(Style.DEFAULT);
+        clearStateText();
+    }
+
     public void setInterruptVisible(final boolean visibility) {
         logger.info(title, "set interrupt button visible: " + visibility);
 
