@@ -8,8 +8,6 @@ import com.teradyne.ds.gradex.ifc.asam3d.paramtype.ICAsam3dVCFragment;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.gradex.service.ServiceSelector;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
@@ -34,18 +32,12 @@ public final class FuSoKoCommon {
 		return DATA_FORMAT.XML;
 	}
 
-	/** The atom the URL names in the current session, null if there is none, it is not of the type or (when asked) not enabled. */
-	public static <T> T getAtomFromUrl(String url, Class<T> expectedClass, boolean isEnabledRequired) {
-		Object atom;
-		try {
-			atom = Base.getLogicalContent(new URL(url));
-		} catch (MalformedURLException e) {
-			return null;
-		}
-		if (!expectedClass.isInstance(atom) || (isEnabledRequired && !Base.isEnabled(atom))) {
-			return null;
-		}
-		return expectedClass.cast(atom);
+	/** The atom the URL (absolute or relative to the session root: file, '#', path in the file) names in the current session, null if there is none or it is not
+	 * of the type. Disabled atoms are found too: the callers pass true and check the enabled state themselves. */
+	public static <T> T getAtomFromUrl(String url, Class<T> expectedClass, boolean logical) {
+		Session session = Base.getSession();
+		Object atom = session == null ? null : session.getContent(url);
+		return expectedClass.isInstance(atom) ? expectedClass.cast(atom) : null;
 	}
 
 	public static <T> Optional<T> getDiagSessionService(ServiceSelector selector, Class<T> serviceClass) {

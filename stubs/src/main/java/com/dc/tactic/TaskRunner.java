@@ -17,7 +17,7 @@ public class TaskRunner extends ContainerTacticSupport {
 	}
 
 	@Override
-	public void execute(TacticContext context, TacticListener listener) {
+	public void execute(TacticContext context, TacticListener listener) throws Exception {
 		if (task instanceof TacticModel) {
 			((TacticModel) task).execute(context, listener);
 		} else {

@@ -1,13 +1,12 @@
 /* Stand-in for the Xentry integration frame (not available here): the frame's user interface, which holds the user's session. */
 package com.dcx.xentry;
 
+import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 
 public final class XentryGUIManager {
 
 	private static final XentryGUIManager INSTANCE = new XentryGUIManager();
-
-	private final Session session = new Session(null);
 
 	private XentryGUIManager() {
 	}
@@ -16,7 +15,8 @@ public final class XentryGUIManager {
 		return INSTANCE;
 	}
 
+	/** The user's session: the one the host runs. */
 	public Session getSession() {
-		return session;
+		return Base.getSession();
 	}
 }

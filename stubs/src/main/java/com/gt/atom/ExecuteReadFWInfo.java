@@ -38,20 +38,25 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport {
 
 	private void runNext(Iterator<ReadFWInfo> tools, TacticContext context, TacticListener listener) {
 		if (!tools.hasNext()) {
-			super.execute(context, listener);
+			listener.tacticComplete(defaultResult);
 			return;
 		}
-		tools.next().execute(context, new TacticListener() {
+		ReadFWInfo tool = tools.next();
+		try {
+			tool.execute(context, new TacticListener() {
 
-			@Override
-			public void tacticComplete(TacticResult result) {
-				runNext(tools, context, listener);
-			}
+				@Override
+				public void tacticComplete(TacticResult result) {
+					runNext(tools, context, listener);
+				}
 
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				listener.tacticException(event);
-			}
-		});
+				@Override
+				public void tacticException(ExceptionEvent event) {
+					listener.tacticException(event);
+				}
+			});
+		} catch (Exception e) {
+			listener.tacticException(new ExceptionEvent(tool, e));
+		}
 	}
 }

@@ -16,6 +16,9 @@ public interface INetwork {
 
 	boolean isOnlineCapableMode();
 
+	/** Whether the time server, which the backend needs for online requests, is reachable. */
+	boolean isTimeServerAvailable();
+
 	boolean getNetworkConnectivityStatusIndicator() throws NetworkConfigurationException;
 
 	String getXentryUpdateServiceIp() throws NetworkConfigurationException;

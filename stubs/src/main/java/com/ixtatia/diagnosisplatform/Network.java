@@ -50,6 +50,12 @@ public class Network implements INetwork {
 		return false;
 	}
 
+	/** No time server is configured on this workstation, as no application server is. */
+	@Override
+	public boolean isTimeServerAvailable() {
+		return false;
+	}
+
 	public int getDetailedOnlineCapableMode() {
 		return 0;
 	}

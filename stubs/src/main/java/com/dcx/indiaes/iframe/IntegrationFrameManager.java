@@ -1,9 +1,16 @@
-/* Stand-in for the Xentry integration frame (not available here): the frame's entry point, which hands out its services by name. Here no frame runs, so it has no services, no chosen vehicle and is offline. */
+/* Stand-in for the Xentry integration frame (not available here): the frame's entry point, which hands out its services by name. Here the frame
+ * hands out only its settings service (the workstation's system settings are the Java system properties of the same path, e.g.
+ * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured);
+ * it has no chosen vehicle and is offline. */
 package com.dcx.indiaes.iframe;
 
 import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.dcx.indiaes.iframe.vehiclecontext.VehicleContext;
 import com.dcx.indiaes.service.interfaces.globalsettings.GlobalSettingsService;
+import com.dcx.indiaes.service.interfaces.globalsettings.ServerConfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class IntegrationFrameManager {
 
@@ -11,6 +18,31 @@ public final class IntegrationFrameManager {
 
 	/** 0: not started; the frame never starts here. */
 	private final int initState = 0;
+
+	private final GlobalSettingsService settings = new GlobalSettingsService() {
+
+		private final Map<String, String> userSettings = new ConcurrentHashMap<>();
+
+		@Override
+		public String getSystemSetting(String settingPath) {
+			return System.getProperty(settingPath);
+		}
+
+		@Override
+		public String getCurrentUserSettings(String settingPath) {
+			return userSettings.get(settingPath);
+		}
+
+		@Override
+		public void setCurrentUserSettings(String settingPath, String settingValue) {
+			userSettings.put(settingPath, settingValue);
+		}
+
+		@Override
+		public ServerConfig getServerConfig(int appServerId) {
+			return null;
+		}
+	};
 
 	private IntegrationFrameManager() {
 	}
@@ -24,8 +56,11 @@ public final class IntegrationFrameManager {
 	}
 
 	public Object getService(String name) throws ServiceNotFoundException {
+		if (GlobalSettingsService.class.getSimpleName().equals(name)) {
+			return settings;
+		}
 		throw new ServiceNotFoundException("Service '" + name + "' not found: the integration frame (state " + initState
-				+ ") has no services here.");
+				+ ") has no such service here.");
 	}
 
 	public VehicleContext getVehicleContext() {

@@ -22,7 +22,7 @@ public class Ping extends ContainerTacticSupport {
 	}
 
 	/** Asks the ECUs (all when null); the ECUs that answer make up the last ping result. */
-	public void execute(TacticContext context, TacticListener listener, List<PingEcu> ecus, PingOptions options) {
+	public void execute(TacticContext context, TacticListener listener, List<PingEcu> ecus, PingOptions options) throws Exception {
 		lastPingResult = new HashMap<>();
 		execute(context, listener);
 	}

@@ -2,6 +2,8 @@
  * identifier, by relative path ("a/b", ".." for the owner) or by class. */
 package com.teradyne.ds.gradex.atom;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -168,9 +170,20 @@ public class ContainerAtom extends GrAtom {
 		return expectedClass.cast(found);
 	}
 
+	/** The URL of the XML file that holds this atom: its URL up to the '#' that starts the path inside the file; null if that is no URL. */
+	public URL getXmlBase() {
+		String url = getUrlString();
+		int pathStart = url.indexOf('#');
+		try {
+			return new URL(pathStart < 0 ? url : url.substring(0, pathStart));
+		} catch (MalformedURLException e) {
+			return null;
+		}
+	}
+
 	/** A copy of this container holding copies of its children. */
 	@Override
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		ContainerAtom copy = (ContainerAtom) super.clone();
 		copy.children = new ArrayList<>();
 		for (GrAtom child : getLoadedChildren()) {
@@ -180,7 +193,7 @@ public class ContainerAtom extends GrAtom {
 	}
 
 	@Override
-	GrAtom findByUrl(String url) {
+	public GrAtom findByUrl(String url) {
 		GrAtom self = super.findByUrl(url);
 		if (self != null) {
 			return self;

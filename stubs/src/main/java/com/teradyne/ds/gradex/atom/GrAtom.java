@@ -184,7 +184,7 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 		return getClass().getSimpleName();
 	}
 
-	/** Resolves a reference (an atom, or the URL of an atom in this atom's tree) to an object of the required class. */
+	/** Resolves a reference (an atom, or the URL of an atom in this atom's tree or, relative to the session root, in the session) to an object of the required class. */
 	public <T> T getRefObject(Object reference, Class<T> requiredClass) {
 		Object target = reference;
 		if (!(reference instanceof GrAtom) && reference != null) {
@@ -193,6 +193,9 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 				root = root.getOwner();
 			}
 			target = root.findByUrl(reference.toString());
+			if (target == null && getSession() != null) {
+				target = getSession().getContent(reference.toString());
+			}
 		}
 		return requiredClass.isInstance(target) ? requiredClass.cast(target) : null;
 	}
@@ -202,7 +205,8 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 		return shortcut.getTarget();
 	}
 
-	GrAtom findByUrl(String url) {
+	/** The atom of this atom's subtree whose URL is the one given, null if there is none. */
+	public GrAtom findByUrl(String url) {
 		return url.equals(getUrlString()) ? this : null;
 	}
 
@@ -241,17 +245,13 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 
 	/** A copy of this atom with the same identifier and settings, not placed in any container and without listeners. */
 	@Override
-	public Object clone() {
-		try {
-			GrAtom copy = (GrAtom) super.clone();
-			copy.owner = null;
-			copy.nucleus = null;
-			copy.changeSupport = new PropertyChangeSupport(copy);
-			copy.getNucleus().setIdentifier(getIdentifier());
-			return copy;
-		} catch (CloneNotSupportedException e) {
-			throw new IllegalStateException(e);
-		}
+	public Object clone() throws CloneNotSupportedException {
+		GrAtom copy = (GrAtom) super.clone();
+		copy.owner = null;
+		copy.nucleus = null;
+		copy.changeSupport = new PropertyChangeSupport(copy);
+		copy.getNucleus().setIdentifier(getIdentifier());
+		return copy;
 	}
 
 	@Override

@@ -18,6 +18,10 @@ public final class Base {
 		currentSession = session;
 	}
 
+	public static Session getSession() {
+		return currentSession;
+	}
+
 	public static Object getService(ServiceSelector selector) {
 		Session session = currentSession;
 		return session == null ? null : session.getService(selector);

@@ -1,6 +1,7 @@
 /* Stand-in for the diagnosis host runtime (not available here): a user session; holds the services registered on it and the root URL of its model. */
 package com.teradyne.ds.gradex.base;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,12 +37,21 @@ public class Session {
 	public synchronized GrAtom getContent(URL url) {
 		String wanted = url.toString();
 		for (GrAtom rootAtom : roots.values()) {
-			GrAtom found = rootAtom.getRefObject(wanted, GrAtom.class);
+			GrAtom found = rootAtom.findByUrl(wanted);
 			if (found != null) {
 				return found;
 			}
 		}
 		return null;
+	}
+
+	/** The atom that the URL names, absolute or relative to the session root ("ECU_1/x.xml#Folder/id": the file, '#', the path in the file); null if there is none. */
+	public GrAtom getContent(String url) {
+		try {
+			return getContent(new URL(root, url));
+		} catch (MalformedURLException e) {
+			return null;
+		}
 	}
 
 	public synchronized void add(ServiceDescriptor descriptor, Object service) {

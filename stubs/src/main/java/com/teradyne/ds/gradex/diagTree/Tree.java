@@ -11,6 +11,12 @@ public class Tree extends ContainerTacticSupport {
 
 	private static final long serialVersionUID = 1L;
 
+	/** Runs the tree: ends with the default result (the stand-in holds no nodes to run). */
+	@Override
+	public void execute(TacticContext context, TacticListener listener) {
+		listener.tacticComplete(defaultResult);
+	}
+
 	/** Handles the exception a node ended with: hands it to the listener; true as it is handled. */
 	public boolean handleException(TacticContext context, TacticListener listener, TacticResult resultForNode, ExceptionEvent event) {
 		listener.tacticException(event);

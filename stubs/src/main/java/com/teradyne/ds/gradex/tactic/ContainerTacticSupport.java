@@ -10,7 +10,7 @@ public class ContainerTacticSupport extends GrObject implements TacticModel, Pre
 	private static final long serialVersionUID = 1L;
 
 	@Override
-	public void execute(TacticContext context, TacticListener listener) {
+	public void execute(TacticContext context, TacticListener listener) throws Exception {
 		listener.tacticComplete(defaultResult);
 	}
 

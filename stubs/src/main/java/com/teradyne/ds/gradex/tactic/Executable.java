@@ -3,5 +3,5 @@ package com.teradyne.ds.gradex.tactic;
 
 public interface Executable {
 
-	void execute(TacticContext context, TacticListener listener);
+	void execute(TacticContext context, TacticListener listener) throws Exception;
 }

@@ -3,6 +3,7 @@ package com.teradyne.ds.gradex.presentation.controls.indiacontrols;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
 
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
@@ -18,5 +19,11 @@ public class BrowserTableInDia extends JTable {
 	public BrowserTableInDia(TableModel model) {
 		super(model);
 		setRowHeight(SwingDeliveryUI.getRowHeight());
+	}
+
+	/** Shows the model; if sortable, the user sorts the rows by clicking a column header. */
+	public void setModel(TableModel model, boolean sortable) {
+		setModel(model);
+		setRowSorter(sortable ? new TableRowSorter<>(model) : null);
 	}
 }

@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import com.teradyne.ds.gradex.base.Session;
+import com.teradyne.ds.gradex.exception.AbortException;
 import com.teradyne.ds.gradex.exception.ApplicationException;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.PresenterListener;
@@ -91,6 +92,11 @@ public class PresenterSupport implements SwingPresenter {
 
 	public void presenterException(Exception exception) {
 		presenterException(new ExceptionEvent(this, exception));
+	}
+
+	/** The run is aborted: the presenter reports the abort to its listener. */
+	public void abort(AbortException abortException) {
+		presenterException(new ExceptionEvent(this, abortException));
 	}
 
 	public void dispose() {

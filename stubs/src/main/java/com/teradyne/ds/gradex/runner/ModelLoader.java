@@ -1,0 +1,139 @@
+/* Stand-in for the diagnosis host (not available here): loads the host's tree, as the tactics read it, from the plain tree data
+ * /session/tree.xml into a new session whose root is the folder of that file. Each <file name="..."> is a model file of the session
+ * (named relative to the root); its elements are its top folders, and below them:
+ * folder, string, boolean, integer, long, short, enumeration (its items are its boolean children) or atom class="..." (any other atom);
+ * id is the identifier, value the variable's value, any other attribute a bean property of the atom (set after its children).
+ * A <tactic class="..."> marks where the tactic of that class stands, with the children and properties its author gave it: the
+ * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it. */
+package com.teradyne.ds.gradex.runner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+import com.teradyne.ds.gradex.atom.ContainerAtom;
+import com.teradyne.ds.gradex.atom.ContainerAtomManipulator;
+import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
+import com.teradyne.ds.gradex.base.Session;
+import com.teradyne.ds.gradex.base.features.EditContext;
+import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
+import com.teradyne.ds.gradex.value.integer.IntegerVariableAtom;
+import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
+import com.teradyne.ds.gradex.value.longs.LongVariableAtom;
+import com.teradyne.ds.gradex.value.shorts.ShortVariableAtom;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
+
+public final class ModelLoader {
+
+	public static final String TREE = "/session/tree.xml";
+
+	private static final Map<String, Class<?>> KINDS = Map.of("folder", SimpleInternalFolder.class, "string", StringVariableAtom.class,
+			"boolean", BooleanVariableAtom.class, "integer", IntegerVariableAtom.class, "long", LongVariableAtom.class,
+			"short", ShortVariableAtom.class, "enumeration", EnumerationVariableAtom.class);
+
+	private final Session session;
+
+	/** The places of the tactics, by class name: the element and the folder that holds it. */
+	private final Map<String, Element> tactics = new HashMap<>();
+	private final Map<Element, ContainerAtom> owners = new HashMap<>();
+
+	public ModelLoader() throws Exception {
+		URL tree = ModelLoader.class.getResource(TREE);
+		session = new Session(new URL(tree, "."));
+		Element document;
+		try (InputStream in = tree.openStream()) {
+			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+		}
+		for (Element file : children(document)) {
+			for (Element top : children(file)) {
+				GrAtom root = create(top, newAtom(top));
+				root.setRootUrl(new URL(session.getRoot(), file.getAttribute("name") + "#" + root.getIdentifier()));
+				session.addModel(root);
+			}
+		}
+	}
+
+	public Session getSession() {
+		return session;
+	}
+
+	/** A new tactic of the class, standing where the tree places it (else in a model file Runner.xml of its own): its manipulator
+	 * (the class named as the tactic's with "Manipulator" appended) gives it its initial children, then the tree its author's. */
+	public GrAtom createTactic(Class<?> tacticClass) throws Exception {
+		GrAtom tactic = (GrAtom) tacticClass.getDeclaredConstructor().newInstance();
+		Element place = tactics.get(tacticClass.getName());
+		tactic.setIdentifier(place != null ? place.getAttribute("id") : tacticClass.getSimpleName());
+		if (place != null) {
+			owners.get(place).add(tactic);
+		} else {
+			SimpleInternalFolder folder = new SimpleInternalFolder();
+			folder.setIdentifier("Runner");
+			folder.setRootUrl(new URL(session.getRoot(), "Runner.xml#Runner"));
+			folder.add(tactic);
+			session.addModel(folder);
+		}
+		try {
+			ContainerAtomManipulator manipulator = (ContainerAtomManipulator) Class.forName(tacticClass.getName() + "Manipulator")
+					.getDeclaredConstructor().newInstance();
+			manipulator.setAtom(tactic);
+			manipulator.initialise(new EditContext());
+		} catch (ClassNotFoundException e) {
+			// no manipulator: the tactic starts without children
+		}
+		return place != null ? create(place, tactic) : tactic;
+	}
+
+	private GrAtom create(Element element, GrAtom atom) throws Exception {
+		atom.setIdentifier(element.getAttribute("id"));
+		for (Element child : children(element)) {
+			String kind = child.getTagName();
+			if ("tactic".equals(kind)) {
+				tactics.put(child.getAttribute("class"), child);
+				owners.put(child, (ContainerAtom) atom);
+				continue;
+			}
+			((ContainerAtom) atom).add(create(child, newAtom(child)));
+		}
+		NamedNodeMap attributes = element.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++) {
+			Attr attribute = (Attr) attributes.item(i);
+			String name = attribute.getName();
+			if ("value".equals(name)) {
+				TacticRunner.setProperty(atom, element.getTagName() + "Value", attribute.getValue());
+			} else if (!"id".equals(name) && !"class".equals(name)) {
+				TacticRunner.setProperty(atom, name, attribute.getValue());
+			}
+		}
+		return atom;
+	}
+
+	private static GrAtom newAtom(Element element) throws ReflectiveOperationException {
+		String kind = element.getTagName();
+		Class<?> type = "atom".equals(kind) ? Class.forName(element.getAttribute("class")) : KINDS.get(kind);
+		if (type == null) {
+			throw new IllegalArgumentException("Unknown element <" + kind + "> in " + TREE);
+		}
+		return (GrAtom) type.getDeclaredConstructor().newInstance();
+	}
+
+	private static List<Element> children(Element parent) {
+		List<Element> elements = new ArrayList<>();
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element) {
+				elements.add((Element) node);
+			}
+		}
+		return elements;
+	}
+}

@@ -1,0 +1,129 @@
+/* Stand-in for the diagnosis host (not available here): does the host's part for one tactic and no more. It loads the host's tree
+ * (ModelLoader) into a session, creates the tactic from its class where the tree places it, sets its properties, executes it
+ * with a Swing presentation and prints the TacticResult it hands to its listener.
+ * Usage: TacticRunner [tactic class] [property=value ...]; exit status 0 for a result, 1 if the tactic ended with an exception. */
+package com.teradyne.ds.gradex.runner;
+
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.base.Session;
+import com.teradyne.ds.gradex.beans.BooleanObjectPropertyDescriptor;
+import com.teradyne.ds.gradex.beans.EnumPropertyDescriptor;
+import com.teradyne.ds.gradex.beans.IntegerObjectPropertyDescriptor;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticModel;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+
+public final class TacticRunner {
+
+	public static final String DEFAULT_TACTIC = "com.ixtatia.ib.india.car.IbCentralTool";
+
+	private TacticRunner() {
+	}
+
+	public static void main(String[] args) throws Exception {
+		Object end = run(args);
+		if (end instanceof TacticResult) {
+			TacticResult result = (TacticResult) end;
+			System.out.println("TacticResult: " + result.getTacticResultType().getIdentifier() + " ("
+					+ result.getTacticResultType().getName().getLocalisedString() + ")");
+			System.exit(0);
+		}
+		System.out.println("TacticException: " + ((ExceptionEvent) end).getException());
+		((ExceptionEvent) end).getException().printStackTrace();
+		System.exit(1);
+	}
+
+	/** Runs the tactic the arguments name in a new session on the host's tree; its TacticResult, or the ExceptionEvent it ended with. */
+	public static Object run(String... args) throws Exception {
+		boolean classGiven = args.length > 0 && !args[0].contains("=");
+		Class<?> tacticClass = Class.forName(classGiven ? args[0] : DEFAULT_TACTIC);
+		ModelLoader tree = new ModelLoader();
+		Session session = tree.getSession();
+		Base.setSession(session);
+		TacticModel tactic = (TacticModel) tree.createTactic(tacticClass);
+		for (String property : Arrays.copyOfRange(args, classGiven ? 1 : 0, args.length)) {
+			int eq = property.indexOf('=');
+			setProperty(tactic, property.substring(0, eq), property.substring(eq + 1));
+		}
+		SwingPresentation presentation = new SwingPresentation(session);
+		CompletableFuture<Object> end = new CompletableFuture<>();
+		TacticListener listener = new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.complete(event);
+			}
+		};
+		try {
+			tactic.execute(presentation.getTacticContext(), listener);
+		} catch (Exception e) {
+			listener.tacticException(new ExceptionEvent(tactic, e));
+		}
+		try {
+			return end.get();
+		} finally {
+			presentation.dispose();
+			Base.setSession(null);
+		}
+	}
+
+	/** Sets the bean property as the authoring tool does: through the descriptor the bean info gives, else the setter of that name. */
+	static void setProperty(Object bean, String name, String text) throws ReflectiveOperationException, IntrospectionException {
+		for (PropertyDescriptor descriptor : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+			if (descriptor.getName().equalsIgnoreCase(name) && descriptor.getWriteMethod() != null) {
+				Method setter = descriptor.getWriteMethod();
+				setter.invoke(bean, convert(descriptor, setter.getParameterTypes()[0], text));
+				return;
+			}
+		}
+		for (Method setter : bean.getClass().getMethods()) {
+			if (setter.getName().equalsIgnoreCase("set" + name) && setter.getParameterCount() == 1) {
+				setter.invoke(bean, convert(null, setter.getParameterTypes()[0], text));
+				return;
+			}
+		}
+		throw new IllegalArgumentException(bean.getClass().getName() + " has no property " + name);
+	}
+
+	/** The text as the setter takes it. An enumeration property takes the index of its tag (or XML tag); any other Object property an
+	 * integer or boolean if its descriptor says so and the text is one, the URL of the atom if the text names one of the current
+	 * session (as "file#path", relative to the session root), else the text. */
+	private static Object convert(PropertyDescriptor descriptor, Class<?> type, String text) {
+		if (descriptor instanceof EnumPropertyDescriptor) {
+			EnumPropertyDescriptor enumDescriptor = (EnumPropertyDescriptor) descriptor;
+			int index = Math.max(Arrays.asList(enumDescriptor.getTags()).indexOf(text), Arrays.asList(enumDescriptor.getXmlTags()).indexOf(text));
+			return index >= 0 ? Integer.valueOf(index) : Integer.valueOf(text);
+		}
+		if (type == int.class || type == Integer.class || descriptor instanceof IntegerObjectPropertyDescriptor && text.matches("-?\\d+")) {
+			return Integer.valueOf(text);
+		}
+		if (type == boolean.class || type == Boolean.class || descriptor instanceof BooleanObjectPropertyDescriptor && text.matches("true|false")) {
+			return Boolean.valueOf(text);
+		}
+		if (type == long.class || type == Long.class) {
+			return Long.valueOf(text);
+		}
+		if (type == short.class || type == Short.class) {
+			return Short.valueOf(text);
+		}
+		Session session = Base.getSession();
+		if (type == Object.class && session != null && session.getContent(text) != null) {
+			return session.getContent(text).getUrl();
+		}
+		return text;
+	}
+}
