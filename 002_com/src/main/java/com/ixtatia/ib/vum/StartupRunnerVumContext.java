@@ -5,12 +5,12 @@ import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.vum.State10GetVui;
-import com.ixtatia.ib.statemachine.vum.State99TidyUp;
+import com.ixtatia.ib.statemachine.vum.State99TidyUpVum;
 
 public class StartupRunnerVumContext extends AbstractStartupRunnerContext {
 
     private static final Class<State10GetVui> startStateClass = State10GetVui.class;
-    private static final Class<State99TidyUp> finalStateClass = State99TidyUp.class;
+    private static final Class<State99TidyUpVum> finalStateClass = State99TidyUpVum.class;
 
     /**
      * The base context is given the fixed label "VUM-STATEMACHINE" for this runner.

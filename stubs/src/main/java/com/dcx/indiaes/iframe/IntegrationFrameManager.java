@@ -1,13 +1,14 @@
 /* Stand-in for the Xentry integration frame (not available here): the frame's entry point, which hands out its services by name. Here the frame
- * hands out only its settings service (the workstation's system settings are the Java system properties of the same path, e.g.
- * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured);
- * it has no chosen vehicle and is offline. */
+ * hands out its settings service (the workstation's system settings are the Java system properties of the same path, e.g.
+ * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured)
+ * and the ASCC client ("ASCC"); it has no chosen vehicle and is offline. */
 package com.dcx.indiaes.iframe;
 
 import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.dcx.indiaes.iframe.vehiclecontext.VehicleContext;
 import com.dcx.indiaes.service.interfaces.globalsettings.GlobalSettingsService;
 import com.dcx.indiaes.service.interfaces.globalsettings.ServerConfig;
+import com.ixtatia.ascc.xentry.AsccXentryService;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +19,8 @@ public final class IntegrationFrameManager {
 
 	/** 0: not started; the frame never starts here. */
 	private final int initState = 0;
+
+	private final AsccXentryService ascc = new AsccXentryService();
 
 	private final GlobalSettingsService settings = new GlobalSettingsService() {
 
@@ -58,6 +61,9 @@ public final class IntegrationFrameManager {
 	public Object getService(String name) throws ServiceNotFoundException {
 		if (GlobalSettingsService.class.getSimpleName().equals(name)) {
 			return settings;
+		}
+		if ("ASCC".equals(name)) {
+			return ascc;
 		}
 		throw new ServiceNotFoundException("Service '" + name + "' not found: the integration frame (state " + initState
 				+ ") has no such service here.");

@@ -22,10 +22,14 @@ public abstract class AbstractDataModel {
         propertyChangeSupport.removePropertyChangeListener(listener);
     }
 
+    public void removePropertyChangeListener(final String propertyName, final PropertyChangeListener listener) {
+        propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
+    }
+
     /**
      * Tells the listeners unless old and new value are equal and not null.
      */
-    protected void firePropertyChange(final String propertyName, final Object oldValue, final Object newValue) {
+    public void firePropertyChange(final String propertyName, final Object oldValue, final Object newValue) {
         propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
     }
 }

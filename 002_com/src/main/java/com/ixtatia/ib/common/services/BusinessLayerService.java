@@ -57,6 +57,7 @@ import com.ixtatia.ib.india.gui.viewmanager.IIndiaViewManager;
 import com.ixtatia.ib.india.scn.IndiaFinUtil;
 import com.ixtatia.ib.india.scn.IndiaScnUtil;
 import com.ixtatia.ib.india.tactic.TacticException;
+import com.ixtatia.ib.india.access.IndiaEdgeCasesSync;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
 import com.ixtatia.ib.ping.IPingManager;
 import com.ixtatia.ib.scn.manager.ScnManager;
@@ -72,6 +73,7 @@ import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
@@ -387,6 +389,23 @@ public class BusinessLayerService {
 
     public List<IEcuBl> getAllEnabledIbScopeEcusBlExcludedDisabled() {
         return getEcuManager().getAllIbScopeEnabledEcus();
+    }
+
+    /**
+     * Of the given ECUs, those whose flash reasons are logged: the enabled ECUs in the IB scope,
+     * in the given order.
+     */
+    public List<IEcuBl> getLoggingRelevantEcus(final List<IEcuBl> ecus) {
+        final List<IEcuBl> ibScopeEcus = getEnabledIbScopeEcus();
+        return ecus.stream().filter(ibScopeEcus::contains).collect(Collectors.toList());
+    }
+
+    /**
+     * The coding domains that the author put on the ECU's SCN blacklist; empty when the blacklist
+     * can't be read.
+     */
+    public List<String> getAuthoredVcdCodingBlackListDomainsFor(final IEcuBl ecu) throws ControlFlowException {
+        return IndiaEdgeCasesSync.getVcdCodingBlackListDomains(getIbIndiaData(ecu).getEcuFilepathProvider(), isSofting());
     }
 
     public List<IEcuBl> getAllIbScopeEcusBlIncludingDisabled() {

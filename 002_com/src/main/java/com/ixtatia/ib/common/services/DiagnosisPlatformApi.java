@@ -65,6 +65,7 @@ public interface DiagnosisPlatformApi {
     String getSystemType();
     boolean isAppServerAvailable(int appServer);
     boolean isOnlineCapableMode();
+    boolean isTimeServerAvailable();
     boolean getNetworkConnectivityStatusIndicator();
     /**
      * getProxy is the only method here that declares a checked exception, so proxy lookup failures

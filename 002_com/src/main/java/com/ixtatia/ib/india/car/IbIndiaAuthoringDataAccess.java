@@ -423,7 +423,7 @@ public class IbIndiaAuthoringDataAccess implements IIbIndiaAuthoringDataAccess {
         AccessOptions accessOptions = new AccessOptionsBuilder().requireEnabled().allowNullAtom();
         // The atom type is inferred from the assignment target, with no class argument as in the
         // general-service lookup. The tactic is returned as read, with no service check.
-        Asam3dCallServiceTactic atom = IndiaAccessToWorkerThreadDelegate.getAtom(
+        Asam3dCallServiceTactic atom = (Asam3dCallServiceTactic) IndiaAccessToWorkerThreadDelegate.getAtom(
                 ecuFilepathProvider, node, accessOptions);
         return atom;
     }
@@ -488,7 +488,7 @@ public class IbIndiaAuthoringDataAccess implements IIbIndiaAuthoringDataAccess {
         // No requireEnabled here, unlike the service-tactic getters. A null atom gives
         // Optional.empty(), and other failures propagate.
         AccessOptions accessOptions = new AccessOptionsBuilder().allowNullAtom();
-        SetStringTactic setStringTactic = IndiaAccessToWorkerThreadDelegate.getAtom(ecuFilepathProvider, node,
+        SetStringTactic setStringTactic = (SetStringTactic) IndiaAccessToWorkerThreadDelegate.getAtom(ecuFilepathProvider, node,
                 accessOptions);
         return Optional.ofNullable(setStringTactic);
     }

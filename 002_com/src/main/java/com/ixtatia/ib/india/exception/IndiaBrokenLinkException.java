@@ -16,6 +16,14 @@ public class IndiaBrokenLinkException extends IndiaException {
 		this.brokenLinkUrl = brokenUrl;
 	}
 
+	/**
+	 * Same as above, keeping the exception that revealed the broken link as the cause.
+	 */
+	public IndiaBrokenLinkException(String strMsg, Exception cause, String brokenUrl) {
+		super(strMsg, cause);
+		this.brokenLinkUrl = brokenUrl;
+	}
+
 	public String getBrokenLinkUrl() {
 		return brokenLinkUrl;
 	}

@@ -62,7 +62,7 @@ class ZkbTacticContext
             final ErrorStatisticsCollectorListener listener)
     {
         // Forwards to the error statistics collector of the current business layer service.
-        optBlService.get().getErrorStatisticsCollector().addPreFlashErrorZkbTactic(step, ecuFlash, listener);
+        optBlService.get().getErrorStatisticsCollector(ecuFlash).addPreFlashErrorZkbTactic(step, ecuFlash, listener);
     }
 
     public void showError(final IbError ibError, final IUserActionOnErrorListener resultListener,
@@ -73,7 +73,7 @@ class ZkbTacticContext
 
         // The error view is built from this session's view manager. The presenter comes from the
         // global service looked up in the registry.
-        final ErrorViewUiContext uiContext = new ErrorViewUiContextBuilder(viewManager, ibError).build();
+        final ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(viewManager, ibError).build();
 
         final IErrorPresenter errorPresenter = ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class)
                 .getGuiBlService().createErrorPresenter(uiContext);
@@ -159,7 +159,7 @@ class ZkbTacticContext
 
     private String getDiogenesName(final IEcuBl ecu) throws ControlFlowException
     {
-        return optBlService.get().getIndiaBlService().getDiogenesName(ecu);
+        return optBlService.get().getDiogenesName(ecu);
     }
 
     public boolean isFlashActive()

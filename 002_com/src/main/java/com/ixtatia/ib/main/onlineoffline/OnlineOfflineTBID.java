@@ -61,6 +61,13 @@ public enum OnlineOfflineTBID implements ITextBlock {
     PRECONDITION_DEVICE_IS_CONFIGURED_FOR_ONLINE_CONNECTION(59869, "Das Ger\u00e4t ist f\u00fcr die Online-Verbindung konfiguriert."),
     CONNECTION_STATE_CENTRAL_SYSTEM(59868, "Status der Verbindung zu den Zentralsystemen"),
     CONNECTION_QUICK_INFO(7495, "Kurzinfo anzeigen"),
+    /**
+     * The next three have no ID in the text database (ID 0: the text block mapper shows the default
+     * text as it is). '{0}' stands for the server name that the view inserts.
+     */
+    CONNECTION_STATE_SERVER_AVAILABILITY(0, "Der Server '{0}' ist erreichbar."),
+    CONNECTION_STATE_SERVER_USER_INFO(0, "Benutzerinformationen"),
+    CONNECTION_STATE_ONLINE_AVAILBLE(0, "Die Online-Verbindung ist verf\u00fcgbar."),
     //
     // Choice (Online/Offline)
     //
@@ -146,6 +153,10 @@ public enum OnlineOfflineTBID implements ITextBlock {
     USER_COMMON_INFORMATION(18735, "Allgemeine Informationen"),
     USER_ID(7978, "Benutzer-ID"),
     USER_NO_INFORMATION_AVAILABLE(31669, "Es sind keine Informationen verf\u00fcgbar."),
+    /**
+     * No ID in the text database (ID 0: the default text is shown as it is).
+     */
+    USER_NAME_OF_INSPECTOR(0, "Name des Pr\u00fcfers"),
     USER_NOT_SIGNED_IN(71774, "Es ist kein Benutzer angemeldet."),
     USER_LOGIN_OK(130188, "Die Anmeldung ist erfolgreich."),
     USER_LOGIN_NOK(130189, "Die Informationen zur Anmeldung sind unzureichend."),

@@ -125,7 +125,7 @@ public class MainServiceClient extends TaskResultManagingServiceClient<MainTask>
 	private IEcuBl getMasterEcu() throws MissingMasterEcuException {
 		// Every master-ECU operation in this class goes through here. MissingMasterEcuException
 		// passes unchanged to the caller.
-		return getBlService().getMasterEcuOverNativeException();
+		return getBlService().getMasterEcu();
 	}
 	    
 	private IndiaBusinessLayerService getIndiaBlService() {

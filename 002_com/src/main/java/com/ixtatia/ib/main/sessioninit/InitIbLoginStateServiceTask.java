@@ -37,7 +37,7 @@ final class InitIbLoginStateServiceTask extends SessionInitTask {
 	}
 
 	@Override
-	protected void run() throws Exception {
+	protected void run() {
 		try {
 			final IIbLoginStateService loginStateService = getLoginStateService();
 			// init() must come before isLoggedIn(), because an uninitialized service reports an

@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.module.ModuleEventSupport;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 
 public class UserInformationModule extends ModuleEventSupport<UserInformationModuleResult> {

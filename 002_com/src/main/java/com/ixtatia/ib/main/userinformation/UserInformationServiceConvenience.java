@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
 import com.ixtatia.ib.common.session.data.UserData;
 import com.ixtatia.ib.common.session.data.UserDataImpl;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.dcx.indiaes.iframe.auth.exceptions.AuthenticationFailedException;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 import com.dcx.indiaes.service.userinfo.CompanyInfo;

@@ -24,6 +24,10 @@ public class ScnManager implements IIbManager {
      */
     private final Map<IEcuBl, Multiset<Integer>> triedSegmentsAtReadingMap = Maps.newHashMap();
     private final Map<IEcuBl, EcuDataHandlerScn> ecuDataMap;
+    /**
+     * Coding state per ECU, created empty on first request.
+     */
+    private final Map<IEcuBl, IsCodingDataEcu> isCodingDataEcuMap = Maps.newHashMap();
     private boolean scnOnline;
     private IEcuBl scnWorkingEcu;
     private boolean isEnabled;
@@ -113,6 +117,14 @@ public class ScnManager implements IIbManager {
      */
     public IsScnResultEcu getScnResultEcu(IEcuBl ecu) {
         return getOrCreateEcuData(ecu).getScnResult();
+    }
+
+    /**
+     * The coding state of the ECU; created empty on first request, so changes made to the returned
+     * instance persist for that ECU.
+     */
+    public IsCodingDataEcu getIsCodingDataEcu(IEcuBl ecu) {
+        return isCodingDataEcuMap.computeIfAbsent(ecu, key -> new IsCodingDataEcu());
     }
 
     public EcuCodingDataContainer getCodingDataContainerFor(IEcuBl ecu) {

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.infrastructure.backend;
 
 import java.util.List;
+import java.util.Optional;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -32,6 +33,11 @@ public class BackendCommons {
         Destination getDestination();
 
         String getActionCode();
+
+        /**
+         * Sets the user id and adds the organisation ids, if given, to those the request already has.
+         */
+        void setUserData(String userId, Optional<List<String>> organisationIds);
     }
 
     public interface Service extends IService {

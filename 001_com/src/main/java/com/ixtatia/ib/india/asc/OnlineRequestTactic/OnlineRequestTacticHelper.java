@@ -165,7 +165,11 @@ class OnlineRequestTacticHelper {
 	}
 
 	private <GrAtomClass extends GrAtom> GrAtomClass createVar(final Class<GrAtomClass> atomClass, final String identifier, final String comment) throws IndiaException {
-		return grAtomCreator.create(atomClass, identifier, comment);
+		try {
+			return grAtomCreator.create(atomClass, identifier, comment);
+		} catch (final com.ixtatia.ib.india.exception.IndiaException e) {
+			throw new IndiaException(e.getMessage(), e);
+		}
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class KeytrackTacticManipulator extends ContainerTacticSupportManipulator
     try {
       final T variableAtom = grAtomCreator.create(clazz, keyTrackConst);
       tactic.add(variableAtom);
-    } catch (final IndiaException e) {
+    } catch (final com.ixtatia.ib.india.exception.IndiaException e) {
       logger.error(e.getMessage(), e);
     }
   }

@@ -61,6 +61,7 @@ public enum MainTask implements IIbTaskDefinition {
      * id, flag and results.
      */
     READ_SERIALNUMBER(true),
+    ReadEcuSerialnumberForCentralProcess,
 
     COPY_FLASHFILES,
     PRE_ACTION_STEPS_CHECK_PRECONDITIONS,

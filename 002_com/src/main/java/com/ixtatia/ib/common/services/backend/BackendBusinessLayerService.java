@@ -275,6 +275,18 @@ public class BackendBusinessLayerService {
     /**
      * @param requestData
      *            request data
+     * @return response data with the user's multi factor authentication state
+     * @throws IbBackendException
+     *             backend exception
+     */
+    public BackendResponseData.GetMultiFactorAuthResponse getMultiFactorAuthenticationState(
+            final BackendRequestData.GetMultiFactorAuthRequestData requestData) throws IbBackendException {
+        return getBackendOnline().getMultiFactorAuthenticationState(requestData);
+    }
+
+    /**
+     * @param requestData
+     *            request data
      * @return response data
      * @throws IbBackendException
      *             backend exception

@@ -71,6 +71,8 @@ public interface IbBackendOnline {
 
 	BackendResponseData.GetZKEResponse getZKE(BackendRequestData.GetZKERequestData requestData) throws IbBackendException;
 
+	BackendResponseData.GetMultiFactorAuthResponse getMultiFactorAuthenticationState(BackendRequestData.GetMultiFactorAuthRequestData requestData) throws IbBackendException;
+
 	BackendResponseData.HuActivatePersBackupResponse huActivatePersBackup(BackendRequestData.HuActivatePersBackupRequestData requestData) throws IbBackendException;
 
 	BackendResponseData.HuDeactivatePersBackupResponse huDeactivatePersBackup(BackendRequestData.HuDeactivatePersBackupRequestData requestData) throws IbBackendException;

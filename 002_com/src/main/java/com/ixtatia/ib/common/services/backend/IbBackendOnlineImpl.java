@@ -226,6 +226,13 @@ class IbBackendOnlineImpl implements IbBackendOnline {
     }
 
 	@Override
+	public BackendResponseData.GetMultiFactorAuthResponse getMultiFactorAuthenticationState(BackendRequestData.GetMultiFactorAuthRequestData requestData) throws IbBackendException {
+        return execute(Usecase.GET_MFA_STATE,
+                () -> getOnline().getMultiFactorAuthenticationState(requestData)
+        );
+    }
+
+	@Override
 	public BackendResponseData.HuActivatePersBackupResponse huActivatePersBackup(BackendRequestData.HuActivatePersBackupRequestData requestData) throws IbBackendException {
         return execute(Usecase.HU_ACTIVATE_PERS_BACKUP,
                 () -> getOnline().huActivatePersBackup(requestData)

@@ -585,6 +585,11 @@ public class DaimlerDiagnosisPlatformApi implements DiagnosisPlatformApi {
     }
 
     @Override
+    public boolean isTimeServerAvailable() {
+        return getNetworkApi().isTimeServerAvailable();
+    }
+
+    @Override
     public boolean isOnlineCapableMode() {
         // No try/catch; failures propagate unchanged.
         return getNetworkApi().isOnlineCapableMode();

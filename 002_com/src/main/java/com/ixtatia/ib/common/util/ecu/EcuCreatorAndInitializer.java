@@ -7,6 +7,7 @@ import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.EcuFactoryException;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.ecu.creator.EcuCreatorResult;
+import com.ixtatia.ib.india.car.IbEcuToolIF;
 import com.ixtatia.ib.india.ecu.EcuGatewayChecker;
 import com.ixtatia.ib.india.ping.PingException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
@@ -62,6 +63,17 @@ public class EcuCreatorAndInitializer implements IEcuCreatorAndInitializer {
 		EcuCreatorResult ecuCreatorResult = ecuUtility.createEcuUsingAbsoluteUrl(absoluteComponentUrl);
 		initEcu(ecuCreatorResult, creationPurpose);
 		ecuCreatorResult.logProtocol(String.valueOf(creationPurpose));
+		return ecuCreatorResult;
+	}
+
+	/**
+	 * Creates the master ECU from the master tool of the central tool and initialises it as the
+	 * initial entry master ECU.
+	 */
+	public EcuCreatorResult createAndInitIbMasterEcu(IbEcuToolIF masterTool) throws EcuUtilityException, ControlFlowException {
+		EcuCreatorResult ecuCreatorResult = ecuUtility.createMasterEcu(masterTool);
+		initEcu(ecuCreatorResult, CreationPurpose.LOADING_INITIAL_ENTRY_MASTER_ECU);
+		ecuCreatorResult.logProtocol(String.valueOf(CreationPurpose.LOADING_INITIAL_ENTRY_MASTER_ECU));
 		return ecuCreatorResult;
 	}
 

@@ -73,6 +73,11 @@ public class DownloadInfo {
     return downloaded;
   }
 
+  @JsonProperty(JSON_PROPERTY_DOWNLOADED)
+  public void setDownloaded(Long downloaded) {
+    this.downloaded = downloaded;
+  }
+
   @JsonProperty(JSON_PROPERTY_PROGRESS)
   public Integer getProgress() {
     return progress;

@@ -33,6 +33,31 @@ public class MetaDataGet {
   public MetaDataGet() {
   }
 
+  public MetaDataGet f(String f) {
+    this.f = f;
+    return this;
+  }
+
+  public MetaDataGet i(String i) {
+    this.i = i;
+    return this;
+  }
+
+  public MetaDataGet s(Long s) {
+    this.s = s;
+    return this;
+  }
+
+  public MetaDataGet u(String u) {
+    this.u = u;
+    return this;
+  }
+
+  public MetaDataGet d(Object d) {
+    this.d = d;
+    return this;
+  }
+
   @JsonProperty(JSON_PROPERTY_F)
   public String getF() {
     return f;

@@ -21,6 +21,7 @@ import com.teradyne.ds.gradex.value.Variable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -128,7 +129,7 @@ class DBLRequestFolderDataProvider {
 									SimpleData simpleDataInComplex = new SimpleData();
 									simpleDataInComplex.setId(idInComp);
 									simpleDataInComplex.setType(paramTypeInComp);
-									simpleDataInComplex.setValue(((Variable) elementComp).getValue());
+									simpleDataInComplex.setValue(Objects.toString(((Variable) elementComp).getValue(), null));
 
 									complexData.addData(simpleDataInComplex);
 								}
@@ -266,7 +267,7 @@ class DBLRequestFolderDataProvider {
 			SimpleData data = new SimpleData();
 			data.setId(id);
 			data.setType(paramType);
-			data.setValue(((Variable) element).getValue());
+			data.setValue(Objects.toString(((Variable) element).getValue(), null));
 
 			retVal.add(data);
 		} else {

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.india.gui.viewmanager;
 
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IMetaInformationProvider;
-import com.ixtatia.ib.common.gui.viewmanager.util.ViewMetaInformation;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.gui.viewmanager.util.ViewMetaInformation;
 import com.ixtatia.ib.ui.views.IView;
 
 import java.awt.Component;

@@ -62,7 +62,7 @@ public class UsecaseSpecificTacticSupport implements PropertyChangeListener {
             Optional<T> nothingSelectedValue) {
         // The cast is unchecked; it only lets the enum class be stored without its type parameter.
         usecaseProperties.put(usecaseProperty,
-                new UsecasePropertyInfo((Class<IUsecaseEnum>) usecaseEnumClass, getOptionalOrdinal(nothingSelectedValue)));
+                new UsecasePropertyInfo(usecaseEnumClass, getOptionalOrdinal(nothingSelectedValue)));
         EnumSet<T> enumSet = EnumSet.allOf(usecaseEnumClass);
         for (T usecaseEnumEntry : enumSet) {
             Class<? extends IUsecaseModel> usecaseModelClass = usecaseEnumEntry.getUsecaseModelClass();

@@ -3,7 +3,7 @@ package com.ixtatia.ib.india.util.impl;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;

@@ -61,7 +61,6 @@ public abstract class ExchangedEcuViewBase extends AbortSupportPresenter<Exchang
 	 * 
 	 * @see com.ixtatia.ib.ui.views.IView#present()
 	 */
-	@Override
 	public void present() {
 		// This only shows the view. The caller then blocks in waitForGuiReaction, which also
 		// removes the view again.

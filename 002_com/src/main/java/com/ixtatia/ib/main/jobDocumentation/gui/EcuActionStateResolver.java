@@ -1,6 +1,8 @@
 package com.ixtatia.ib.main.jobDocumentation.gui;
 
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.services.BusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.FBS4ResultType;
 import com.ixtatia.ib.main.jobDocumentation.data.JobDocumentationEcuActionStep.EcuActionStep;
 import com.ixtatia.ib.main.jobDocumentation.data.JobDocumentationEcuActionStep.EcuActionStepResult;
@@ -99,7 +101,7 @@ final class EcuActionStateResolver {
      *         <code>false</code> otherwise
      */
     public static boolean anyFailed(JobDocumentationModel jDocuModel) {
-        Map<IEcu, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
+        Map<IEcuBl, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
         return jobDocumentationEcuDataMap.keySet().stream().anyMatch(ecu -> hasEcuFailedActions(jobDocumentationEcuDataMap.get(ecu)));
     }
 
@@ -112,7 +114,7 @@ final class EcuActionStateResolver {
      *         <code>false</code> otherwise
      */
     public static boolean anySuccess(JobDocumentationModel jDocuModel) {
-        Map<IEcu, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
+        Map<IEcuBl, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
         return jobDocumentationEcuDataMap.keySet().stream().anyMatch(ecu -> hasEcuSuccessActions(jobDocumentationEcuDataMap.get(ecu)));
     }
 
@@ -128,11 +130,11 @@ final class EcuActionStateResolver {
      *         given {@link FBS4ResultType}, <code>false</code> otherwise.
      */
     public static boolean anyWithFbs4ResultType(JobDocumentationModel jDocuModel, FBS4ResultType fbs4ResultType) {
-        Map<IEcu, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
+        Map<IEcuBl, JobDocumentationEcuModel> jobDocumentationEcuDataMap = jDocuModel.getJobDocumentationEcuDataMap();
         return jobDocumentationEcuDataMap.keySet().stream().anyMatch(ecu -> {
             // Uses the FBS4 result held by the ECU's own data handler, not the documentation data.
             // Only the map keys matter here.
-            return ecu.getEcuDataHandler().getEcuDataHandlerFbs4().getFbs4Result() == fbs4ResultType;
+            return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getEcuBlService(ecu).getFbs4Result() == fbs4ResultType;
         });
     }
 

@@ -34,7 +34,7 @@ class Hyperlink extends BrowserLabelInDia implements MouseListener {
 
 		// The component name is derived from the text, so two links with the same text get the
 		// same name.
-		this.setName(GuiNames.JobDocumentationView.hyperlinkFor(text));
+		this.setName(GuiNames.OnlineOfflineRepairOrderPanel.hyperlinkFor(text));
 		logger.info(String.format("Creating hyperlink with [text=%s]", text));
 
 		initHyperlink();

@@ -45,7 +45,6 @@ public class PreparationVehicleData extends AbstractDataModel implements IPrepar
 		return vin;
 	}
 
-	@Override
 	public String getBaureihe() {
 		return baureihe;
 	}

@@ -1,6 +1,8 @@
 package com.ixtatia.ib.main.modules.scncodingassessment;
 
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
+import com.ixtatia.ib.common.services.BusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
 import com.ixtatia.ib.main.serviceclient.IMainServiceClient;
@@ -53,6 +55,13 @@ class MbosScnCodingDemandCheckContext extends BaseScnCodingDemandCheckContext {
      */
     private Optional<BackendResponseData.GetMScnResponse.CodingDemandInfo> getCodingDemandInfo(IScnData scnData) {
         return  scnData.getMScnData().getEcuData().getCodingDemandInfo();
+    }
+
+    /**
+     * The coding state the SCN manager keeps for the ecu.
+     */
+    private IsCodingDataEcu getIsCodingDataEcu(IEcuBl ecu) {
+        return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getScnManager().getIsCodingDataEcu(ecu);
     }
 
 }

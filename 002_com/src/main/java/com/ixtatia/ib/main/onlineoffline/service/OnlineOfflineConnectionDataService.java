@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.DiagnosisPlatformApi;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.main.onlineoffline.data.OnlineConfigState;
 import com.ixtatia.ib.main.onlineoffline.data.OnlineOfflineConnectionData;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;

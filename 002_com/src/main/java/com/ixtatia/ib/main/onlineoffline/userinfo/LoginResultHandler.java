@@ -95,7 +95,7 @@ class LoginResultHandler implements IIbLoginListener {
 		error.getErrorPresentationDefinition().setShowInternalErrorDetails(
 				false);
 
-		ErrorViewUiContext uiContext = new ErrorViewUiContextBuilder(
+		ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(
 				viewManager, error).build();
 		IErrorPresenter errorPresenter = ServiceRegistry.INSTANCE.getService(
 				GlobalBusinessLayerService.class).getGuiBlService()

@@ -36,7 +36,7 @@ public class State30Module implements IModul<ModulResult> {
 		}
 		catch(EcuBlServiceException ex) {
 			
-			logger.error(ex.getMessage(), ex.getError(), ex);
+			logger.error(ex.getMessage(), String.valueOf(ex.getError()), ex);
 			
 			return new ModulResult(ModulResultType.FAILED, ex.getError(), ex);
 		}

@@ -30,6 +30,7 @@ import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetSussDefinition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetSysActImport2Definition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetSysActImportDefinition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetTargetStateDefinition;
+import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetMultiFactorAuthDefinition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.GetZKEDefinition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.HuActivatePersBackupDefinition;
 import com.ixtatia.ib.infrastructure.ascc.definition.impl.HuDeactivatePersBackupDefinition;
@@ -218,6 +219,12 @@ public class OnlineImpl implements Online {
     @Override
     public BackendResponseData.GetZKEResponse getZKE(BackendRequestData.GetZKERequestData getZKERequestData) throws BackendException {
         return new OnlineExecutorImpl<>(new GetZKEDefinition(getZKERequestData), asccOnline).execute();
+    }
+
+    @Override
+    public BackendResponseData.GetMultiFactorAuthResponse getMultiFactorAuthenticationState(
+            BackendRequestData.GetMultiFactorAuthRequestData requestData) throws BackendException {
+        return new OnlineExecutorImpl<>(new GetMultiFactorAuthDefinition(requestData), asccOnline).execute();
     }
 
     @Override

@@ -7,6 +7,9 @@ import com.ixtatia.ib.infrastructure.ascc.wrapper.ClientWrapper;
 import com.ixtatia.ib.infrastructure.ascc.wrapper.DestinationWrapper;
 import com.ixtatia.ib.infrastructure.backend.BackendCommons;
 
+import java.util.List;
+import java.util.Optional;
+
 /**
  * Base for request wrappers: holds its own ServiceRequest carrying the given BO, with the user,
  * client, tracking and destination data adopted from a source request. Subclasses read and write
@@ -58,6 +61,18 @@ public abstract class RedocBaseRequestWrapper<T extends IServiceRequest> impleme
         return requestBo;
     }
 
+
+    /**
+     * Relies on the constructor having set a user with an organisation list, which it always does.
+     * The ids are added to those already present; the user id is replaced.
+     */
+    @Override
+    public final void setUserData(String userId, Optional<List<String>> organisationIds) {
+        serviceRequest.getUser().setUserID(userId);
+        if (organisationIds.isPresent()) {
+            serviceRequest.getUser().getOrganisationIDs().getOrganisationID().addAll(organisationIds.get());
+        }
+    }
 
     private void copyDataFromSourceToTarget(ServiceRequest<T> sourceServiceRequest, ServiceRequest<T> targetServiceRequest) {
         new ServiceRequestDataAdoptionModule(sourceServiceRequest, targetServiceRequest).copyDataFromSourceToTarget();

@@ -248,6 +248,16 @@ public interface Online {
     BackendResponseData.GetZKEResponse getZKE(BackendRequestData.GetZKERequestData requestData) throws BackendException;
 
     /**
+     * Reads the multi factor authentication state of the logged-in user.
+     *
+     * @param requestData whether the user must log in with a second factor
+     * @return {@link BackendResponseData.GetMultiFactorAuthResponse} containing the MFA state.
+     * @throws BackendException
+     */
+    BackendResponseData.GetMultiFactorAuthResponse getMultiFactorAuthenticationState(
+            BackendRequestData.GetMultiFactorAuthRequestData requestData) throws BackendException;
+
+    /**
      * Executes activate personal backup function for HU p85.
      * 
      * @param requestData request data HuActivatePersBackupRequestData will be accepted.

@@ -12,7 +12,7 @@ package com.ixtatia.ib.india.asc.fbs4.textblock;
  * </ul>
  */
 
-public interface ITextBlock {
+public interface ITextBlock extends com.ixtatia.ib.common.textblocks.ITextBlock {
 	/**
 	 * returns the unique ID of the text block
 	 * @return the unique ID of the text block

@@ -139,6 +139,13 @@ public final class BackendRequestFormatValidator {
         final BackendRequestData.Fbs4Usecase11RequestData requestData) {
     }
 
+    /**
+     * Like uc11, this applies no checks.
+     */
+    public void validateGetMultiFactorAuth(final Usecase usecase,
+        final BackendRequestData.GetMultiFactorAuthRequestData requestData) {
+    }
+
     public void validateFbs4uc14(final Usecase usecase,
         final BackendRequestData.Fbs4Usecase14RequestData requestData) throws BackendDataValidationException {
 

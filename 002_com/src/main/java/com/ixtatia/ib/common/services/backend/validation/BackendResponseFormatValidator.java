@@ -67,6 +67,15 @@ public final class BackendResponseFormatValidator {
             .validate();
     }
 
+    public static void validateGetMultiFactorAuth(final Usecase usecase,
+        final BackendResponseData.GetMultiFactorAuthResponse response)
+        throws BackendDataValidationException {
+
+        getValidator(usecase, response)
+            .notNull("mfaState", response.getMfaState())
+            .validate();
+    }
+
     public static void validateHuGetPersBackupStatus(final Usecase usecase,
         final BackendResponseData.HuGetPersBackupStatusResponse response)
         throws BackendDataValidationException {

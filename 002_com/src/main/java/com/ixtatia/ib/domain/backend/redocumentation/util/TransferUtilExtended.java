@@ -1,8 +1,13 @@
 package com.ixtatia.ib.domain.backend.redocumentation.util;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.common.primitives.Strings;
 import com.ixtatia.ib.common.security.ConfidentialUtil;
+import com.ixtatia.ib.common.session.IbSession;
+import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.data.UserData;
+import com.ixtatia.ib.common.types.IbBusinessCase;
+import com.ixtatia.ib.domain.backend.dbl.util.DblHelper;
 import com.ixtatia.ib.domain.backend.redocumentation.RedocumentationIdBasedListTreatment;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.CebasEtmRedocData;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.MBOSEcuCodingData;
@@ -14,12 +19,14 @@ import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.Sin
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.SumsData;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.request.RedocEcuRequest;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.request.RedocVehicleRequest;
+import com.ixtatia.ib.domain.backend.redocumentation.request.StatisticInformationBuilder;
 import com.ixtatia.ib.infrastructure.backend.BackendCommons.ServiceRequestWrapper;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData.IDoRedocVehicleExtendedInfoRequestType;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData.INavigationType;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData.ISumsType;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData.IVehicleEcuRequestType;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestData.IVehicleSoftwareRequestType;
+import com.ixtatia.ib.infrastructure.backend.BackendRequestData.StatisticInformation;
 import com.ixtatia.ib.infrastructure.backend.BackendRequestDataBuilder;
 import com.google.common.base.Joiner;
 import com.google.common.base.Splitter;
@@ -161,11 +168,123 @@ public final class TransferUtilExtended {
   }
 
   public static void addUserData(UserData userData, ServiceRequestWrapper wrapper) {
-    TransferUtil.addUserData(userData, wrapper);
+    String userId = userData.getUserId();
+    logger.debug("Setting UserId: " + userId);
+
+    List<String> workshopIds = userData.getWorkshopIds();
+    if (workshopIds != null) {
+      logger.debug("Adding organisation IDs: " + workshopIds);
+    } else {
+      logger.debug("No workshop Ids set.");
+    }
+
+    // Null workshop ids become an empty Optional rather than an empty list.
+    wrapper.setUserData(userId, Optional.ofNullable(workshopIds));
   }
 
+  /**
+   * Adds additional information into the BackendCommons.Client-object: Application, Client and
+   * Task-Stats
+   * 
+   */
   public static void addDefaultStatisticInformation(ServiceRequestWrapper wrapper) {
-    TransferUtil.addDefaultStatisticInformation(wrapper);
+    logger.debug("Additional information:");
+
+    StatisticInformation statisticInformation = new StatisticInformationBuilder().build();
+
+    // Name, patch and version are always set and fall back to empty strings. Platform, mode, step
+    // and the tracking ids are set only when present.
+    String appName = Strings.nullToEmpty(statisticInformation.getName());
+    String appPatch = Strings.nullToEmpty(statisticInformation.getPatch());
+    String appVersion = Strings.nullToEmpty(statisticInformation.getVersion());
+
+    logger.debug(" -Application name: " + appName);
+    logger.debug(" -Application patch: " + appPatch);
+    logger.debug(" -Application version: " + appVersion);
+
+    wrapper.getClient().getApplication().setName(appName);
+    wrapper.getClient().getApplication().setPatch(appPatch);
+    wrapper.getClient().getApplication().setVersion(appVersion);
+
+    if (statisticInformation.getPlatform() != null) {
+      String platform = statisticInformation.getPlatform();
+      wrapper.getClient().setPlatform(platform);
+      logger.debug(" -Client platform: " + platform);
+    } else {
+      logger.debug(" -Client platform: <not set>");
+    }
+
+    if (statisticInformation.getMode() != null) {
+      String taskMode = statisticInformation.getMode();
+      wrapper.getClient().getTask().setMode(taskMode);
+      logger.debug(" -Task mode: " + taskMode);
+    } else {
+      logger.debug(" -Task mode: <not set>");
+    }
+
+    // Determine process based on current IbBusinessCase - if nothing set explicitly.
+    String taskProcess;
+    // An explicit process wins. Otherwise it is derived from the session's business case.
+    if (statisticInformation.getProcess() != null) {
+      taskProcess = statisticInformation.getProcess();
+    } else {
+      taskProcess = automaticallyDetermineTaskProcess();
+    }
+
+    wrapper.getClient().getTask().setProcess(taskProcess);
+    logger.debug(" -Task process: " + taskProcess);
+
+    // This also writes the task step, so running it after addActionCode replaces the merged action
+    // codes.
+    if (statisticInformation.getStep() != null) {
+      String taskStep = statisticInformation.getStep();
+      wrapper.getClient().getTask().setStep(taskStep);
+      logger.debug(" -Task step: " + taskStep);
+    } else {
+      logger.debug(" -Task step: <not set>");
+    }
+
+    addTrackingData(wrapper, statisticInformation);
+  }
+
+
+  private static void addTrackingData(ServiceRequestWrapper wrapper,
+      StatisticInformation statisticInformation) {
+    if (statisticInformation.getSessionId() != null) {
+      String sessionId = statisticInformation.getSessionId();
+      wrapper.getTracking().setSessionId(sessionId);
+      logger.debug(" -Tracking sessionId: " + sessionId);
+    } else {
+      logger.debug(" -Tracking sessionId: <not set>");
+    }
+
+    if (statisticInformation.getRequestId() != null) {
+      String requestId = statisticInformation.getRequestId();
+      wrapper.getTracking().setRequestId(requestId);
+      logger.debug(" -Tracking requestId: " + requestId);
+    } else {
+      logger.debug(" -Tracking requestId: <not set>");
+    }
+  }
+
+  /**
+   * Returns the business case mapped by DblHelper as a decimal string, or "EXTERN" when no
+   * IbSession exists.
+   */
+  private static String automaticallyDetermineTaskProcess() {
+    String retValue;
+
+    Optional<IbSession> session = IbSessionHandler.getOptionalSessionInstance();
+
+    if (session.isPresent()) {
+      IbBusinessCase businessCase = session.get().getProcessModel().getProcessBusinessCase();
+      int numericalValue = DblHelper.mapDblBusinessCase(businessCase);
+      retValue = Integer.toString(numericalValue);
+    } else {
+      logger.debug("No IbSession available, returning 'EXTERN'");
+      retValue = "EXTERN";
+    }
+    return retValue;
   }
 
   private static void addCebasData(RedocEcuRequest requestData, IVehicleEcuRequestType ecuWrapper,

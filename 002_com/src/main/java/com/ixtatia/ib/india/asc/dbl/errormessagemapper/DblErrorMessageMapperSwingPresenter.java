@@ -5,14 +5,14 @@ import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
-import com.ixtatia.ib.common.errorhandling.ui.ErrorPresenter;
+import com.ixtatia.ib.common.errorhandling.ui.ErrorViewUiContext;
+import com.ixtatia.ib.common.errorhandling.ui.ErrorViewUiContextBuilder;
 import com.ixtatia.ib.common.errorhandling.ui.IErrorPresenter;
-import com.ixtatia.ib.common.errorhandling.ui.IErrorViewMvp;
 import com.ixtatia.ib.common.errorhandling.util.ErrorSessionInfoProvider;
 import com.ixtatia.ib.common.errorhandling.util.errormessagemapper.IUserActionOnErrorListener;
 import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.services.gui.GuiProviderService;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.gui.viewmanager.IIndiaViewManager;
 import com.ixtatia.ib.india.gui.viewmanager.IndiaViewManager;
@@ -69,13 +69,13 @@ public class DblErrorMessageMapperSwingPresenter extends PresenterSupportViewMan
         // tag becomes an empty Optional.
         String errorDataContent = getErrorDataContent();
         ErrorSessionInfo errorSessionInfo = ErrorSessionInfoProvider.getSessionInfo();
-        IErrorViewMvp errorView = ServiceRegistry.INSTANCE.getService(GuiProviderService.class).createErrorView
-                (viewManager);
-        IErrorPresenter errorPresenter = new ErrorPresenter(viewManager, vin,
-                Optional.ofNullable(errorDataContent), errorView);
+        ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(viewManager, errorSessionInfo, ibError,
+                errorDataContent).build();
+        IErrorPresenter errorPresenter = ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class)
+                .getGuiBlService().createErrorPresenter(uiContext);
         // The listener passed here is the only path from the user's choice to notifyResult.
         // present() itself notifies nothing.
-        errorPresenter.showError(resultListenerOnEdt, ibError, errorSessionInfo, true, true);
+        errorPresenter.showError(resultListenerOnEdt, true, true);
     }
 
 

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.main.onlineoffline.warnings.connection;
 
-import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelElement;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.main.onlineoffline.warnings.OnlineOfflineWarnViewId;
 import com.ixtatia.ib.main.onlineoffline.warnings.WarnViewUserReaction;
 

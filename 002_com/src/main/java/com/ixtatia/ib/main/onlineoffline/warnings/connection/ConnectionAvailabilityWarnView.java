@@ -1,5 +1,6 @@
 package com.ixtatia.ib.main.onlineoffline.warnings.connection;
 
+import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.main.onlineoffline.warnings.OnlineOfflineWarnView;
 import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.views.IScreenshotRelevant;
@@ -16,9 +17,11 @@ public class ConnectionAvailabilityWarnView extends OnlineOfflineWarnView implem
      *
      * @param componentFactory
      *            The component factory
+     * @param textBlockMapper
+     *            The text block mapper
      */
-    public ConnectionAvailabilityWarnView(ComponentFactory componentFactory) {
-        super(componentFactory);
+    public ConnectionAvailabilityWarnView(ComponentFactory componentFactory, ITextBlockMapper textBlockMapper) {
+        super(componentFactory, textBlockMapper);
         // The component name is the fixed string from getViewName; change both together.
         setName(this.getViewName());
     }

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.main.onlineoffline.warnings.connection;
 
-import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelAction;
-import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelEvent;
+import com.ixtatia.ib.ui.views.base.ButtonPanelAction;
+import com.ixtatia.ib.ui.views.base.ButtonPanelEvent;
 
 /**
  * The next action for the warning view if no connection can be established.

@@ -3,7 +3,7 @@ package com.ixtatia.ib.india.commons.gui.components.defaults;
 import com.ixtatia.flashtactic.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.TextBlockMapperServiceAccess;
-import com.ixtatia.ib.india.asc.fbs4.textblock.ITextBlockMapper;
+import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.india.asc.fbs4.textblock.TBIDs;
 import com.ixtatia.ib.ui.icon.IbIcons;
 

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.asc.dbl.cobra.x10.obj;
 
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.StatisticsData;
 import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.List;

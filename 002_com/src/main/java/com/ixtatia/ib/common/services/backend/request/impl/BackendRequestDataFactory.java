@@ -196,6 +196,12 @@ public interface BackendRequestDataFactory {
             String skidForCebas, String optRootSkidForEtm);
 
     /**
+     * Creates the GetMultiFactorAuth {@code BackendRequestData} memento for backend
+     * request.
+     */
+    BackendRequestData.GetMultiFactorAuthRequestData createGetMultiFactorAuthRequestData(boolean isForceLogin);
+
+    /**
      * Creates HuActivatePersBackup {@code BackendRequestData} memento for backend
      * request.
      */

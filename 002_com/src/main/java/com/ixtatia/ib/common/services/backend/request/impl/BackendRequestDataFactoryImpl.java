@@ -208,6 +208,11 @@ public final class BackendRequestDataFactoryImpl implements BackendRequestDataFa
     }
 
     @Override
+    public BackendRequestData.GetMultiFactorAuthRequestData createGetMultiFactorAuthRequestData(boolean isForceLogin) {
+        return new GetMultiFactorAuthRequestDataImpl(isForceLogin);
+    }
+
+    @Override
     public BackendRequestData.HuActivatePersBackupRequestData createHuActivatePersBackupRequestData(String fin) {
         // The four HU persistence-backup methods share OnlyFinRequestData. The usecase constant is
         // the only thing that tells them apart, so each method must pass its own interface's

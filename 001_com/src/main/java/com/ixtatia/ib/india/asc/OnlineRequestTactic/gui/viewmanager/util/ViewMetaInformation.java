@@ -20,6 +20,13 @@ public class ViewMetaInformation {
 	}
 
 	/**
+	 * Holds the given object as the meta information of its type, replacing one held before.
+	 */
+	public void setMetaInformation(Object information) {
+		metaInformation.put(information.getClass(), information);
+	}
+
+	/**
 	 * @return a new instance holding the same meta information, so that the caller cannot change
 	 *         this one
 	 */

@@ -9,7 +9,7 @@ import com.ixtatia.ib.common.services.IUserInformationBlService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.ascc.request.impl.AsccRqDataFactory;
 import com.ixtatia.ib.common.session.data.UserData;
-import com.ixtatia.ib.common.session.data.UserRoleName;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.ixtatia.ib.india.asc.ibascc.usecases.fbs4.usecases.AbstractAsccUsecase;
 import com.ixtatia.ib.india.asc.ibascc.usecases.fbs4.usecases.OnlineUsecase;
 import com.ixtatia.ib.infrastructure.ascc.definition.Usecase;

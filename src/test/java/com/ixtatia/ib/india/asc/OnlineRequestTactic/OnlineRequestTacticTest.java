@@ -1,0 +1,59 @@
+package com.ixtatia.ib.india.asc.OnlineRequestTactic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+import com.teradyne.ds.gradex.value.StringValue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The online request job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the
+ * aggregate info use case checks its request before it asks the backend; a request without aggregate number ends not
+ * successful, with the backend error written into the tactic's error folder.
+ */
+class OnlineRequestTacticTest {
+
+	@AfterEach
+	void closeSession() {
+		Base.setSession(null);
+	}
+
+	@Test
+	void aRequestWithoutAggregateNumberEndsNotSuccessfulWithTheErrorInTheErrorFolder() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+
+		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("IbAscc_0023 IbAscc InDia element missing. AggregateNumber", text(tactic, "messageCode") + " "
+				+ text(tactic, "messageSource") + " " + text(tactic, "message"));
+	}
+
+	private static String text(OnlineRequestTactic tactic, String identifier) throws Exception {
+		return ((StringValue) tactic.getErrorFolder().findChild(identifier)).getStringValue();
+	}
+}
