@@ -129,7 +129,9 @@ public final class SystemDataHelper {
 		
 		String pathToMappings = GlobalSystemSettings.INSTANCE.getMappingsPath();
 		logger.debug("pathToMappings: " + pathToMappings);
-		return new File(pathToMappings);
+		// The setting is optional (not mandatory in GlobalSystemSettingsEntry): without it the path is "null",
+		// as where other callers join it to a file name, and the files looked up there do not exist.
+		return new File(String.valueOf(pathToMappings));
 	}
 	
 }
