@@ -1,11 +1,16 @@
 /* Stand-in for the Xentry integration frame (not available here): the frame's entry point, which hands out its services by name. Here the frame
  * hands out its settings service (the workstation's system settings are the Java system properties of the same path, e.g.
- * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured)
- * and the ASCC client ("ASCC"); it has no chosen vehicle and is offline. */
+ * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured),
+ * the ASCC client ("ASCC") and the workstation user's information ("UserInformationService"); it is offline. The vehicle the user
+ * has chosen in the frame is the FIN of the system property frame.vehicle.fin (none if it is not set), decoded by FinDecoderFacade,
+ * a Mercedes-Benz of the product group frame.vehicle.productGroup (Personenwagen if not set). */
 package com.dcx.indiaes.iframe;
 
 import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
 import com.dcx.indiaes.iframe.vehiclecontext.VehicleContext;
+import com.dcx.indiaes.iframe.vehiclecontext.fin.Fin;
+import com.dcx.indiaes.iframe.vehiclecontext.fin.FinDecoderFacade;
+import com.dcx.indiaes.iframe.vehiclecontext.fin.exception.FinDecodingException;
 import com.dcx.indiaes.service.interfaces.globalsettings.GlobalSettingsService;
 import com.dcx.indiaes.service.interfaces.globalsettings.ServerConfig;
 import com.ixtatia.ascc.xentry.AsccXentryService;
@@ -21,6 +26,8 @@ public final class IntegrationFrameManager {
 	private final int initState = 0;
 
 	private final AsccXentryService ascc = new AsccXentryService();
+
+	private final WorkstationUserInformation userInformation = new WorkstationUserInformation();
 
 	private final GlobalSettingsService settings = new GlobalSettingsService() {
 
@@ -65,12 +72,47 @@ public final class IntegrationFrameManager {
 		if ("ASCC".equals(name)) {
 			return ascc;
 		}
+		if ("UserInformationService".equals(name)) {
+			return userInformation;
+		}
 		throw new ServiceNotFoundException("Service '" + name + "' not found: the integration frame (state " + initState
 				+ ") has no such service here.");
 	}
 
 	public VehicleContext getVehicleContext() {
-		return null;
+		String finValue = System.getProperty("frame.vehicle.fin");
+		if (finValue == null) {
+			return null;
+		}
+		final Fin fin;
+		try {
+			fin = new FinDecoderFacade().decode(finValue, finValue);
+		} catch (FinDecodingException e) {
+			return null;
+		}
+		final String productGroup = System.getProperty("frame.vehicle.productGroup", "Personenwagen");
+		return new VehicleContext() {
+
+			@Override
+			public Fin getFin() {
+				return fin;
+			}
+
+			@Override
+			public String getGermanProductGroup() {
+				return productGroup;
+			}
+
+			@Override
+			public String getGermanBrand() {
+				return "Mercedes-Benz";
+			}
+
+			@Override
+			public String[] getModelList() {
+				return new String[] { fin.getModel() };
+			}
+		};
 	}
 
 	public boolean isOnline() {

@@ -447,7 +447,7 @@ public class BusinessLayerService {
     }
 
     public IndiaAccessSession getIndiaAccessSession() {
-        return indiaBlService.getIndiaAccessSession();
+        return ServiceRegistry.INSTANCE.getService(IndiaAccessSession.class);
     }
 
     public IndiaAccessGlobal getIndiaAccessGlobal() {

@@ -1,16 +1,26 @@
 /* Stand-in for the diagnosis host (not available here): does the host's part for one tactic and no more. It loads the host's tree
  * (ModelLoader) into a session, creates the tactic from its class where the tree places it, sets its properties, executes it
- * with a Swing presentation and prints the TacticResult it hands to its listener.
+ * with a Swing presentation (the workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and
+ * EXTENSION_POINTS) and prints the TacticResult it hands to its listener.
  * Usage: TacticRunner [tactic class] [property=value ...]; exit status 0 for a result, 1 if the tactic ended with an exception. */
 package com.teradyne.ds.gradex.runner;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 
+import com.dcx.indiaes.service.interfaces.extensionpoint.XentryExtensionPoint;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.beans.BooleanObjectPropertyDescriptor;
@@ -25,6 +35,10 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 public final class TacticRunner {
 
 	public static final String DEFAULT_TACTIC = "com.ixtatia.ib.india.car.IbCentralTool";
+
+	public static final String SYSTEM_SETTINGS = "/session/system-settings.properties";
+
+	public static final String EXTENSION_POINTS = "/session/extension-points.txt";
 
 	private TacticRunner() {
 	}
@@ -48,6 +62,8 @@ public final class TacticRunner {
 		Class<?> tacticClass = Class.forName(classGiven ? args[0] : DEFAULT_TACTIC);
 		ModelLoader tree = new ModelLoader();
 		Session session = tree.getSession();
+		setSystemSettings(session);
+		runExtensionPoints(session);
 		Base.setSession(session);
 		TacticModel tactic = (TacticModel) tree.createTactic(tacticClass);
 		for (String property : Arrays.copyOfRange(args, classGiven ? 1 : 0, args.length)) {
@@ -78,6 +94,35 @@ public final class TacticRunner {
 		} finally {
 			presentation.dispose();
 			Base.setSession(null);
+		}
+	}
+
+	/** The workstation's system settings (/session/system-settings.properties) as system properties, where none is given; the folders
+	 * under Java's temporary folder are made as the workstation has them. */
+	private static void setSystemSettings(Session session) throws IOException, URISyntaxException {
+		Properties settings = new Properties();
+		try (InputStream in = TacticRunner.class.getResourceAsStream(SYSTEM_SETTINGS)) {
+			settings.load(in);
+		}
+		String root = new File(session.getRoot().toURI()).getPath();
+		String tmp = System.getProperty("java.io.tmpdir");
+		for (String key : settings.stringPropertyNames()) {
+			String value = settings.getProperty(key);
+			if (value.contains("${java.io.tmpdir}")) {
+				new File(value.replace("${java.io.tmpdir}", tmp)).mkdirs();
+			}
+			System.getProperties().putIfAbsent(key, value.replace("${session}", root).replace("${java.io.tmpdir}", tmp));
+		}
+	}
+
+	/** Runs the frame's extensions (/session/extension-points.txt) with the session, as the frame does when it starts. */
+	private static void runExtensionPoints(Session session) throws IOException, ReflectiveOperationException {
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(TacticRunner.class.getResourceAsStream(EXTENSION_POINTS), StandardCharsets.UTF_8))) {
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				if (!line.isBlank() && !line.startsWith("#")) {
+					((XentryExtensionPoint) Class.forName(line.trim()).getDeclaredConstructor().newInstance()).run(session);
+				}
+			}
 		}
 	}
 
