@@ -1,15 +1,22 @@
-/* Stand-in for the diagnosis host runtime (not available here): a user session; holds the services registered on it and the root URL of its model. */
+/* Stand-in for the diagnosis host runtime (not available here): a user session; holds the services registered on it and the root URL of its model.
+ * Like the host's session it starts with its Configuration service (the values the host keeps for atoms while the session runs) and
+ * its customer complaint service (the complaints the user entered in the session; none here). */
 package com.teradyne.ds.gradex.base;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaint;
+import com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaintService;
 import com.teradyne.ds.gradex.service.ServiceDescriptor;
 import com.teradyne.ds.gradex.service.ServiceSelector;
 import com.teradyne.ds.gradex.service.SimpleServiceSelector;
+import com.teradyne.ds.gradex.service.configuration.Configuration;
 
 public class Session {
 
@@ -21,6 +28,9 @@ public class Session {
 
 	public Session(URL root) {
 		this.root = root;
+		add(() -> Configuration.class, new Configuration());
+		List<CustomerComplaint> complaints = new CopyOnWriteArrayList<>();
+		add(() -> CustomerComplaintService.class, (CustomerComplaintService) () -> complaints);
 	}
 
 	public URL getRoot() {

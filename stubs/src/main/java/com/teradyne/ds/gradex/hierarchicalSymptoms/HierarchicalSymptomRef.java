@@ -25,6 +25,11 @@ public class HierarchicalSymptomRef extends AbstractBooleanVariableAtom {
 		return spassIdentifier;
 	}
 
+	/** The authoring tool sets the symptom's identifier in the symptom catalogue. */
+	public void setSpassIdentifier(String spassIdentifier) {
+		this.spassIdentifier = spassIdentifier;
+	}
+
 	public List<GrAtom> getChildSymptoms() {
 		return getLoadedChildren();
 	}

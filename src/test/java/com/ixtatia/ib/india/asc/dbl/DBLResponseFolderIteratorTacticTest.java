@@ -1,0 +1,74 @@
+package com.ixtatia.ib.india.asc.dbl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The response iterator job as the host runs it (the tactic's execute, on the host's tree): each run loads the next response
+ * data of the DBL response folder it refers to into that folder's variables and ends with pass; past the last it ends with fail
+ * and starts over.
+ */
+class DBLResponseFolderIteratorTacticTest {
+
+	@AfterEach
+	void closeSession() {
+		Base.setSession(null);
+	}
+
+	@Test
+	void loadsOneResponseDataARunAndFailsPastTheLast() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		DBLResponseFolder folder = ((DBLTactic) tree.createTactic(DBLTactic.class)).getResponseFolder();
+		StringVariableAtom ecu = new StringVariableAtom();
+		ecu.setIdentifier("ecu");
+		folder.add(ecu);
+		folder.setResponseData(List.of(response("ME97"), response("EZS167")));
+		DBLResponseFolderIteratorTactic tactic = (DBLResponseFolderIteratorTactic) tree.createTactic(DBLResponseFolderIteratorTactic.class);
+		tactic.setResponseFolder(folder);
+
+		List<String> runs = new ArrayList<>();
+		for (int i = 0; i < 4; i++) {
+			runs.add(run(tactic) + " " + ecu.getStringValue());
+		}
+		assertEquals(List.of("Pass ME97", "Pass EZS167", "Fail EZS167", "Pass ME97"), runs);
+	}
+
+	private static ResponseData response(String ecu) {
+		return new ResponseData(BigInteger.ONE, "ecuData", List.of(new SimpleData("ecu", "string", ecu)), List.of());
+	}
+
+	private static String run(DBLResponseFolderIteratorTactic tactic) throws Exception {
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(null, new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+		return end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
+	}
+}

@@ -1,0 +1,84 @@
+package com.ixtatia.ib.india.asc.dbl.errormessagemapper;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The DBL error mapper job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): it shows the
+ * DBL error of its properties in the error view; when the user goes on, the workflow of the error's definition decides its result.
+ * Without the installation's error code definitions the error stops the process, so Next ends with the "stop process" result.
+ */
+class DblErrorMessageMapperTest {
+
+	@AfterEach
+	void closeSession() {
+		Base.setSession(null);
+	}
+
+	@Test
+	void nextOnTheErrorViewEndsWithTheResultOfTheErrorsWorkflow() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		DblErrorMessageMapper tactic = (DblErrorMessageMapper) tree.createTactic(DblErrorMessageMapper.class);
+		tactic.setDbl_message_code("IbAscc_0003");
+		tactic.setDbl_message_source("IbAscc");
+		tactic.setDbl_message("Parameter not set! VIN");
+		tactic.setDbl_businesscase("setCache");
+		SwingPresentation presentation = new SwingPresentation(tree.getSession());
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(presentation.getTacticContext(), new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+		ErrorView view = null;
+		for (int i = 0; i < 50 && view == null; i++) {
+			Thread.sleep(100);
+			view = find(((PresenterSupport) presentation.getPresenters().get(0)).getComponent(), ErrorView.class);
+		}
+		ErrorView shown = view;
+		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+		assertEquals("-1", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
+	}
+
+	private static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component)) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,135 @@
+package com.ixtatia.ib.india.function;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+/**
+ * The function job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the function chosen
+ * creates its input and output variables and runs on its input; a backend refusal is shown in the error view, and going on from
+ * there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the blacklist
+ * from the workstation's mapping files.
+ */
+class IbFunctionTacticTest {
+
+	/** The workstation's system setting of the folder of its mapping files. */
+	private static final String MAPPINGS_PATH = "system.india.dir.config.data";
+
+	@AfterEach
+	void closeSession() {
+		Base.setSession(null);
+	}
+
+	@ParameterizedTest
+	@CsvSource(delimiter = ';', value = {
+			// offline, the backend refuses the vehicle information both functions ask for
+			"GET_VEHICLE_INFORMATION; VIN=WDD2130041A000001; error view, Fail",
+			"COMPARE_EQUIPMENTCODES; vin=WDD2130041A000001, addedCodes=A1, deletedCodes=B2; error view, Fail",
+			"GET_MAINTENANCE; ; Pass",
+			// the field organisation text is checked and sent for redocumentation
+			"REDOC_AO_TEXT; vin=WDD2130041A000001, aoText=Engine changed; Pass" })
+	void theFunctionChosenEndsWithItsResult(IbFunctionTactic.Functions function, String input, String expected) throws Exception {
+		assertEquals(expected, run(function, input));
+	}
+
+	@Test
+	void checkBlacklistCodesPassesOnlyCodesNotOnTheWorkstationsBlacklist(@TempDir Path mappings) throws Exception {
+		Files.createDirectories(mappings.resolve("initialstartup"));
+		Files.writeString(mappings.resolve("initialstartup/CodeInputBlackList.properties"), "blacklist.codes=Z9,A1\n");
+		String given = System.setProperty(MAPPINGS_PATH, mappings.toString());
+		try {
+			assertEquals("Pass", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2|C3, deletedCodes=D4"));
+			// stopping at the error steps the user back to the step before, and this first step has none
+			assertEquals("error view, no result", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2, deletedCodes=A1"));
+		} finally {
+			if (given == null) {
+				System.clearProperty(MAPPINGS_PATH);
+			} else {
+				System.setProperty(MAPPINGS_PATH, given);
+			}
+		}
+	}
+
+	private static String run(IbFunctionTactic.Functions function, String input) throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		IbFunctionTactic tactic = (IbFunctionTactic) tree.createTactic(IbFunctionTactic.class);
+		tactic.setFunction(function.ordinal());
+		for (String variable : input == null ? new String[0] : input.split(", ")) {
+			String[] nameAndValue = variable.split("=");
+			IndiaAccessWithRelativePath.writeString(tactic.getInputFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		SwingPresentation presentation = new SwingPresentation(tree.getSession());
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(presentation.getTacticContext(), new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+		ErrorView view = null;
+		for (int i = 0; i < 50 && view == null && !end.isDone(); i++) {
+			Thread.sleep(100);
+			for (Object presenter : presentation.getPresenters()) {
+				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), ErrorView.class);
+			}
+		}
+		String shown = "";
+		if (view != null) {
+			ErrorView errorView = view;
+			SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			shown = "error view, ";
+		}
+		try {
+			return shown + end.get(5, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
+		} catch (TimeoutException e) {
+			return shown + "no result";
+		}
+	}
+
+	private static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component)) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,83 @@
+package com.ixtatia.ib.india.vp.sympflash;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.teradyne.ds.gradex.atom.ContainerAtom;
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.DefaultResultType;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The find symptom job as the host runs it (the tactic's execute, on the host's tree): it looks the symptom id up in the symptom
+ * tree its property refers to, writes the symptom's names into its messages, marks itself successful and ends with the default
+ * result.
+ */
+class FindSymptomTest {
+
+	@AfterEach
+	void closeSession() {
+		Base.setSession(null);
+	}
+
+	@Test
+	void writesTheNamesOfTheSymptomFoundInTheTree() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		FindSymptom tactic = (FindSymptom) tree.createTactic(FindSymptom.class);
+		HierarchicalSymptomRef engine = symptom("Engine", "S1");
+		HierarchicalSymptomRef starting = symptom("Starting", "S12");
+		engine.add(starting);
+		starting.add(symptom("Does not start", "S123"));
+		tactic.getOwner().add(engine);
+		StringVariableAtom id = new StringVariableAtom();
+		id.setIdentifier("symptomId");
+		id.setStringValue("S123");
+		tactic.getOwner().add(id);
+		tactic.setSymptomTree(engine);
+		tactic.setSymptomID(id);
+		tactic.setSymptomType(0);
+
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(null, new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+		assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
+		assertEquals("Engine >> Starting >> Does not start", value(tactic, "displayNameMessage/messageArgs/displayName"));
+		assertEquals("Engine >> Starting > Engine >> Starting >> Does not start",
+				value(tactic, "fullDisplayNameMessage/messageArgs/fullDisplayName"));
+		assertEquals(Boolean.TRUE, value(tactic, "successful"));
+	}
+
+	private static HierarchicalSymptomRef symptom(String name, String spassIdentifier) {
+		HierarchicalSymptomRef symptom = new HierarchicalSymptomRef();
+		symptom.setIdentifier(name);
+		symptom.setSpassIdentifier(spassIdentifier);
+		return symptom;
+	}
+
+	private static Object value(ContainerAtom tactic, String path) {
+		return ((Value) tactic.findChild(path)).getValue();
+	}
+}
