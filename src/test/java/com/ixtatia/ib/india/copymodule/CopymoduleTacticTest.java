@@ -1,0 +1,89 @@
+package com.ixtatia.ib.india.copymodule;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
+import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.session.IbSessionCreator;
+import com.ixtatia.ib.common.session.IbSessionCreatorContext;
+import com.ixtatia.ib.common.session.IbSessionHandler;
+import com.ixtatia.ib.common.util.MissingConfigurationDataException;
+import com.ixtatia.ib.india.car.IbCentralTool;
+import com.ixtatia.ib.india.car.IbCentralToolSwingPresenter;
+import com.ixtatia.ib.india.car.centralTool.IbCentralToolAdapter;
+import com.ixtatia.ib.india.gui.viewmanager.IndiaViewManager;
+import com.ixtatia.ib.india.tactic.SubTacticExecutorViewManager;
+import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The copy module job as the host runs it (the tactic's execute with the stand-in host) inside an IB session created as the
+ * central tool does it: the copy runs on its own IB thread, and with no FBV folder configured it fails before any search, so
+ * the tactic passes that error on to the host as its exception rather than a result.
+ */
+class CopymoduleTacticTest {
+
+	@AfterEach
+	void endSessions() {
+		IbSessionHandler.removeAllSessionInstances();
+		Base.setSession(null);
+	}
+
+	@Test
+	void withoutFbvFolderTheCopyErrorIsTheTacticsException() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		createIbSession(tree);
+		CopymoduleTactic tactic = (CopymoduleTactic) tree.createTactic(CopymoduleTactic.class);
+		tactic.setNewSoftware("A1234567890");
+		tactic.setCurrentSoftware("");
+		tactic.setIgnoreLateboundsForTheseDiogenesNames("");
+		tactic.setExtension(0);
+		CompletableFuture<TacticResult> end = new CompletableFuture<>();
+		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
+
+			@Override
+			public void tacticComplete(TacticResult result) {
+				end.complete(result);
+			}
+
+			@Override
+			public void tacticException(ExceptionEvent event) {
+				end.completeExceptionally(event.getException());
+			}
+		});
+		ExecutionException failure = assertThrows(ExecutionException.class, () -> end.get(20, TimeUnit.SECONDS));
+		assertInstanceOf(MissingConfigurationDataException.class, failure.getCause());
+		assertEquals("systemDiagFbv not set", failure.getCause().getMessage());
+	}
+
+	private static void createIbSession(ModelLoader tree) throws Exception {
+		IbCentralToolSwingPresenter presenter = new IbCentralToolSwingPresenter() {
+			@Override
+			protected void present() {
+				// shown only; the central tool itself does not run here
+			}
+		};
+		presenter.init(new SwingPresentation(tree.getSession()), (IbCentralTool) tree.createTactic(IbCentralTool.class), null);
+		IbCentralToolAdapter centralTool = new IbCentralToolAdapter(presenter);
+		centralTool.initialize();
+		IndiaViewManager viewManager = new IndiaViewManager(presenter);
+		new IbSessionCreator(new IbSessionCreatorContext(LogBookProvider.getTime(), viewManager, new SubTacticExecutorViewManager(viewManager),
+				centralTool.getCentralToolAccess(), ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class).getTextBlockMapper()))
+				.createIbSessionAndSetToBlService();
+	}
+}
