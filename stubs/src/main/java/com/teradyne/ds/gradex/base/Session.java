@@ -5,6 +5,8 @@ package com.teradyne.ds.gradex.base;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +47,8 @@ public class Session {
 
 	/** The atom that the URL names in one of the loaded models, null if there is none. */
 	public synchronized GrAtom getContent(URL url) {
-		String wanted = url.toString();
+		// Atoms are named by their plain identifiers; a URL escapes them ("Local%20Controller").
+		String wanted = URLDecoder.decode(url.toString().replace("+", "%2B"), StandardCharsets.UTF_8);
 		for (GrAtom rootAtom : roots.values()) {
 			GrAtom found = rootAtom.findByUrl(wanted);
 			if (found != null) {
