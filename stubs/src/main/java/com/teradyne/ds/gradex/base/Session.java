@@ -47,8 +47,13 @@ public class Session {
 
 	/** The atom that the URL names in one of the loaded models, null if there is none. */
 	public synchronized GrAtom getContent(URL url) {
-		// Atoms are named by their plain identifiers; a URL escapes them ("Local%20Controller").
-		String wanted = URLDecoder.decode(url.toString().replace("+", "%2B"), StandardCharsets.UTF_8);
+		// Atoms below the session root are named by their plain identifiers; a URL escapes them
+		// ("Local%20Controller"). The root itself stays as it is, escapes and all.
+		String wanted = url.toString();
+		String base = root.toString();
+		if (wanted.startsWith(base)) {
+			wanted = base + URLDecoder.decode(wanted.substring(base.length()).replace("+", "%2B"), StandardCharsets.UTF_8);
+		}
 		for (GrAtom rootAtom : roots.values()) {
 			GrAtom found = rootAtom.findByUrl(wanted);
 			if (found != null) {
