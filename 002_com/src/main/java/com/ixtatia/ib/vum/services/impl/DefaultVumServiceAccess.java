@@ -5,7 +5,6 @@ import com.ixtatia.ib.vum.datacontainer.VumOperationalData;
 import com.ixtatia.ib.vum.datacontainer.VumUpdatePackageDescription;
 import com.ixtatia.ib.vum.datacontainer.VumUpdateReport;
 import com.ixtatia.ib.vum.datacontainer.VumUpdateStatus;
-import com.ixtatia.ib.vum.services.VumServiceAccess;
 import com.ixtatia.ib.vum.services.impl.responsehandler.AutomatedUpdateResponseHandler;
 import com.ixtatia.ib.vum.services.impl.responsehandler.DeleteUpdateResponseHandler;
 import com.ixtatia.ib.vum.services.impl.responsehandler.GeneralUpdateResponseHandler;
@@ -26,7 +25,7 @@ import org.apache.http.entity.StringEntity;
  * response handler. Update calls live under /updates/{updateId}, and updateId is inserted into the
  * path as given, without encoding.
  */
-public class DefaultVumServiceAccess implements VumServiceAccess {
+public class DefaultVumServiceAccess {
 
   private final String logTitle = getClass().getSimpleName();
 
@@ -43,14 +42,12 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
   private static final String PATH_VUM_UPDATE_AUTOMATED = SLASH + "automated";
   private static final String PATH_VUM_UPDATE_REPORT = SLASH + "report";
 
-  @Override
   public VumOperationalData getVumOperationalData() throws IOException {
     Request request = SOVDRequest.Get(PATH_VUM_OPERATIONALDATA);
     Response response = request.execute();
     return response.handleResponse(new OperationalDataResponseHandler());
   }
 
-  @Override
   public String registerUpdate(VumUpdatePackageDescription updatePackageDescription) throws IOException {
     Request request = SOVDRequest.Post(PATH_VUM_UPDATES);
     // Passing the class as the type makes Gson serialize by VumUpdatePackageDescription's declared
@@ -63,7 +60,6 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
     return response.handleResponse(new RegisterUpdateResponseHandler());
   }
 
-  @Override
   public VumUpdateStatus getUpdateStatus(String updateId) throws IOException {
     // For example, updateId "42" gives "/updates/42/status".
     String fullPathUpdate = PATH_VUM_UPDATES + SLASH + updateId + PATH_VUM_UPDATE_STATUS;
@@ -72,7 +68,6 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
     return response.handleResponse(new StatusUpdateResponseHandler());
   }
 
-  @Override
   public String prepareUpdate(String updateId) throws IOException {
     String fullPathPrepare = PATH_VUM_UPDATES + SLASH + updateId + PATH_VUM_UPDATE_PREPARE;
     // Prepare, execute and automated are PUT requests with no body; only the path tells them
@@ -82,7 +77,6 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
     return response.handleResponse(new GeneralUpdateResponseHandler());
   }
 
-  @Override
   public String executeUpdate(String updateId) throws IOException {
     String fullPathExecute = PATH_VUM_UPDATES + SLASH + updateId + PATH_VUM_UPDATE_EXECUTE;
     Request request = SOVDRequest.Put(fullPathExecute);
@@ -90,7 +84,6 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
     return response.handleResponse(new GeneralUpdateResponseHandler());
   }
 
-  @Override
   public String automatedUpdate(String updateId) throws IOException {
     String fullPathAutomated = PATH_VUM_UPDATES + SLASH + updateId + PATH_VUM_UPDATE_AUTOMATED;
     Request request = SOVDRequest.Put(fullPathAutomated);
@@ -102,7 +95,6 @@ public class DefaultVumServiceAccess implements VumServiceAccess {
     return "";
   }
 
-  @Override
   public boolean deleteUpdate(String updateId) throws IOException {
     // DELETE goes to the update resource itself, with no sub-path: "/updates/42" for updateId
     // "42".
