@@ -1,28 +1,55 @@
 package com.ixtatia.ib.india.asc.ibascc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
+import com.ixtatia.ib.india.asc.ibascc.usecases.ascc.TacticUseCases;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
+import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.gradex.value.StringValue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The IbAscc job as the host runs it (the tactic's execute with the stand-in host): the selected DBL use case goes to the
- * backend through its ASCC shortcut; a request without vehicle number is refused before it is sent, and without error
- * message mapper the tactic ends not successful, with the backend error written into its error folder.
+ * The IbAscc job as the host runs it (the tactic's execute with the stand-in host): the selected use case goes to the backend
+ * through the ASCC client. A DBL request without vehicle number is refused before it is sent; a redocumentation kept in the
+ * cache waits as a service job until the service job manager use case starts all jobs; an FBS4 use case online gets the
+ * backend's refusal. Without error message mapper the tactic then ends not successful with the error in its error folder;
+ * with it the error is shown in the error view and the user's choice ends the tactic.
  */
 class IbAsccTacticTest {
+
+	private static final String VIN = "WDD2050001A000001";
+
+	private ModelLoader tree;
+	private SwingPresentation presentation;
+
+	@BeforeEach
+	void openSession() throws Exception {
+		tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		presentation = new SwingPresentation(tree.getSession());
+	}
 
 	@AfterEach
 	void closeSession() {
@@ -31,13 +58,76 @@ class IbAsccTacticTest {
 
 	@Test
 	void aDblUseCaseWithoutRequestDataEndsNotSuccessfulWithTheErrorInTheErrorFolder() throws Exception {
-		ModelLoader tree = new ModelLoader();
-		Base.setSession(tree.getSession());
-		IbAsccTactic tactic = (IbAsccTactic) tree.createTactic(IbAsccTactic.class);
+		IbAsccTactic tactic = tactic();
 		tactic.setDBLUseCase(DblUseCases.SET_CACHE_SERIENNUMMER.ordinal());
+
+		assertSame(IbAsccTactic.NOK, start(tactic).get(10, TimeUnit.SECONDS));
+		assertEquals("IbAscc_0003 IbAscc Parameter not set! VIN", error(tactic));
+	}
+
+	@Test
+	void aRadioCodeRedocumentationStoredInCacheIsSentWhenTheServiceJobManagerStartsAllJobs() throws Exception {
+		// sends what earlier runs left waiting, as the client is one for the whole workstation
+		startAllServiceJobs();
+		IbAsccTactic redocumentation = tactic();
+		redocumentation.setASCCUseCase(TacticUseCases.REDOC_RADIO_CODE.ordinal());
+		for (String[] nameAndValue : new String[][] { { "Vin", VIN }, { "Diogenes Name", "HU7" }, { "pin", "1234" }, { "Serial Number", "SN1" } }) {
+			IndiaAccessWithRelativePath.writeString(redocumentation.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+
+		assertSame(IbAsccTactic.OK, start(redocumentation).get(10, TimeUnit.SECONDS));
+		assertEquals(1, startAllServiceJobs());
+	}
+
+	@Test
+	void anFbs4UseCaseOnlineEndsNotSuccessfulWithTheBackendsRefusalInTheErrorFolder() throws Exception {
+		IbAsccTactic tactic = tactic();
+		tactic.setFbs4UseCase(Fbs4UseCases.FBS4_6.ordinal());
+		IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), "Fin", VIN);
+
+		assertSame(IbAsccTactic.NOK, start(tactic).get(10, TimeUnit.SECONDS));
+		assertEquals("LocalBackend_1 LocalBackend No backend server is reachable, so no data exists for fbs4/UC06.", error(tactic));
+	}
+
+	@Test
+	void withTheErrorMessageMapperTheErrorIsShownInTheErrorViewAndGoingOnEndsNotSuccessful() throws Exception {
+		IbAsccTactic tactic = tactic();
+		tactic.setASCCUseCase(TacticUseCases.GET_SERVERTIME.ordinal());
+		tactic.setUseErrorMessageMapper(true);
+		CompletableFuture<TacticResult> end = start(tactic);
+		ErrorView view = null;
+		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
+			Thread.sleep(100);
+			for (Object presenter : presentation.getPresenters()) {
+				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), ErrorView.class, null);
+			}
+		}
+		assertNotNull(view);
+		assertNotNull(find(view, JLabel.class, "<html>(Code: LocalBackend_1)</html>"));
+		ErrorView errorView = view;
+		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+
+		assertSame(IbAsccTactic.NOK, end.get(10, TimeUnit.SECONDS));
+	}
+
+	/** Runs the service job manager use case with "Start all service jobs" and gives the number of jobs it wrote. */
+	private int startAllServiceJobs() throws Exception {
+		IbAsccTactic manager = tactic();
+		manager.setASCCUseCase(TacticUseCases.SERVICE_JOB_MANAGER.ordinal());
+		((BooleanVariable) manager.getRequestFolder().findChild("Aktionen/Start all service jobs")).setBooleanValue(true);
+		assertSame(IbAsccTactic.OK, start(manager).get(10, TimeUnit.SECONDS));
+		return IndiaAccessWithRelativePath.readInteger(manager.getResponseFolder(), "# Jobs");
+	}
+
+	private IbAsccTactic tactic() throws Exception {
+		IbAsccTactic tactic = (IbAsccTactic) tree.createTactic(IbAsccTactic.class);
 		tactic.setUseErrorMessageMapper(false);
+		return tactic;
+	}
+
+	private CompletableFuture<TacticResult> start(IbAsccTactic tactic) {
 		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
+		tactic.execute(presentation.getTacticContext(), new TacticListener() {
 
 			@Override
 			public void tacticComplete(TacticResult result) {
@@ -49,12 +139,31 @@ class IbAsccTacticTest {
 				end.completeExceptionally(event.getException());
 			}
 		});
+		return end;
+	}
 
-		assertSame(IbAsccTactic.NOK, end.get(10, TimeUnit.SECONDS));
-		assertEquals("IbAscc_0003 IbAscc Parameter not set! VIN", text(tactic, "messageCode") + " " + text(tactic, "messageSource") + " " + text(tactic, "message"));
+	/** Code, source and message of the error folder. */
+	private static String error(IbAsccTactic tactic) throws Exception {
+		return text(tactic, "messageCode") + " " + text(tactic, "messageSource") + " " + text(tactic, "message");
 	}
 
 	private static String text(IbAsccTactic tactic, String identifier) throws Exception {
 		return ((StringValue) tactic.getErrorFolder().findChild(identifier)).getStringValue();
+	}
+
+	/** The first component of the type within the given one (with the text, for a label). */
+	private static <T> T find(Component component, Class<T> type, String labelText) {
+		if (type.isInstance(component) && (labelText == null || labelText.equals(((JLabel) component).getText()))) {
+			return type.cast(component);
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				T found = find(child, type, labelText);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
