@@ -1,6 +1,6 @@
 package com.ixtatia.ib.infrastructure.ascc;
 
-import com.ixtatia.ib.domain.backend.dbl.util.DblHelper;
+import com.ixtatia.ib.asc.dbl.util.DblHelper;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.DiagnosisPlatformApi;
 import com.ixtatia.ib.common.services.ServiceRegistry;

@@ -23,9 +23,7 @@ import java.util.StringJoiner;
         DownloadInfoRds.JSON_PROPERTY_REMAININGTIME,
         DownloadInfoRds.JSON_PROPERTY_SPEED,
         DownloadInfoRds.JSON_PROPERTY_PATH,
-        DownloadInfoRds.JSON_PROPERTY_CODE,
-        DownloadInfoRds.JSON_PROPERTY_RSSID,
-        DownloadInfoRds.JSON_PROPERTY_EST_REMAINING_TO_COMP
+        DownloadInfoRds.JSON_PROPERTY_CODE
 })
 public class DownloadInfoRds {
 

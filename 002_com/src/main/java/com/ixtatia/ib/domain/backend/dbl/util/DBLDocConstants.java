@@ -1,9 +1,5 @@
 package com.ixtatia.ib.domain.backend.dbl.util;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Holds only string constants; several names share one value, so matching by value cannot recover
  * which constant was meant.
@@ -96,74 +92,6 @@ public final class DBLDocConstants {
      * either matches both.
      */
     public static final String DBL_NAVI_LICENSE_INTERN = "setCache";
-
-    /**
-     * Every DBL_ use-case name above, looked up by value, so two constants with one value count
-     * once. Read-only.
-     */
-    public static final Set<String> DBL_USECASE_LIST;
-    static {
-        Set<String> usecaseSet = new HashSet<>();
-        usecaseSet.add(DBL_GET_CVD_PARAMSLIST);
-        usecaseSet.add(DBL_GET_CVD_ECU_PARAMS);
-        usecaseSet.add(DBL_SET_CACHE_CVD_ECU_PARAMS);
-        usecaseSet.add(DBL_DELETE_CACHE_CVD_ECU_PARAMS);
-        usecaseSet.add(DBL_GET_EVO_LIST);
-        usecaseSet.add(DBL_GET_EVO_DATA);
-        usecaseSet.add(DBL_DO_EVO);
-        usecaseSet.add(DBL_DO_LOGOUT);
-        usecaseSet.add(DBL_DELETE_CACHE_NRC);
-        usecaseSet.add(DBL_DELETE_CACHE_CVN);
-        usecaseSet.add(DBL_DELETE_CACHE_SCN);
-        usecaseSet.add(DBL_DELETE_CACHE_FLASH);
-        usecaseSet.add(DBL_SET_CACHE_EXCHANGE);
-        usecaseSet.add(DBL_GET_CACHE_EXCHANGE);
-        usecaseSet.add(DBL_DELETE_CACHE_EXCHANGE);
-        usecaseSet.add(DBL_UPDATE_CACHE_EXCHANGE);
-        usecaseSet.add(DBL_SET_CACHE_VEHICLE);
-        usecaseSet.add(DBL_GET_CACHE_VEHICLE);
-        usecaseSet.add(DBL_DELETE_CACHE_VEHICLE);
-        usecaseSet.add(DBL_UPDATE_CACHE_VEHICLE);
-        usecaseSet.add(DBL_SET_CACHE_EVO_VEHICLE);
-        usecaseSet.add(DBL_GET_CACHE_EVO_VEHICLE);
-        usecaseSet.add(DBL_DELETE_CACHE_EVO_VEHICLE);
-        usecaseSet.add(DBL_CACHE_EVO_VEHICLE);
-        usecaseSet.add(DBL_SET_CACHE_EVO_ECU);
-        usecaseSet.add(DBL_GET_CACHE_EVO_ECU);
-        usecaseSet.add(DBL_DELETE_CACHE_EVO_ECU);
-        usecaseSet.add(DBL_UPDATE_CACHE_EVO_ECU);
-        usecaseSet.add(DBL_GET_CACHE_SIZE);
-        usecaseSet.add(DBL_GET_FDOK);
-        usecaseSet.add(DBL_GET_VEHICLEDOCU);
-        usecaseSet.add(DBL_GET_SCN);
-        usecaseSet.add(DBL_GET_USER_DATA);
-        usecaseSet.add(DBL_GET_MAINTENANCE_DATA);
-        usecaseSet.add(DBL_SET_MAINTENANCE_CHECK);
-        usecaseSet.add(DBL_GET_CACHE_CVN);
-        usecaseSet.add(DBL_SET_CACHE_CVN);
-        usecaseSet.add(DBL_UPDATE_CACHE_CVN);
-        usecaseSet.add(DBL_GET_CACHE_NRC);
-        usecaseSet.add(DBL_SET_CACHE_NRC);
-        usecaseSet.add(DBL_UPDATE_CACHE_NRC);
-        usecaseSet.add(DBL_GET_CACHE_SCN);
-        usecaseSet.add(DBL_SET_CACHE_SCN);
-        usecaseSet.add(DBL_UPDATE_CACHE_SCN);
-        usecaseSet.add(DBL_GET_CACHE_FLASH);
-        usecaseSet.add(DBL_SET_CACHE_FLASH);
-        usecaseSet.add(DBL_UPDATE_CACHE_FLASH);
-        usecaseSet.add(DBL_GET_CACHE_SERIENNUMMER);
-        usecaseSet.add(DBL_SET_CACHE_SERIENNUMMER);
-        usecaseSet.add(DBL_UPDATE_CACHE_SERIENNUMMER);
-        usecaseSet.add(DBL_DELETE_CACHE_SERIENNUMMER);
-        usecaseSet.add(DBL_SET_CACHE);
-        usecaseSet.add(DBL_DO_REDOC_BUSINESS_CASE_SYNCHRON);
-        usecaseSet.add(DBL_DO_REDOC_BUSINESS_CASE_ASYNCHRON);
-        usecaseSet.add(DBL_DO_REDOC_EVO_BUSINESS_CASE);
-        usecaseSet.add(DBL_DO_REDOC_EVO_BUSINESS_CASE_SYNCHRON);
-        usecaseSet.add(DBL_DO_REDOC_EVO_BUSINESS_CASE_ASYNCHRON);
-        usecaseSet.add(DBL_NAVI_LICENSE);
-        DBL_USECASE_LIST = Collections.unmodifiableSet(usecaseSet);
-    }
 
     /**
      * Request data type names. Several values carry a trailing "2" that the constant names omit;

@@ -26,7 +26,7 @@ public class MaintenanceDataModel extends AbstractDataModel {
     private List<MaintenanceInformation> maintenanceData;
 
     /**
-     * Get the list of {@link MaintenanceInformation}.
+     * Get the list of {@link IMaintenanceInformation}.
      * 
      * @return The list.
      */
@@ -39,7 +39,7 @@ public class MaintenanceDataModel extends AbstractDataModel {
     }
 
     /**
-     * Set the list of {@link MaintenanceInformation}.
+     * Set the list of {@link IMaintenanceInformation}.
      * 
      * @param maintenanceData The list.
      */

@@ -7,20 +7,45 @@ import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import java.util.List;
 
 /**
- * View of the backend maintenance messages.
+ * View interface of the maintenance view.
+ *
  */
 public interface IMaintenanceView extends IView {
 
-	void bindBackAction(BackAction backAction);
+    /**
+     * Bind the back action to the back button.
+     * 
+     * @param backAction The back action.
+     */
+    void bindBackAction(BackAction backAction);
 
-	void bindNextAction(NextAction nextAction);
+    /**
+     * Bind the next action to the next button.
+     * 
+     * @param nextAction The next action.
+     */
+    void bindNextAction(NextAction nextAction);
 
-	void setHeaderText(String text);
+    /**
+     * Update the view values
+     * 
+     * @param maintenanceData The data to update.
+     * @param scrollToFirstToShow the indicator to view the first data to show.
+     */
+    void update(List<MaintenanceInformation> maintenanceData, boolean scrollToFirstToShow);
 
-	/**
-	 * Shows the messages; Next is enabled only when service communication is possible.
-	 */
-	void update(List<MaintenanceInformation> maintenanceDataList, boolean isServiceCommunication);
+    /**
+     * Set the header text of the view.
+     * 
+     * @param maintenanceHeaderText The header text.
+     */
+    void setHeaderText(String maintenanceHeaderText);
 
-	void setButtonEnabled(ButtonPanelElement buttonElement, boolean enabled);
+    /**
+     * Set the enable state of the given button.
+     * 
+     * @param btn The button.
+     * @param enabled The enable state.
+     */
+    void setButtonEnabled(ButtonPanelElement btn, boolean enabled);
 }

@@ -1,13 +1,23 @@
 package com.ixtatia.ib.domain.backend.maintenance.views;
 
 /**
- * Presenter of the maintenance view: shows it and handles the back and next buttons.
+ * View presenter interface for the maintenance view presenter.
+ *
  */
 public interface IMaintenanceViewPresenter {
 
-	void doBack();
+    /**
+     * Back.
+     */
+    void doBack();
 
-	void doNext();
+    /**
+     * Next.
+     */
+    void doNext();
 
-	void present();
+    /**
+     * Present the view.
+     */
+    void present();
 }

@@ -6,6 +6,7 @@ import com.ixtatia.ib.common.services.gui.GuiComponentService;
 import com.ixtatia.ib.common.textblocks.ITextBlock;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.domain.backend.maintenance.MaintenanceUtils;
+import com.ixtatia.ib.infrastructure.backend.BackendResponseData.MaintenanceResponse;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.MaintenanceResponse.MaintenanceStatusType;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.MaintenanceResponse.MaintenanceType;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.MaintenanceResponse.Function;
@@ -239,12 +240,12 @@ public class MaintenanceContentPanel extends JPanel
 		messagePanel.setCommunicationStatusText(MaintenanceUtils.getCommunicationStatusText(maintenanceData));
 		
 		// set sub text when communication not Possible (color = Red) <current active maintenance>
-		MaintenanceType type = maintenanceData.getType();
+		MaintenanceResponse.MaintenanceType type = maintenanceData.getType();
 		// Only MAINTENANCE entries change the communication colours and sub text; other types keep
 		// whatever the message panel starts with.
-		if (MaintenanceType.MAINTENANCE.equals(type)) {
+		if (MaintenanceResponse.MaintenanceType.MAINTENANCE.equals(type)) {
 			boolean isCommunicationPossible = maintenanceData.isServiceCommunication();
-			boolean isActive = MaintenanceStatusType.ACTIVE.equals(maintenanceData.getStatusType());
+			boolean isActive = MaintenanceResponse.MaintenanceStatusType.ACTIVE.equals(maintenanceData.getStatusType());
 
 			if (!isCommunicationPossible) {
 				

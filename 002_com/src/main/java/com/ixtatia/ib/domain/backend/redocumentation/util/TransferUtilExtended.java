@@ -7,7 +7,7 @@ import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.data.UserData;
 import com.ixtatia.ib.common.types.IbBusinessCase;
-import com.ixtatia.ib.domain.backend.dbl.util.DblHelper;
+import com.ixtatia.ib.asc.dbl.util.DblHelper;
 import com.ixtatia.ib.domain.backend.redocumentation.RedocumentationIdBasedListTreatment;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.CebasEtmRedocData;
 import com.ixtatia.ib.domain.backend.redocumentation.redocVehicleInfo.models.MBOSEcuCodingData;

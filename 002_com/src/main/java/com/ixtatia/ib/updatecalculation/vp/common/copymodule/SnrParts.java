@@ -3,41 +3,46 @@ package com.ixtatia.ib.updatecalculation.vp.common.copymodule;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * The three folder parts of a ten digit part number (3-3-4 digits); an underscore-and-digits
- * suffix is allowed and dropped: "1234567890_2" gives 123, 456 and 7890.
- */
-public final class SnrParts {
+public class SnrParts {
 
-	private static final Pattern SNR_PARTS_PATTERN = Pattern.compile("([0-9]{3})([0-9]{3})([0-9]{4})(_[0-9]+)?");
+    private static final int FOLDER_1 = 1;
+    private static final int FOLDER_2 = 2;
+    private static final int FOLDER_3 = 3;
 
-	private final String part1;
-	private final String part2;
-	private final String part3;
+    private final String part1;
+    private final String part2;
+    private final String part3;
 
-	private SnrParts(String part1, String part2, String part3) {
-		this.part1 = part1;
-		this.part2 = part2;
-		this.part3 = part3;
-	}
+    public SnrParts(String snr) {
+        // Ten digits split 3-3-4, plus an optional underscore-and-digits suffix that is matched
+        // but not kept. For example "1234567890_2" gives 123, 456 and 7890.
+        Pattern snrPartsPattern = Pattern.compile("([0-9]{3})([0-9]{3})([0-9]{4})(_[0-9]+)?");
+        Matcher matcher = snrPartsPattern.matcher(snr);
 
-	public static SnrParts create(String snr) {
-		Matcher matcher = SNR_PARTS_PATTERN.matcher(snr);
-		if (!matcher.matches()) {
-			throw new IllegalArgumentException("SNR must be 10 numbers long, but was: " + snr);
-		}
-		return new SnrParts(matcher.group(1), matcher.group(2), matcher.group(3));
-	}
+        // matches() requires the whole string to fit the pattern, so any extra character is
+        // rejected.
+        if (!matcher.matches()) {
+            throw new IllegalArgumentException("SNR must be 10 numbers long, but was: " + snr);
+        } else {
+            this.part1 = matcher.group(FOLDER_1);
+            this.part2 = matcher.group(FOLDER_2);
+            this.part3 = matcher.group(FOLDER_3);
+        }
+    }
 
-	public String getPart1() {
-		return part1;
-	}
+    public static SnrParts create(String snr) {
+        return new SnrParts(snr);
+    }
 
-	public String getPart2() {
-		return part2;
-	}
+    public String getPart1() {
+        return part1;
+    }
 
-	public String getPart3() {
-		return part3;
-	}
+    public String getPart2() {
+        return part2;
+    }
+
+    public String getPart3() {
+        return part3;
+    }
 }
