@@ -4,19 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
-import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
-import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.session.IbSessionCreator;
-import com.ixtatia.ib.common.session.IbSessionCreatorContext;
-import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.util.MissingConfigurationDataException;
-import com.ixtatia.ib.india.car.IbCentralTool;
-import com.ixtatia.ib.india.car.IbCentralToolSwingPresenter;
-import com.ixtatia.ib.india.car.centralTool.IbCentralToolAdapter;
-import com.ixtatia.ib.india.gui.viewmanager.IndiaViewManager;
-import com.ixtatia.ib.india.tactic.SubTacticExecutorViewManager;
-import com.teradyne.ds.gradex.base.Base;
+import com.ixtatia.ib.india.IbSessionForTests;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
@@ -39,15 +28,13 @@ class CopymoduleTacticTest {
 
 	@AfterEach
 	void endSessions() {
-		IbSessionHandler.removeAllSessionInstances();
-		Base.setSession(null);
+		IbSessionForTests.end();
 	}
 
 	@Test
 	void withoutFbvFolderTheCopyErrorIsTheTacticsException() throws Exception {
 		ModelLoader tree = new ModelLoader();
-		Base.setSession(tree.getSession());
-		createIbSession(tree);
+		IbSessionForTests.create(tree);
 		CopymoduleTactic tactic = (CopymoduleTactic) tree.createTactic(CopymoduleTactic.class);
 		tactic.setNewSoftware("A1234567890");
 		tactic.setCurrentSoftware("");
@@ -69,21 +56,5 @@ class CopymoduleTacticTest {
 		ExecutionException failure = assertThrows(ExecutionException.class, () -> end.get(20, TimeUnit.SECONDS));
 		assertInstanceOf(MissingConfigurationDataException.class, failure.getCause());
 		assertEquals("systemDiagFbv not set", failure.getCause().getMessage());
-	}
-
-	private static void createIbSession(ModelLoader tree) throws Exception {
-		IbCentralToolSwingPresenter presenter = new IbCentralToolSwingPresenter() {
-			@Override
-			protected void present() {
-				// shown only; the central tool itself does not run here
-			}
-		};
-		presenter.init(new SwingPresentation(tree.getSession()), (IbCentralTool) tree.createTactic(IbCentralTool.class), null);
-		IbCentralToolAdapter centralTool = new IbCentralToolAdapter(presenter);
-		centralTool.initialize();
-		IndiaViewManager viewManager = new IndiaViewManager(presenter);
-		new IbSessionCreator(new IbSessionCreatorContext(LogBookProvider.getTime(), viewManager, new SubTacticExecutorViewManager(viewManager),
-				centralTool.getCentralToolAccess(), ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class).getTextBlockMapper()))
-				.createIbSessionAndSetToBlService();
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
+import com.ixtatia.ib.india.nrc.NrcMaskeCodeListView;
+import com.ixtatia.ib.india.nrc.NrcMaskeView;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
@@ -21,7 +23,10 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -33,7 +38,7 @@ import org.junit.jupiter.params.provider.CsvSource;
  * The function job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the function chosen
  * creates its input and output variables and runs on its input; a backend refusal is shown in the error view, and going on from
  * there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the blacklist
- * from the workstation's mapping files.
+ * from the workstation's mapping files; the NRC mask opens the code list page from its plug-in.
  */
 class IbFunctionTacticTest {
 
@@ -75,7 +80,29 @@ class IbFunctionTacticTest {
 		}
 	}
 
-	private static String run(IbFunctionTactic.Functions function, String input) throws Exception {
+	@Test
+	void nrcMaskeInputShowsTheCodeListPageAndWritesTheCodesTheUserGoesOnWith() throws Exception {
+		IbFunctionTactic tactic = tactic(IbFunctionTactic.Functions.NRC_MASKE_INPUT,
+				"vin=WDD2130041A000001, Vorbelegung PlusCodes=A1|B2, Vorbelegung MinusCodes=C3, VeDoc Codes=D4");
+		SwingPresentation presentation = new SwingPresentation(Base.getSession());
+		CompletableFuture<TacticResult> end = execute(tactic, presentation);
+		NrcMaskeView mask = shown(presentation, end, NrcMaskeView.class);
+		// the question mark opens the plug-in's code list page in the code list view
+		SwingUtilities.invokeAndWait(() -> find(mask, JButton.class, "NrcMaskeButtonQuestionmark").doClick());
+		NrcMaskeCodeListView codeList = shown(presentation, end, NrcMaskeCodeListView.class);
+		JEditorPane page = find(codeList, JEditorPane.class, null);
+		for (int i = 0; i < 50 && page.getDocument().getProperty(Document.TitleProperty) == null; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("Codeliste", page.getDocument().getProperty(Document.TitleProperty));
+		SwingUtilities.invokeAndWait(() -> codeList.getButtonPanel().getButton(ButtonPanelElement.BACK).doClick());
+		SwingUtilities.invokeAndWait(() -> mask.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+		assertEquals("Pass", end.get(5, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
+		assertEquals("A1|B2", IndiaAccessWithRelativePath.readString(tactic.getOutputFolder(), "addedCodes"));
+		assertEquals("C3", IndiaAccessWithRelativePath.readString(tactic.getOutputFolder(), "deletedCodes"));
+	}
+
+	private static IbFunctionTactic tactic(IbFunctionTactic.Functions function, String input) throws Exception {
 		ModelLoader tree = new ModelLoader();
 		Base.setSession(tree.getSession());
 		IbFunctionTactic tactic = (IbFunctionTactic) tree.createTactic(IbFunctionTactic.class);
@@ -84,7 +111,10 @@ class IbFunctionTacticTest {
 			String[] nameAndValue = variable.split("=");
 			IndiaAccessWithRelativePath.writeString(tactic.getInputFolder(), nameAndValue[0], nameAndValue[1]);
 		}
-		SwingPresentation presentation = new SwingPresentation(tree.getSession());
+		return tactic;
+	}
+
+	private static CompletableFuture<TacticResult> execute(IbFunctionTactic tactic, SwingPresentation presentation) {
 		CompletableFuture<TacticResult> end = new CompletableFuture<>();
 		tactic.execute(presentation.getTacticContext(), new TacticListener() {
 
@@ -98,13 +128,26 @@ class IbFunctionTacticTest {
 				end.completeExceptionally(event.getException());
 			}
 		});
-		ErrorView view = null;
+		return end;
+	}
+
+	/** The view of the type the function shows, or null if it shows none before it ends (or within 5 s). */
+	private static <T> T shown(SwingPresentation presentation, CompletableFuture<TacticResult> end, Class<T> type) throws Exception {
+		T view = null;
 		for (int i = 0; i < 50 && view == null && !end.isDone(); i++) {
 			Thread.sleep(100);
 			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), ErrorView.class);
+				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), type, null);
 			}
 		}
+		return view;
+	}
+
+	private static String run(IbFunctionTactic.Functions function, String input) throws Exception {
+		IbFunctionTactic tactic = tactic(function, input);
+		SwingPresentation presentation = new SwingPresentation(Base.getSession());
+		CompletableFuture<TacticResult> end = execute(tactic, presentation);
+		ErrorView view = shown(presentation, end, ErrorView.class);
 		String shown = "";
 		if (view != null) {
 			ErrorView errorView = view;
@@ -118,13 +161,14 @@ class IbFunctionTacticTest {
 		}
 	}
 
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
+	/** The first component of the type (and of the name, unless null) in the component's tree. */
+	private static <T> T find(Component component, Class<T> type, String name) {
+		if (type.isInstance(component) && (name == null || name.equals(component.getName()))) {
 			return type.cast(component);
 		}
 		if (component instanceof Container) {
 			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type);
+				T found = find(child, type, name);
 				if (found != null) {
 					return found;
 				}
