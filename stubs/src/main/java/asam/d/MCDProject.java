@@ -4,4 +4,5 @@ package asam.d;
 public interface MCDProject extends MCDNamedObject {
 	MCDDbProject getDbProject() throws MCDException;
 	MCDValue createValue(int dataType) throws MCDException;
+	MCDLogicalLink createLogicalLinkByName(String logicalLinkName) throws MCDException;
 }

@@ -5,4 +5,5 @@ public interface MCDSystem extends MCDObject {
 	MCDInterfaces getCurrentInterfaces() throws MCDException;
 	MCDVersion getVersion() throws MCDException;
 	String getConfiguration(String section, String key) throws MCDException;
+	MCDProject selectProjectByName(String projectName) throws MCDException;
 }

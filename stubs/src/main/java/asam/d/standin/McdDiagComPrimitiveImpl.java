@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): a diag com primitive (service or job)
  * created at a logical link. Its request holds the parameters the caller names and sets; executing
  * it answers with one positive response that carries the request's PDU and a copy of each request
- * parameter. */
+ * parameter. The server's own variant identification job also answers with the name of the
+ * variant the link's ECU is identified as (VariantName). */
 package asam.d.standin;
 
 import asam.d.*;
@@ -16,6 +17,8 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	private static final int ALL_POSITIVE = 0x6309;
 	private static final int UNLOCKED = 0x0201;
 	private static final int NO_TYPE = 255;
+	/** The job the server generates at each link to identify the ECU's variant and select it. */
+	static final String VARIANT_IDENTIFICATION = "#RtGen_VARIANT_IDENTIFICATION_AND_SELECTION";
 
 	private final McdLogicalLinkImpl link;
 	private final McdDatabase.DiagComPrimitive dbObject;
@@ -52,6 +55,10 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	@Override
 	public caesar.asam.d.MCDResult executeSync() throws MCDException {
 		Response response = new Response(dbObject.getShortName(), request);
+		String variant = link.getDbObject().getDbLocation().getAccessKey().getEcuVariant();
+		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {
+			response.parameters.add(new ResponseParameter("VariantName", variant));
+		}
 		progress = 100;
 		resultState = new ResultState(resultState.getNoOfResults() + 1);
 		link.executed();
@@ -245,6 +252,13 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			for (long i = 0; i < requestParameters.getCount(); i++) {
 				parameters.add(new ResponseParameter(requestParameters.getItemByIndex(i)));
 			}
+		}
+
+		/** A parameter of the response alone, holding the text. */
+		ResponseParameter(String shortName, String text) {
+			super(shortName);
+			this.value = new McdValueImpl(McdValueImpl.ASCIISTRING);
+			this.value.setAsciistring(text);
 		}
 
 		@Override

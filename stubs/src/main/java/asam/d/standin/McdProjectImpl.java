@@ -1,6 +1,7 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the project, a Softing DTS and a
- * Caesar project in one. Linking a database file loads the ECU-MEM named after the file. No
- * vehicle interface is connected, so nothing can be measured. */
+ * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
+ * project file) and creates a link only for an ECU it defines. Linking a database file loads the
+ * ECU-MEM named after the file. No vehicle interface is connected, so nothing can be measured. */
 package asam.d.standin;
 
 import asam.d.MCDDbProject;
@@ -10,12 +11,21 @@ import asam.d.MCDValue;
 import com.softing.dts.DtsProject;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final McdDatabase.Project dbProject;
+	/** The access key of each logical link the project defines, by the link's short name. */
+	private final Map<String, McdDatabase.AccessKey> logicalLinks = new LinkedHashMap<>();
 
 	public McdProjectImpl(String shortName) {
 		this.dbProject = new McdDatabase.Project(shortName);
+	}
+
+	/** Defines the logical link to an ECU: its protocol, base variant and variant (null if the ECU has none). */
+	void defineLogicalLink(String shortName, String protocol, String ecuBaseVariant, String ecuVariant) {
+		logicalLinks.put(shortName, new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant));
 	}
 
 	@Override
@@ -46,6 +56,16 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	@Override
 	public MCDValue createValue(int dataType) {
 		return new McdValueImpl(dataType);
+	}
+
+	/** A new logical link to the ECU the project defines under the name. */
+	@Override
+	public McdLogicalLinkImpl createLogicalLinkByName(String logicalLinkName) throws MCDException {
+		McdDatabase.AccessKey key = logicalLinks.get(logicalLinkName);
+		if (key == null) {
+			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + getShortName() + " defines no logical link " + logicalLinkName);
+		}
+		return new McdLogicalLinkImpl(key.getProtocol(), key.getEcuBaseVariant(), key.getEcuVariant());
 	}
 
 	@Override

@@ -1,11 +1,17 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the MCD system, with the server
- * version and configuration it is made with and no vehicle interface connected. */
+ * version and configuration it is made with and no vehicle interface connected. Its projects are
+ * the files /mcd/<project>.properties on the class path: each line "link.<short name>=<protocol>
+ * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU. */
 package asam.d.standin;
 
+import asam.d.MCDException;
 import asam.d.MCDInterfaces;
 import asam.d.MCDVersion;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
+import java.util.Properties;
 
 public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private final int[] version = new int[3];
@@ -15,6 +21,9 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	 * @param version the server version, "major.minor.revision"
 	 * @param configuration the configuration values by "SECTION.KEY"
 	 */
+	private static final String PROJECTS = "/mcd/";
+	private static final String LINK = "link.";
+
 	public McdSystemImpl(String version, Map<String, String> configuration) {
 		String[] parts = version.split("\\.");
 		for (int i = 0; i < this.version.length && i < parts.length; i++) {
@@ -61,5 +70,27 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	@Override
 	public String getConfiguration(String section, String key) {
 		return configuration.get(section + "." + key);
+	}
+
+	/** Opens the project from its file. */
+	@Override
+	public McdProjectImpl selectProjectByName(String projectName) throws MCDException {
+		Properties definition = new Properties();
+		try (InputStream in = McdSystemImpl.class.getResourceAsStream(PROJECTS + projectName + ".properties")) {
+			if (in == null) {
+				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no project " + projectName);
+			}
+			definition.load(in);
+		} catch (IOException e) {
+			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + projectName + " cannot be read: " + e);
+		}
+		McdProjectImpl project = new McdProjectImpl(projectName);
+		for (String key : definition.stringPropertyNames()) {
+			if (key.startsWith(LINK)) {
+				String[] access = definition.getProperty(key).trim().split("\\s+");
+				project.defineLogicalLink(key.substring(LINK.length()), access[0], access[1], access.length > 2 ? access[2] : null);
+			}
+		}
+		return project;
 	}
 }

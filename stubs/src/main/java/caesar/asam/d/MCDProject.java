@@ -7,4 +7,5 @@ public interface MCDProject extends asam.d.MCDProject, MCDObject {
 	float getBatteryVoltage() throws MCDException;
 	String getCableName() throws MCDException;
 	String getHWSerialNumber() throws MCDException;
+	MCDLogicalLink createLogicalLinkByName(String logicalLinkName) throws MCDException;
 }

@@ -1,4 +1,6 @@
-/* Replacement for the maker's diagnosis platform library (served by no registry): the installed diagnosis software. Its data comes from the platform's native part, which is not on this workstation, so every question ends in a DiagnosisCoreException. */
+/* Replacement for the maker's diagnosis platform library (served by no registry): the installed diagnosis software. The installed add-ons are
+ * the workstation's setting diagnosisplatform.installedAddons (comma-separated, a Java system property, set by the runner); the rest comes from the
+ * platform's native part, which is not on this workstation, so those questions end in a DiagnosisCoreException. */
 package com.ixtatia.diagnosisplatform;
 
 import com.ixtatia.diagnosisplatform.exceptions.DiagnosisCoreException;
@@ -17,7 +19,11 @@ public class Diagnosis implements IDiagnosis {
 
 	@Override
 	public String[] getInstalledAddons() throws DiagnosisCoreException, JavaWrapperException {
-		throw notInstalled();
+		String addons = System.getProperty("diagnosisplatform.installedAddons");
+		if (addons == null) {
+			throw notInstalled();
+		}
+		return addons.isEmpty() ? new String[0] : addons.split(",");
 	}
 
 	@Override

@@ -1,4 +1,5 @@
-/* Replacement for the maker's diagnosis platform library (served by no registry): the workstation. Its name, language and country come from Java; the device kind, its identifiers and serial numbers come from the platform's native part, which is not on this workstation, so those questions end in a PlatformCoreException. */
+/* Replacement for the maker's diagnosis platform library (served by no registry): the workstation. Its name, language and country come from Java, the
+ * platform's name from the workstation's setting diagnosisplatform.platformName (a Java system property, set by the runner); the device kind, its identifiers and serial numbers come from the platform's native part, which is not on this workstation, so those questions end in a PlatformCoreException. */
 package com.ixtatia.diagnosisplatform;
 
 import com.ixtatia.diagnosisplatform.exceptions.JavaWrapperException;
@@ -51,7 +52,11 @@ public class Platform implements IPlatform {
 
 	@Override
 	public String getPlatformName() throws PlatformCoreException, JavaWrapperException {
-		throw notAvailable("The platform name");
+		String name = System.getProperty("diagnosisplatform.platformName");
+		if (name == null) {
+			throw notAvailable("The platform name");
+		}
+		return name;
 	}
 
 	@Override

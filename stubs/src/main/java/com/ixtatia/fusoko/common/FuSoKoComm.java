@@ -64,12 +64,9 @@ public final class FuSoKoComm {
 		return STARTED_LINKS.contains(link) ? CURRENT_MCDINTERFACE.CAN : CURRENT_MCDINTERFACE.NO_COMMUNICATION;
 	}
 
-	/** The session can't be read from an ECU here. */
+	/** The session can't be read from an ECU here, whether or not the communication is started. */
 	public static CURRENT_SESSION getCurrentDiagnosticSession(ICAsam3dLink link, TacticContext context,
 			TacticModel model) throws CommunicationException, UnsupportedParameterException {
-		if (!isCommStarted(link, context, model)) {
-			throw new CommunicationException("Communication is not started on " + link);
-		}
 		throw new UnsupportedParameterException("The current diagnostic session can't be read on " + link);
 	}
 

@@ -1,5 +1,6 @@
-/* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the Caesar MCD-3D server runtime. It stands under its ECU in the server's tree and holds
- * the ECU's service folders; the host sets the logical link when it opens it and the database location it uses. */
+/* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the Caesar MCD-3D server runtime. It stands under its ECU in the server's tree (or in the
+ * ECU's component, where the server is the session's) and holds the ECU's service folders; its author names the logical link of the server's project, and the host sets the logical link when it
+ * opens it and the database location it uses. */
 package com.teradyne.ds.gradex.asam3d;
 
 import caesar.asam.d.MCDDbLocation;
@@ -17,8 +18,18 @@ public class Asam3dLink extends ContainerAtom implements ICAsam3dLink {
 	/** The identifier of the folder of the link's control primitives. */
 	public static final String CONTROL_PRIMITIVES = "ControlPrimitives";
 
+	private String logicalLinkName;
 	private transient MCDLogicalLink logicalLink;
 	private transient MCDDbLocation dbLocation;
+
+	/** The short name of the logical link in the server's project. */
+	public String getLogicalLinkName() {
+		return logicalLinkName;
+	}
+
+	public void setLogicalLinkName(String logicalLinkName) {
+		this.logicalLinkName = logicalLinkName;
+	}
 
 	/** The host opened the logical link on the database location. */
 	public void open(MCDLogicalLink mcdLogicalLink, MCDDbLocation mcdDbLocation) {
@@ -37,9 +48,11 @@ public class Asam3dLink extends ContainerAtom implements ICAsam3dLink {
 		return dbLocation;
 	}
 
+	/** The server the link stands under, else the session's server. */
 	@Override
 	public Asam3dServer getAsam3dServer() {
-		return getAncestor(Asam3dServer.class);
+		Asam3dServer server = getAncestor(Asam3dServer.class);
+		return server != null || getSession() == null ? server : getSession().getService(Asam3dServer.class);
 	}
 
 	@Override

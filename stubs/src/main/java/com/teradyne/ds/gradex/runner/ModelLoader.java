@@ -4,7 +4,9 @@
  * folder, string, boolean, integer, long, short, enumeration (its items are its boolean children) or atom class="..." (any other atom);
  * id is the identifier, value the variable's value, any other attribute a bean property of the atom (set after its children).
  * A <tactic class="..."> marks where the tactic of that class stands, with the children and properties its author gave it: the
- * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it. */
+ * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it.
+ * When the host connects its MCD-3D server (connectMcdServer), it opens each logical link atom of the tree (Asam3dLink, its
+ * property logicalLinkName naming the link in the server's project) to its ECU. */
 package com.teradyne.ds.gradex.runner;
 
 import java.io.InputStream;
@@ -21,6 +23,13 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import asam.d.MCDException;
+import asam.d.standin.McdLogicalLinkImpl;
+import asam.d.standin.McdProjectImpl;
+import asam.d.standin.McdSystemImpl;
+
+import com.teradyne.ds.gradex.asam3d.Asam3dLink;
+import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.ContainerAtomManipulator;
 import com.teradyne.ds.gradex.atom.GrAtom;
@@ -38,6 +47,9 @@ public final class ModelLoader {
 
 	public static final String TREE = "/session/tree.xml";
 
+	/** The version of the host's MCD-3D server. */
+	public static final String MCD_SERVER_VERSION = "1.0.0";
+
 	private static final Map<String, Class<?>> KINDS = Map.of("folder", SimpleInternalFolder.class, "string", StringVariableAtom.class,
 			"boolean", BooleanVariableAtom.class, "integer", IntegerVariableAtom.class, "long", LongVariableAtom.class,
 			"short", ShortVariableAtom.class, "enumeration", EnumerationVariableAtom.class);
@@ -47,6 +59,9 @@ public final class ModelLoader {
 	/** The places of the tactics, by class name: the element and the folder that holds it. */
 	private final Map<String, Element> tactics = new HashMap<>();
 	private final Map<Element, ContainerAtom> owners = new HashMap<>();
+
+	/** The logical link atoms of the tree. */
+	private final List<Asam3dLink> links = new ArrayList<>();
 
 	public ModelLoader() throws Exception {
 		URL tree = ModelLoader.class.getResource(TREE);
@@ -66,6 +81,26 @@ public final class ModelLoader {
 
 	public Session getSession() {
 		return session;
+	}
+
+	/** Connects the host's MCD-3D server with the project of that name and opens each logical link of the tree that the project
+	 * defines (a link it does not define stays closed); the session holds the server. */
+	public void connectMcdServer(String projectName) throws MCDException {
+		McdSystemImpl system = new McdSystemImpl(MCD_SERVER_VERSION, Map.of("CAESAR.VERSION", MCD_SERVER_VERSION));
+		McdProjectImpl project = system.selectProjectByName(projectName);
+		Asam3dServer.connect(system, project);
+		Asam3dServer server = new Asam3dServer();
+		server.setIdentifier(projectName);
+		session.add(() -> Asam3dServer.class, server);
+		for (Asam3dLink link : links) {
+			try {
+				McdLogicalLinkImpl logicalLink = project.createLogicalLinkByName(link.getLogicalLinkName());
+				link.open(logicalLink, logicalLink.getDbObject().getDbLocation());
+				server.opened(link);
+			} catch (MCDException e) {
+				// the project has no such ECU: the link stays closed
+			}
+		}
 	}
 
 	/** A new tactic of the class, standing where the tree places it (else in a model file Runner.xml of its own): its manipulator
@@ -104,6 +139,9 @@ public final class ModelLoader {
 				continue;
 			}
 			((ContainerAtom) atom).add(create(child, newAtom(child)));
+		}
+		if (atom instanceof Asam3dLink) {
+			links.add((Asam3dLink) atom);
 		}
 		NamedNodeMap attributes = element.getAttributes();
 		for (int i = 0; i < attributes.getLength(); i++) {

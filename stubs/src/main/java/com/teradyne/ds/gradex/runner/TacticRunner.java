@@ -1,7 +1,8 @@
 /* Stand-in for the diagnosis host (not available here): does the host's part for one tactic and no more. It loads the host's tree
- * (ModelLoader) into a session, creates the tactic from its class where the tree places it, sets its properties, executes it
- * with a Swing presentation (the workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and
- * EXTENSION_POINTS) and prints the TacticResult it hands to its listener.
+ * (ModelLoader) into a session, connects its MCD-3D server with the project MCD_PROJECT (which opens the tree's logical links),
+ * creates the tactic from its class where the tree places it, sets its properties, executes it with a Swing presentation (the
+ * workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and EXTENSION_POINTS) and prints the
+ * TacticResult it hands to its listener.
  * Usage: TacticRunner [tactic class] [property=value ...]; exit status 0 for a result, 1 if the tactic ended with an exception. */
 package com.teradyne.ds.gradex.runner;
 
@@ -14,7 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.MalformedURLException;
 import java.net.URISyntaxException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Properties;
@@ -40,6 +43,9 @@ public final class TacticRunner {
 
 	public static final String EXTENSION_POINTS = "/session/extension-points.txt";
 
+	/** The project of the MCD-3D server (/mcd/<project>.properties) that the host connects with. */
+	public static final String MCD_PROJECT = "InitialStartup";
+
 	private TacticRunner() {
 	}
 
@@ -61,6 +67,7 @@ public final class TacticRunner {
 		boolean classGiven = args.length > 0 && !args[0].contains("=");
 		Class<?> tacticClass = Class.forName(classGiven ? args[0] : DEFAULT_TACTIC);
 		ModelLoader tree = new ModelLoader();
+		tree.connectMcdServer(MCD_PROJECT);
 		Session session = tree.getSession();
 		setSystemSettings(session);
 		runExtensionPoints(session);
@@ -126,27 +133,39 @@ public final class TacticRunner {
 		}
 	}
 
-	/** Sets the bean property as the authoring tool does: through the descriptor the bean info gives, else the setter of that name. */
+	/** Sets the bean property as the authoring tool does: through the descriptor the bean info gives, else the setter of that name
+	 * that takes the value. */
 	static void setProperty(Object bean, String name, String text) throws ReflectiveOperationException, IntrospectionException {
 		for (PropertyDescriptor descriptor : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
 			if (descriptor.getName().equalsIgnoreCase(name) && descriptor.getWriteMethod() != null) {
-				Method setter = descriptor.getWriteMethod();
-				setter.invoke(bean, convert(descriptor, setter.getParameterTypes()[0], text));
-				return;
+				if (set(bean, descriptor.getWriteMethod(), convert(descriptor, descriptor.getWriteMethod().getParameterTypes()[0], text))) {
+					return;
+				}
 			}
 		}
 		for (Method setter : bean.getClass().getMethods()) {
-			if (setter.getName().equalsIgnoreCase("set" + name) && setter.getParameterCount() == 1) {
-				setter.invoke(bean, convert(null, setter.getParameterTypes()[0], text));
+			if (setter.getName().equalsIgnoreCase("set" + name) && setter.getParameterCount() == 1
+					&& set(bean, setter, convert(null, setter.getParameterTypes()[0], text))) {
 				return;
 			}
 		}
 		throw new IllegalArgumentException(bean.getClass().getName() + " has no property " + name);
 	}
 
+	/** Calls the setter with the value if it takes it. */
+	private static boolean set(Object bean, Method setter, Object value) throws ReflectiveOperationException {
+		Class<?> type = setter.getParameterTypes()[0];
+		if (!type.isPrimitive() && !type.isInstance(value)) {
+			return false;
+		}
+		setter.invoke(bean, value);
+		return true;
+	}
+
 	/** The text as the setter takes it. An enumeration property takes the index of its tag (or XML tag); any other Object property an
 	 * integer or boolean if its descriptor says so and the text is one, the URL of the atom if the text names one of the current
-	 * session (as "file#path", relative to the session root), else the text. */
+	 * session (as "file#path", relative to the session root), else the text; a URL property the URL the text names relative to the
+	 * session root. Of several setters of the name, the one that takes the value. */
 	private static Object convert(PropertyDescriptor descriptor, Class<?> type, String text) {
 		if (descriptor instanceof EnumPropertyDescriptor) {
 			EnumPropertyDescriptor enumDescriptor = (EnumPropertyDescriptor) descriptor;
@@ -164,6 +183,13 @@ public final class TacticRunner {
 		}
 		if (type == short.class || type == Short.class) {
 			return Short.valueOf(text);
+		}
+		if (type == URL.class) {
+			try {
+				return new URL(ModelLoader.class.getResource(ModelLoader.TREE), text);
+			} catch (MalformedURLException e) {
+				return text;
+			}
 		}
 		Session session = Base.getSession();
 		if (type == Object.class && session != null && session.getContent(text) != null) {

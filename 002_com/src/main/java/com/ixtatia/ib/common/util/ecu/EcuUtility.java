@@ -12,6 +12,7 @@ import com.ixtatia.ib.common.util.ecu.creator.EcuInitTask;
 import com.ixtatia.ib.common.util.thread.Propagater;
 import com.ixtatia.ib.india.car.IbEcuToolIF;
 import com.ixtatia.ib.india.ecu.EcuGatewayChecker;
+import com.ixtatia.ib.india.exception.DataAccessException;
 import com.ixtatia.ib.india.ping.PingException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
@@ -121,6 +122,11 @@ public class EcuUtility implements IEcuUtility, IEcuChecker {
 		if (masterEcuCreateResult.getEcu().isPresent()) {
 			IEcuBl masterEcu = masterEcuCreateResult.getEcu().get();
 			context.initCurrentPingInformationFor(masterEcu);
+			try {
+				context.setAsMasterEcu(masterEcu);
+			} catch (DataAccessException e) {
+				throw context.createEcuUtilityException(IbErrorCodesAsam.INTERNAL_COMPONENT_ERROR, e);
+			}
 		}
 		return masterEcuCreateResult;
 	}

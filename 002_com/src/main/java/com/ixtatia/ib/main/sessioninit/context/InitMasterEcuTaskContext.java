@@ -66,7 +66,9 @@ public class InitMasterEcuTaskContext {
         final IbEcuToolIF masterTool = loadMasterTool();
 
         final EcuUtilityContext ecuUtilityContext = ibSession.getEcuUtilityContext();
-        return new EcuCreatorAndInitializer(ecuUtilityContext).createAndInitIbMasterEcu(masterTool);
+        final EcuCreatorResult result = new EcuCreatorAndInitializer(ecuUtilityContext).createAndInitIbMasterEcu(masterTool);
+        result.getEcu().ifPresent(ibSession.getIbManager().getEcuManager()::setInitialMasterEcu);
+        return result;
     }
 
     /**
