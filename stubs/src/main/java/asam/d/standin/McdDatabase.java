@@ -1,8 +1,21 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the objects of its database. Without
- * an ODX database each object knows only the names it was made with and what was loaded into it. */
+ * an ODX database each object knows only the names it was made with and what was loaded into it.
+ * A flash data file (in place of a CFF or SMR-F file) holds one flash session, whose flash key is
+ * the file's name without its extension, as properties: FlashJob=<short name of the flash job>,
+ * Priority=<priority>, DataBlock.<short name>=<type> <data in hex>. */
 package asam.d.standin;
 
 import asam.d.*;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.HexFormat;
+import java.util.Properties;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class McdDatabase {
 	private McdDatabase() {
@@ -140,12 +153,21 @@ public final class McdDatabase {
 		}
 	}
 
-	/** An ECU-MEM, a flash database loaded into the project. */
+	/** An ECU-MEM, a flash database loaded into the project: the flash session of its flash data file. */
 	public static class EcuMem extends Named implements MCDDbEcuMem {
 		private final McdItems.DbFlashSessions flashSessions = new McdItems.DbFlashSessions();
 
-		public EcuMem(String shortName) {
+		public EcuMem(String shortName, File flashDataFile) throws MCDException {
 			super(shortName);
+			Properties definition = new Properties();
+			try (InputStream in = Files.newInputStream(flashDataFile.toPath())) {
+				definition.load(in);
+			} catch (IOException e) {
+				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "flash data file " + flashDataFile + " cannot be read: " + e);
+			}
+			String fileName = flashDataFile.getName();
+			int dot = fileName.lastIndexOf('.');
+			flashSessions.add(new FlashSession(dot > 0 ? fileName.substring(0, dot) : fileName, definition));
 		}
 
 		@Override
@@ -154,12 +176,19 @@ public final class McdDatabase {
 		}
 	}
 
-	/** The database side of a project: the ECU-MEMs loaded into it. */
+	/** The database side of a project: the ECU-MEMs loaded into it, from its flash data folder. */
 	public static class Project extends Named implements MCDDbProject {
+		private static final Pattern PROPERTY = Pattern.compile("\\$\\{([^}]+)}");
 		private final McdItems.DbEcuMems ecuMems = new McdItems.DbEcuMems();
+		private String flashDataFolder;
 
 		public Project(String shortName) {
 			super(shortName);
+		}
+
+		/** The folder of the flash data files, in which ${name} stands for the Java system property of that name. */
+		void setFlashDataFolder(String flashDataFolder) {
+			this.flashDataFolder = flashDataFolder;
 		}
 
 		@Override
@@ -167,16 +196,141 @@ public final class McdDatabase {
 			return ecuMems;
 		}
 
-		/** Loads the ECU-MEM once; loading it again keeps the loaded one. */
+		/** Loads the ECU-MEM once, from the flash data file of its name (folders separated by backslashes, any extension, case
+		 * ignored) in the flash data folder; loading it again keeps the loaded one. */
 		@Override
 		public void loadNewECUMEM(String ecuMemName, boolean permanent) throws MCDException {
+			if (ecuMems.contains(ecuMemName)) {
+				return;
+			}
+			if (flashDataFolder == null) {
+				throw McdErrorImpl.exception(McdErrorImpl.NOT_SUPPORTED, "project " + getShortName() + " has no flash data folder");
+			}
+			Matcher property = PROPERTY.matcher(flashDataFolder);
+			File path = new File(property.replaceAll(p -> Matcher.quoteReplacement(System.getProperty(p.group(1), ""))),
+					ecuMemName.replace('\\', File.separatorChar));
+			File[] files = path.getParentFile().listFiles((folder, name) -> name.lastIndexOf('.') > 0
+					&& name.substring(0, name.lastIndexOf('.')).equalsIgnoreCase(path.getName()));
+			if (files == null || files.length == 0) {
+				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no flash data file " + path + ".*");
+			}
+			ecuMems.add(new EcuMem(ecuMemName, files[0]));
+		}
+
+		/** Loads the ECU-MEM from the flash data file once. */
+		void loadEcuMem(String ecuMemName, File flashDataFile) throws MCDException {
 			if (!ecuMems.contains(ecuMemName)) {
-				ecuMems.add(new EcuMem(ecuMemName));
+				ecuMems.add(new EcuMem(ecuMemName, flashDataFile));
 			}
 		}
 
 		void unloadEcuMem(String ecuMemName) throws MCDException {
 			ecuMems.remove(ecuMemName);
+		}
+	}
+
+	/** A flash session of a flash data file: its priority, flash job and data blocks. */
+	public static class FlashSession extends Named implements MCDDbFlashSession {
+		private static final String DATA_BLOCK = "DataBlock.";
+		private final Properties definition;
+		private final McdItems.DbFlashDataBlocks dataBlocks = new McdItems.DbFlashDataBlocks();
+
+		FlashSession(String flashKey, Properties definition) throws MCDException {
+			super(flashKey);
+			this.definition = definition;
+			for (String key : new TreeSet<>(definition.stringPropertyNames())) {
+				if (key.startsWith(DATA_BLOCK)) {
+					String[] typeAndData = definition.getProperty(key).trim().split("\\s+", 2);
+					try {
+						dataBlocks.add(new FlashDataBlock(key.substring(DATA_BLOCK.length()), typeAndData[0],
+								HexFormat.of().parseHex(typeAndData.length > 1 ? typeAndData[1] : "")));
+					} catch (IllegalArgumentException e) {
+						throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "data block " + key + " of flash session " + flashKey + ": " + e.getMessage());
+					}
+				}
+			}
+		}
+
+		@Override
+		public String getFlashKey() {
+			return getShortName();
+		}
+
+		@Override
+		public long getPriority() {
+			return Long.parseLong(definition.getProperty("Priority", "0").trim());
+		}
+
+		@Override
+		public McdItems.DbFlashDataBlocks getDbDataBlocks() {
+			return dataBlocks;
+		}
+
+		@Override
+		public MCDDbFlashJob getDbFlashJob() throws MCDException {
+			String flashJob = definition.getProperty("FlashJob");
+			if (flashJob == null) {
+				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "flash session " + getShortName() + " names no flash job");
+			}
+			return new FlashJob(flashJob.trim());
+		}
+	}
+
+	/** The template of a flash job. */
+	public static class FlashJob extends DiagComPrimitive implements MCDDbFlashJob {
+		public FlashJob(String shortName) {
+			super(shortName);
+		}
+	}
+
+	/** A data block of a flash session: its type and its data, in one segment. */
+	public static class FlashDataBlock extends Named implements MCDDbFlashDataBlock {
+		private final String type;
+		private final McdItems.DbFlashSegments segments = new McdItems.DbFlashSegments();
+
+		FlashDataBlock(String shortName, String type, byte[] data) {
+			super(shortName);
+			this.type = type;
+			segments.add(new FlashSegment(shortName, data));
+		}
+
+		@Override
+		public String getDataBlockType() {
+			return type;
+		}
+
+		@Override
+		public MCDDbFlashSecurities getDbSecurities() {
+			return new McdItems.DbFlashSecurities();
+		}
+
+		@Override
+		public MCDDbFlashIdents getDbOwnIdents() {
+			return new McdItems.DbFlashIdents();
+		}
+
+		@Override
+		public McdItems.DbFlashSegments getDbFlashSegments() {
+			return segments;
+		}
+	}
+
+	/** A segment of a data block, holding its data. */
+	public static class FlashSegment extends Named implements MCDDbFlashSegment {
+		private final byte[] data;
+
+		FlashSegment(String shortName, byte[] data) {
+			super(shortName);
+			this.data = data;
+		}
+
+		@Override
+		public long getUncompressedSize() {
+			return data.length;
+		}
+
+		byte[] getData() {
+			return data.clone();
 		}
 	}
 }

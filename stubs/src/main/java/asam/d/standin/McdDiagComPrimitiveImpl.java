@@ -2,7 +2,8 @@
  * created at a logical link. Its request holds the parameters the caller names and sets; executing
  * it answers with one positive response that carries the request's PDU and a copy of each request
  * parameter. The server's own variant identification job also answers with the name of the
- * variant the link's ECU is identified as (VariantName). */
+ * variant the link's ECU is identified as (VariantName); a flash job given a flash session first
+ * flashes the session's data blocks into the link's ECU. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -29,7 +30,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	private long lastEventHandlerId;
 	private ResultState resultState;
 	private short progress;
-	private String flashKey;
+	private MCDDbFlashSession flashSession;
 
 	McdDiagComPrimitiveImpl(McdLogicalLinkImpl link, String shortName) {
 		this.link = link;
@@ -54,6 +55,12 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 	@Override
 	public caesar.asam.d.MCDResult executeSync() throws MCDException {
+		if (flashSession != null) {
+			MCDDbFlashDataBlocks dataBlocks = flashSession.getDbDataBlocks();
+			for (long i = 0; i < dataBlocks.getCount(); i++) {
+				link.flash((McdDatabase.FlashDataBlock) dataBlocks.getItemByIndex(i));
+			}
+		}
 		Response response = new Response(dbObject.getShortName(), request);
 		String variant = link.getDbObject().getDbLocation().getAccessKey().getEcuVariant();
 		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {
@@ -119,18 +126,23 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	}
 
 	@Override
-	public String getJobInfo() {
-		return dbObject.getShortName() + (flashKey != null ? " flash key " + flashKey : "") + " " + progress + "%";
+	public String getJobInfo() throws MCDException {
+		return dbObject.getShortName() + (flashSession != null ? " flash key " + flashSession.getFlashKey() : "") + " " + progress + "%";
 	}
 
 	@Override
-	public void setSession(MCDDbFlashSession flashSession) throws MCDException {
-		this.flashKey = flashSession.getFlashKey();
+	public void setSession(MCDDbFlashSession flashSession) {
+		this.flashSession = flashSession;
 	}
 
+	/** The session of the flash key among the flash sessions of the link's database location. */
 	@Override
-	public void setSessionByFlashKey(String flashKey) {
-		this.flashKey = flashKey;
+	public void setSessionByFlashKey(String flashKey) throws MCDException {
+		MCDDbFlashSession session = link.getDbObject().getDbLocation().getDbFlashSessions().getDbFlashSessionByFlashKey(flashKey);
+		if (session == null) {
+			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no flash session with key " + flashKey + " at " + link.getShortName());
+		}
+		this.flashSession = session;
 	}
 
 	@Override

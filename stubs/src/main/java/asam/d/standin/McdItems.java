@@ -68,6 +68,7 @@ public class McdItems<T> implements MCDNamedCollection<T> {
 	}
 
 	public static class DbFlashSessions extends McdItems<MCDDbFlashSession> implements MCDDbFlashSessions {
+		/** The session with the flash key, null if there is none. */
 		@Override
 		public MCDDbFlashSession getDbFlashSessionByFlashKey(String flashKey) throws MCDException {
 			for (MCDDbFlashSession session : items) {
@@ -75,8 +76,20 @@ public class McdItems<T> implements MCDNamedCollection<T> {
 					return session;
 				}
 			}
-			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no flash session with key " + flashKey);
+			return null;
 		}
+	}
+
+	public static class DbFlashDataBlocks extends McdItems<MCDDbFlashDataBlock> implements MCDDbFlashDataBlocks {
+	}
+
+	public static class DbFlashSegments extends McdItems<MCDDbFlashSegment> implements MCDDbFlashSegments {
+	}
+
+	public static class DbFlashSecurities extends McdItems<MCDDbFlashSecurity> implements MCDDbFlashSecurities {
+	}
+
+	public static class DbFlashIdents extends McdItems<MCDDbFlashIdent> implements MCDDbFlashIdents {
 	}
 
 	public static class DbSpecialDataGroups extends McdItems<MCDDbSpecialDataGroup> implements MCDDbSpecialDataGroups {

@@ -1,6 +1,7 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
- * with the ECU's protocol, base variant and (once identified) variant. It creates the diag com
- * primitives and keeps the ECU's variant coding, which doCoding writes and a later var code reads. */
+ * with the ECU's protocol, base variant and (once identified) variant, and the ECU's flash memory,
+ * which the flash jobs at the link write. It creates the diag com primitives and keeps the ECU's
+ * variant coding, which doCoding writes and a later var code reads. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -18,12 +19,24 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 	private final DbLogicalLink dbObject;
 	private final List<MCDDiagComPrimitive> primitives = new ArrayList<>();
 	private final Map<String, byte[]> ecuCoding = new HashMap<>();
+	private final Map<String, byte[]> ecuMemory;
 	private int state = ONLINE;
 	private VarCoding varCoding;
 
-	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant) {
+	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant, Map<String, byte[]> ecuMemory) {
 		this.accessKey = new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant);
 		this.dbObject = new DbLogicalLink(ecuBaseVariant, new McdDatabase.Location(accessKey));
+		this.ecuMemory = ecuMemory;
+	}
+
+	/** Flashes the data block into the ECU: its memory for the block holds the block's segments' data. */
+	void flash(McdDatabase.FlashDataBlock dataBlock) throws MCDException {
+		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		MCDDbFlashSegments segments = dataBlock.getDbFlashSegments();
+		for (long i = 0; i < segments.getCount(); i++) {
+			data.writeBytes(((McdDatabase.FlashSegment) segments.getItemByIndex(i)).getData());
+		}
+		ecuMemory.put(dataBlock.getShortName(), data.toByteArray());
 	}
 
 	/** The link is in communication once a primitive has run on it. */

@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the project, a Softing DTS and a
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
- * project file) and creates a link only for an ECU it defines. Linking a database file loads the
- * ECU-MEM named after the file. No vehicle interface is connected, so nothing can be measured. */
+ * project file) and creates a link only for an ECU it defines; it keeps each ECU's flash memory,
+ * which the flash jobs at the ECU's links write. Linking a database file loads the ECU-MEM named
+ * after the file. No vehicle interface is connected, so nothing can be measured. */
 package asam.d.standin;
 
 import asam.d.MCDDbProject;
@@ -11,6 +12,7 @@ import asam.d.MCDValue;
 import com.softing.dts.DtsProject;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,6 +20,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final McdDatabase.Project dbProject;
 	/** The access key of each logical link the project defines, by the link's short name. */
 	private final Map<String, McdDatabase.AccessKey> logicalLinks = new LinkedHashMap<>();
+	/** The flash memory of each ECU, by its base variant: the data flashed into it, by data block. */
+	private final Map<String, Map<String, byte[]>> ecuMemories = new HashMap<>();
 
 	public McdProjectImpl(String shortName) {
 		this.dbProject = new McdDatabase.Project(shortName);
@@ -26,6 +30,16 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	/** Defines the logical link to an ECU: its protocol, base variant and variant (null if the ECU has none). */
 	void defineLogicalLink(String shortName, String protocol, String ecuBaseVariant, String ecuVariant) {
 		logicalLinks.put(shortName, new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant));
+	}
+
+	/** The folder the project links flash data files from (see McdDatabase.Project). */
+	void setFlashDataFolder(String flashDataFolder) {
+		dbProject.setFlashDataFolder(flashDataFolder);
+	}
+
+	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
+	public Map<String, byte[]> getEcuMemory(String ecuBaseVariant) {
+		return ecuMemories.getOrDefault(ecuBaseVariant, Map.of());
 	}
 
 	@Override
@@ -65,12 +79,13 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		if (key == null) {
 			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + getShortName() + " defines no logical link " + logicalLinkName);
 		}
-		return new McdLogicalLinkImpl(key.getProtocol(), key.getEcuBaseVariant(), key.getEcuVariant());
+		return new McdLogicalLinkImpl(key.getProtocol(), key.getEcuBaseVariant(), key.getEcuVariant(),
+				ecuMemories.computeIfAbsent(key.getEcuBaseVariant(), ecu -> new LinkedHashMap<>()));
 	}
 
 	@Override
 	public void linkDatabaseFile(String path) throws MCDException {
-		dbProject.loadNewECUMEM(ecuMemName(path), true);
+		dbProject.loadEcuMem(ecuMemName(path), new File(path));
 	}
 
 	@Override

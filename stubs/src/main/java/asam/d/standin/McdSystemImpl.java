@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the MCD system, with the server
  * version and configuration it is made with and no vehicle interface connected. Its projects are
  * the files /mcd/<project>.properties on the class path: each line "link.<short name>=<protocol>
- * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU. */
+ * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU, and "flashdata.folder=<folder>"
+ * names the folder the project links flash data files from. */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -23,6 +24,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	 */
 	private static final String PROJECTS = "/mcd/";
 	private static final String LINK = "link.";
+	private static final String FLASH_DATA_FOLDER = "flashdata.folder";
 
 	public McdSystemImpl(String version, Map<String, String> configuration) {
 		String[] parts = version.split("\\.");
@@ -85,6 +87,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + projectName + " cannot be read: " + e);
 		}
 		McdProjectImpl project = new McdProjectImpl(projectName);
+		project.setFlashDataFolder(definition.getProperty(FLASH_DATA_FOLDER));
 		for (String key : definition.stringPropertyNames()) {
 			if (key.startsWith(LINK)) {
 				String[] access = definition.getProperty(key).trim().split("\\s+");
