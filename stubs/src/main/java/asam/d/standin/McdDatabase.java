@@ -1,5 +1,7 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the objects of its database. Without
- * an ODX database each object knows only the names it was made with and what was loaded into it.
+ * an ODX database each object knows only the names it was made with and what was loaded into it;
+ * a service the project file defines (see McdSystemImpl) knows its request's coded values and its
+ * response's own parameters.
  * A flash data file (in place of a CFF or SMR-F file) holds one flash session, whose flash key is
  * the file's name without its extension, as properties: FlashJob=<short name of the flash job>,
  * Priority=<priority>, DataBlock.<short name>=<type> <data in hex>. */
@@ -12,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -136,10 +140,42 @@ public final class McdDatabase {
 		}
 	}
 
-	/** The template of a diag com primitive, known by its name only. */
+	/** The template of a diag com primitive: its name and, if the project's database defines the service, the coded values its
+	 * request starts with and the lengths (in bytes) of its response's own parameters. */
 	public static class DiagComPrimitive extends Named implements MCDDbDiagComPrimitive {
+		private final Map<String, byte[]> codedValues = new LinkedHashMap<>();
+		private final Map<String, Integer> responseParameters = new LinkedHashMap<>();
+
 		public DiagComPrimitive(String shortName) {
 			super(shortName);
+		}
+
+		/** The service as the project defines it: "<request parameter>:<coded value in hex> ... [-> <response parameter>:<length> ...]". */
+		DiagComPrimitive(String shortName, String definition) throws MCDException {
+			super(shortName);
+			String[] parts = definition.split("->", 2);
+			try {
+				for (String parameter : parts[0].trim().split("\\s+")) {
+					String[] nameAndValue = parameter.split(":", 2);
+					codedValues.put(nameAndValue[0], HexFormat.of().parseHex(nameAndValue[1]));
+				}
+				for (String parameter : parts.length > 1 ? parts[1].trim().split("\\s+") : new String[0]) {
+					String[] nameAndLength = parameter.split(":", 2);
+					responseParameters.put(nameAndLength[0], Integer.valueOf(nameAndLength[1]));
+				}
+			} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "service " + shortName + " is defined wrongly: " + definition);
+			}
+		}
+
+		/** The coded values of the request, by parameter, in their order in the request. */
+		Map<String, byte[]> getCodedValues() {
+			return codedValues;
+		}
+
+		/** The length of each of the response's own parameters, by parameter. */
+		Map<String, Integer> getResponseParameters() {
+			return responseParameters;
 		}
 
 		@Override

@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): a diag com primitive (service or job)
- * created at a logical link. Its request holds the parameters the caller names and sets; executing
- * it answers with one positive response that carries the request's PDU and a copy of each request
- * parameter. The server's own variant identification job also answers with the name of the
+ * created at a logical link. Its request holds the coded values its database template defines and
+ * the parameters the caller names and sets; executing it answers with one positive response that
+ * carries the request's PDU, a copy of each request parameter and the template's own response
+ * parameters, which the ECU fills with new bytes on each execution (as it answers a seed request). The server's own variant identification job also answers with the name of the
  * variant the link's ECU is identified as (VariantName); a flash job given a flash session first
  * flashes the session's data blocks into the link's ECU. */
 package asam.d.standin;
@@ -9,6 +10,7 @@ package asam.d.standin;
 import asam.d.*;
 
 import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,6 +20,8 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	private static final int ALL_POSITIVE = 0x6309;
 	private static final int UNLOCKED = 0x0201;
 	private static final int NO_TYPE = 255;
+	/** The source of the new bytes the ECU answers with. */
+	private static final SecureRandom ECU_DATA = new SecureRandom();
 	/** The job the server generates at each link to identify the ECU's variant and select it. */
 	static final String VARIANT_IDENTIFICATION = "#RtGen_VARIANT_IDENTIFICATION_AND_SELECTION";
 
@@ -32,10 +36,17 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	private short progress;
 	private MCDDbFlashSession flashSession;
 
-	McdDiagComPrimitiveImpl(McdLogicalLinkImpl link, String shortName) {
+	McdDiagComPrimitiveImpl(McdLogicalLinkImpl link, McdDatabase.DiagComPrimitive dbObject) {
 		this.link = link;
-		this.dbObject = new McdDatabase.DiagComPrimitive(shortName);
+		this.dbObject = dbObject;
 		this.resultState = new ResultState(0);
+		for (Map.Entry<String, byte[]> codedValue : dbObject.getCodedValues().entrySet()) {
+			McdValueImpl value = new McdValueImpl(McdValueImpl.BYTEFIELD);
+			value.setBytefield(codedValue.getValue());
+			RequestParameter parameter = new RequestParameter(codedValue.getKey(), true);
+			parameter.setValue(value);
+			request.parameters.add(parameter);
+		}
 	}
 
 	@Override
@@ -62,6 +73,11 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			}
 		}
 		Response response = new Response(dbObject.getShortName(), request);
+		for (Map.Entry<String, Integer> parameter : dbObject.getResponseParameters().entrySet()) {
+			byte[] bytes = new byte[parameter.getValue()];
+			ECU_DATA.nextBytes(bytes);
+			response.parameters.add(new ResponseParameter(parameter.getKey(), bytes));
+		}
 		String variant = link.getDbObject().getDbLocation().getAccessKey().getEcuVariant();
 		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {
 			response.parameters.add(new ResponseParameter("VariantName", variant));
@@ -173,10 +189,17 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 	static class RequestParameter extends McdDatabase.Named implements MCDRequestParameter, MCDDbRequestParameter {
 		private final RequestParameters parameters = new RequestParameters();
+		private final boolean constant;
 		private McdValueImpl value;
 
 		RequestParameter(String shortName) {
+			this(shortName, false);
+		}
+
+		/** A constant parameter holds a coded value of the request. */
+		RequestParameter(String shortName, boolean constant) {
 			super(shortName);
+			this.constant = constant;
 		}
 
 		@Override
@@ -212,7 +235,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 		@Override
 		public boolean isConstant() {
-			return false;
+			return constant;
 		}
 
 		@Override
@@ -264,6 +287,13 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			for (long i = 0; i < requestParameters.getCount(); i++) {
 				parameters.add(new ResponseParameter(requestParameters.getItemByIndex(i)));
 			}
+		}
+
+		/** A parameter of the response alone, holding the bytes. */
+		ResponseParameter(String shortName, byte[] bytes) {
+			super(shortName);
+			this.value = new McdValueImpl(McdValueImpl.BYTEFIELD);
+			this.value.setBytefield(bytes);
 		}
 
 		/** A parameter of the response alone, holding the text. */

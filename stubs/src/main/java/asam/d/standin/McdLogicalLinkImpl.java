@@ -1,6 +1,6 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
- * with the ECU's protocol, base variant and (once identified) variant, and the ECU's flash memory,
- * which the flash jobs at the link write. It creates the diag com primitives and keeps the ECU's
+ * with the ECU's protocol, base variant and (once identified) variant, the ECU's flash memory,
+ * which the flash jobs at the link write, and the ECU's services the project's database defines. It creates the diag com primitives and keeps the ECU's
  * variant coding, which doCoding writes and a later var code reads. */
 package asam.d.standin;
 
@@ -20,13 +20,16 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 	private final List<MCDDiagComPrimitive> primitives = new ArrayList<>();
 	private final Map<String, byte[]> ecuCoding = new HashMap<>();
 	private final Map<String, byte[]> ecuMemory;
+	private final Map<String, McdDatabase.DiagComPrimitive> services;
 	private int state = ONLINE;
 	private VarCoding varCoding;
 
-	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant, Map<String, byte[]> ecuMemory) {
+	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant, Map<String, byte[]> ecuMemory,
+			Map<String, McdDatabase.DiagComPrimitive> services) {
 		this.accessKey = new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant);
 		this.dbObject = new DbLogicalLink(ecuBaseVariant, new McdDatabase.Location(accessKey));
 		this.ecuMemory = ecuMemory;
+		this.services = services;
 	}
 
 	/** Flashes the data block into the ECU: its memory for the block holds the block's segments' data. */
@@ -86,7 +89,7 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 
 	@Override
 	public MCDDiagComPrimitive createDiagComPrimitiveByName(String shortName) {
-		MCDDiagComPrimitive primitive = new McdDiagComPrimitiveImpl(this, shortName);
+		MCDDiagComPrimitive primitive = new McdDiagComPrimitiveImpl(this, services.getOrDefault(shortName, new McdDatabase.DiagComPrimitive(shortName)));
 		primitives.add(primitive);
 		return primitive;
 	}

@@ -1,6 +1,7 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the project, a Softing DTS and a
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
- * project file) and creates a link only for an ECU it defines; it keeps each ECU's flash memory,
+ * project file) and the services of their ECUs' database, and creates a link only for an ECU it
+ * defines; it keeps each ECU's flash memory,
  * which the flash jobs at the ECU's links write. Linking a database file loads the ECU-MEM named
  * after the file. No vehicle interface is connected, so nothing can be measured. */
 package asam.d.standin;
@@ -20,6 +21,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final McdDatabase.Project dbProject;
 	/** The access key of each logical link the project defines, by the link's short name. */
 	private final Map<String, McdDatabase.AccessKey> logicalLinks = new LinkedHashMap<>();
+	/** The services the project's database defines for each ECU, by its base variant and the service's short name. */
+	private final Map<String, Map<String, McdDatabase.DiagComPrimitive>> services = new HashMap<>();
 	/** The flash memory of each ECU, by its base variant: the data flashed into it, by data block. */
 	private final Map<String, Map<String, byte[]>> ecuMemories = new HashMap<>();
 
@@ -30,6 +33,11 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	/** Defines the logical link to an ECU: its protocol, base variant and variant (null if the ECU has none). */
 	void defineLogicalLink(String shortName, String protocol, String ecuBaseVariant, String ecuVariant) {
 		logicalLinks.put(shortName, new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant));
+	}
+
+	/** Defines a service of the ECU (see McdDatabase.DiagComPrimitive for the definition). */
+	void defineService(String ecuBaseVariant, String shortName, String definition) throws MCDException {
+		services.computeIfAbsent(ecuBaseVariant, ecu -> new HashMap<>()).put(shortName, new McdDatabase.DiagComPrimitive(shortName, definition));
 	}
 
 	/** The folder the project links flash data files from (see McdDatabase.Project). */
@@ -80,7 +88,7 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + getShortName() + " defines no logical link " + logicalLinkName);
 		}
 		return new McdLogicalLinkImpl(key.getProtocol(), key.getEcuBaseVariant(), key.getEcuVariant(),
-				ecuMemories.computeIfAbsent(key.getEcuBaseVariant(), ecu -> new LinkedHashMap<>()));
+				ecuMemories.computeIfAbsent(key.getEcuBaseVariant(), ecu -> new LinkedHashMap<>()), services.getOrDefault(key.getEcuBaseVariant(), Map.of()));
 	}
 
 	@Override

@@ -1,8 +1,9 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the MCD system, with the server
  * version and configuration it is made with and no vehicle interface connected. Its projects are
  * the files /mcd/<project>.properties on the class path: each line "link.<short name>=<protocol>
- * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU, and "flashdata.folder=<folder>"
- * names the folder the project links flash data files from. */
+ * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU, "service.<ECU base variant>.<short
+ * name>=<definition>" a service of the ECU's database (see McdDatabase.DiagComPrimitive), and
+ * "flashdata.folder=<folder>" names the folder the project links flash data files from. */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -25,6 +26,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private static final String PROJECTS = "/mcd/";
 	private static final String LINK = "link.";
 	private static final String FLASH_DATA_FOLDER = "flashdata.folder";
+	private static final String SERVICE = "service.";
 
 	public McdSystemImpl(String version, Map<String, String> configuration) {
 		String[] parts = version.split("\\.");
@@ -92,6 +94,9 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 			if (key.startsWith(LINK)) {
 				String[] access = definition.getProperty(key).trim().split("\\s+");
 				project.defineLogicalLink(key.substring(LINK.length()), access[0], access[1], access.length > 2 ? access[2] : null);
+			} else if (key.startsWith(SERVICE) && key.indexOf('.', SERVICE.length()) > 0) {
+				int dot = key.indexOf('.', SERVICE.length());
+				project.defineService(key.substring(SERVICE.length(), dot), key.substring(dot + 1), definition.getProperty(key).trim());
 			}
 		}
 		return project;

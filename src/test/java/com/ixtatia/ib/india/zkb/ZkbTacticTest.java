@@ -1,9 +1,16 @@
 package com.ixtatia.ib.india.zkb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.common.services.BusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.session.IbSession;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
@@ -16,6 +23,8 @@ import java.io.StringWriter;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.WriterAppender;
@@ -25,8 +34,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The ECU unlock job as the host runs it: it may unlock an ECU only inside an IB session, so run without one it shows nothing
- * and ends with fail; inside one it takes the online unlock (the session's default), which first needs the ECU's seed and unlock
- * services, and so with none configured it ends with fail there.
+ * and ends with fail; inside one it takes the online unlock (the session's default): it finds the ECU's seed and unlock services
+ * the tree names, reads the access type and the seed from the ECU over its link and asks the backend for the key; no backend
+ * server is reachable, so the refusal is shown in the error view, and going on from there ends with fail.
  */
 class ZkbTacticTest {
 
@@ -42,18 +52,28 @@ class ZkbTacticTest {
 	}
 
 	@Test
-	void insideAnIbSessionTheOnlineUnlockEndsWithFailWithoutTheEcusServices() throws Exception {
+	void insideAnIbSessionTheOnlineUnlockReadsTheSeedFromTheEcuAndEndsWithFailOnTheBackendsRefusal() throws Exception {
 		ModelLoader tree = new ModelLoader();
+		tree.connectMcdServer(TacticRunner.MCD_PROJECT);
 		IbSessionForTests.create(tree);
+		// what the session's init gives it (the central tool does not run here): its id and the VIN read from the vehicle
+		BusinessLayerService blService = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class);
+		IbSession session = blService.getIbSession();
+		session.setSessionId("ZkbTacticTest");
+		IVehicleData vehicle = IVehicleData.Factory.createObject();
+		vehicle.setFinLoadedFromVehicle("WDD2130041A000001");
+		session.getDataModel().setVehicleData(vehicle);
 		ZkbTactic tactic = (ZkbTactic) tree.createTactic(ZkbTactic.class);
 		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m|").build(), null, log,
+		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m%notEmpty{ (%ex{short.message})}|").build(), null, log,
 				"ZkbTacticTest", false, true);
 		appender.start();
 		Logger handler = (Logger) LogManager.getLogger(ZkbOnlineOfflineHandler.class.getName());
-		Logger provider = (Logger) LogManager.getLogger(ZkbUnlockDataProvider.class.getName());
+		Logger calculation = (Logger) LogManager.getLogger(ZkbTacticOnlineKeyCalculation.class.getName());
+		Logger util = (Logger) LogManager.getLogger(ZkbTacticUtil.class.getName());
 		handler.addAppender(appender);
-		provider.addAppender(appender);
+		calculation.addAppender(appender);
+		util.addAppender(appender);
 		CompletableFuture<TacticResult> end = new CompletableFuture<>();
 		try {
 			tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
@@ -68,12 +88,19 @@ class ZkbTacticTest {
 					end.completeExceptionally(event.getException());
 				}
 			});
+			ErrorView view = assertInstanceOf(ErrorView.class, blService.getViewManager().getActiveView());
+			SwingUtilities.invokeAndWait(() -> view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertEquals(FailResultType.failResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
 		} finally {
 			handler.removeAppender(appender);
-			provider.removeAppender(appender);
+			calculation.removeAppender(appender);
+			util.removeAppender(appender);
 		}
-		assertTrue(log.toString().contains("INFO User selected state: Zkb Online|"), log.toString());
-		assertTrue(log.toString().contains("ERROR Missing ZKB Service! Could not execute ZKB for unlocking ECU.|"), log.toString());
+		String refusal = " \\(No backend server is reachable, so no data exists for KeyCalculationRequestBO.\\)";
+		assertTrue(log.toString().matches("INFO ZKB_TACTIC - Start\\|INFO User selected state: Zkb Online\\|INFO Model for key calculation: "
+				+ "KeyCalculationModel: \\[vehicleType=213.004, diogenesName=EZS213, vin=WDD2130041A000001, variant=EZS213_001, "
+				+ "seed=[0-9A-F]{8}, accessMode=1, key=, keyChecksum=]\\|INFO ZKB online\\|ERROR Error on online key calculation." + refusal
+				+ "\\|ERROR Could not unlock ECU: Error using ASCC Service. No key was calculated, error" + refusal + "\\|INFO ZKB_TACTIC - End\\|"),
+				log.toString());
 	}
 }

@@ -1,7 +1,14 @@
-/* Replacement for the maker's diagnosis library (served by no registry): the request bytes (PDU) of a diagnosis service. The MCD server builds them, and none runs here, so there are none. */
+/* Replacement for the maker's diagnosis library (served by no registry): the request bytes (PDU) of a diagnosis service, as the MCD
+ * server builds them for the service at the logical link of its ECU. */
 package com.ixtatia.fusoko.value;
 
+import asam.d.MCDDiagComPrimitive;
+import asam.d.MCDException;
+import asam.d.MCDLogicalLink;
+
+import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDiagComPrimitiveSupport;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dLink;
 
 public class DAIGetServicePDU {
 
@@ -11,8 +18,22 @@ public class DAIGetServicePDU {
 		this.diagService = diagService;
 	}
 
-	/** The request PDU of the service set, null when it can't be had. */
+	/** The request PDU of the service set, made at its open link; null when it can't be had (no service, no open link, the server refuses). */
 	public byte[] getByteArrayValue() {
-		return null;
+		ICAsam3dLink link = diagService == null ? null : diagService.getAsam3dLink();
+		try {
+			MCDLogicalLink logicalLink = link == null ? null : link.getMCDLogicalLink();
+			if (logicalLink == null) {
+				return null;
+			}
+			MCDDiagComPrimitive service = logicalLink.createDiagComPrimitiveByName(diagService.getIdentifier());
+			try {
+				return service.getRequest().getPDU().getBytefield();
+			} finally {
+				logicalLink.removeDiagComPrimitive(service);
+			}
+		} catch (CommunicationException | MCDException e) {
+			return null;
+		}
 	}
 }

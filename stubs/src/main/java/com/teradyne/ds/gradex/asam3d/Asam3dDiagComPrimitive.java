@@ -1,5 +1,6 @@
 /* Stand-in for the diagnosis host runtime (not available here): the atom of a diagnostic service of an ECU in the Caesar MCD-3D server runtime. Its children are its parameters. Executing it creates
- * the service by its identifier (its short name) at the logical link of the link atom it stands under and runs it. */
+ * the service by its identifier (its short name) at the logical link of the link atom it stands under and runs it. A data service (request and
+ * response) of the ECU is such an atom too. */
 package com.teradyne.ds.gradex.asam3d;
 
 import java.util.List;
@@ -13,11 +14,11 @@ import com.teradyne.ds.beans.DynamicPropertyField;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.exception.DisabledTargetException;
-import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDiagComPrimitiveSupport;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDataPrimitiveSupport;
 import com.teradyne.ds.gradex.ifc.asam3d.paramtype.ICAsam3dParameter;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 
-public class Asam3dDiagComPrimitive extends ContainerAtom implements ICAsam3dDiagComPrimitiveSupport {
+public class Asam3dDiagComPrimitive extends ContainerAtom implements ICAsam3dDataPrimitiveSupport {
 
 	private static final long serialVersionUID = 1L;
 
@@ -59,6 +60,12 @@ public class Asam3dDiagComPrimitive extends ContainerAtom implements ICAsam3dDia
 		} catch (MCDException e) {
 			throw new Asam3dApplicationException("Service " + getIdentifier() + " failed", e);
 		}
+	}
+
+	/** The service's long name; without an ODX database the server knows its services by their short names only (as the atom's identifier). */
+	@Override
+	public String getLongName() {
+		return getIdentifier();
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 	/** Resolves a reference (an atom, or the URL of an atom in this atom's tree or, relative to the session root, in the session) to an object of the required class. */
 	public <T> T getRefObject(Object reference, Class<T> requiredClass) {
 		Object target = reference;
-		if (!(reference instanceof GrAtom) && reference != null) {
+		if (!(reference instanceof GrAtom) && !requiredClass.isInstance(reference) && reference != null) {
 			GrAtom root = this;
 			while (root.getOwner() != null) {
 				root = root.getOwner();
