@@ -2,9 +2,10 @@
  * created at a logical link. Its request holds the coded values its database template defines and
  * the parameters the caller names and sets; executing it answers with one positive response that
  * carries the request's PDU, a copy of each request parameter and the template's own response
- * parameters, which the ECU fills with new bytes on each execution (as it answers a seed request). The server's own variant identification job also answers with the name of the
- * variant the link's ECU is identified as (VariantName); a flash job given a flash session first
- * flashes the session's data blocks into the link's ECU. */
+ * parameters, which the ECU fills with new bytes on each execution (as it answers a seed
+ * request). The server's own variant identification job also answers with the name of the variant
+ * the link's ECU is identified as (VariantName); a flash job given a flash session first flashes
+ * the session's data blocks into the link's ECU. */
 package asam.d.standin;
 
 import asam.d.*;

@@ -1,11 +1,13 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
  * with the ECU's protocol, base variant and (once identified) variant, the ECU's flash memory,
- * which the flash jobs at the link write, and the ECU's services the project's database defines. It creates the diag com primitives and keeps the ECU's
- * variant coding, which doCoding writes and a later var code reads. */
+ * which the flash jobs at the link write, and the ECU's services the project's database defines.
+ * It creates the diag com primitives and keeps the ECU's variant coding, which doCoding writes and
+ * a later var code reads. */
 package asam.d.standin;
 
 import asam.d.*;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +36,7 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 
 	/** Flashes the data block into the ECU: its memory for the block holds the block's segments' data. */
 	void flash(McdDatabase.FlashDataBlock dataBlock) throws MCDException {
-		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		MCDDbFlashSegments segments = dataBlock.getDbFlashSegments();
 		for (long i = 0; i < segments.getCount(); i++) {
 			data.writeBytes(((McdDatabase.FlashSegment) segments.getItemByIndex(i)).getData());

@@ -1,9 +1,9 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the project, a Softing DTS and a
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
  * project file) and the services of their ECUs' database, and creates a link only for an ECU it
- * defines; it keeps each ECU's flash memory,
- * which the flash jobs at the ECU's links write. Linking a database file loads the ECU-MEM named
- * after the file. No vehicle interface is connected, so nothing can be measured. */
+ * defines; it keeps each ECU's flash memory, which the flash jobs at the ECU's links write.
+ * Linking a database file loads the ECU-MEM named after the file. No vehicle interface is
+ * connected, so nothing can be measured. */
 package asam.d.standin;
 
 import asam.d.MCDDbProject;
