@@ -1,18 +1,23 @@
 package com.ixtatia.ib.india.car;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.fail;
 
+import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.common.gui.dialog.DialogProvider;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
 import com.ixtatia.ib.common.services.IInterruptBlService;
+import com.ixtatia.ib.common.services.ProcessStatusServiceAccess;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.gui.GuiProvider;
 import com.ixtatia.ib.common.services.gui.GuiProviderService;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
+import com.ixtatia.ib.common.session.data.ProcessModel;
+import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ping.PingExecutionPurpose;
 import com.ixtatia.ib.ui.dialog.DialogOptionType;
@@ -27,7 +32,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 import java.util.concurrent.TimeUnit;
 
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -37,7 +47,9 @@ import org.junit.jupiter.api.Timeout;
  * once with the result FINISHED and start no session of its own while another IB session is still being initialised
  * or while an interrupt is pending. With a FIN, the vehicle ping finds the ECUs that the project of the host's MCD server defines
  * (not the one it lacks), the session init creates the master ECU from them and the main state machine shows its online/offline
- * view; going back there ends the state machine and the tactic with FINISHED.
+ * view; going back there ends the state machine and the tactic with FINISHED. Going on offline there (every process offline,
+ * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
+ * communication check fails without a vehicle interface: its error view shows, and going on there ends with FINISHED.
  */
 class IbCentralToolTest {
 
@@ -90,30 +102,87 @@ class IbCentralToolTest {
 	void withAFinThePingFindsTheProjectsEcusAndTheStateMachineStartsWithTheOnlineOfflineView() throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		try {
-			CompletableFuture<Object> end = CompletableFuture.supplyAsync(() -> {
-				try {
-					return TacticRunner.run(IbCentralTool.class.getName());
-				} catch (Exception e) {
-					throw new CompletionException(e);
-				}
-			});
-			OnlineOfflineMainViewMC view = null;
-			List<String> pinged = null;
-			while (view == null && !end.isDone()) {
-				Thread.sleep(100);
-				Optional<IbSession> session = IbSessionHandler.getOptionalSessionInstance();
-				if (session.isPresent() && session.get().getViewManager().getActiveView() instanceof OnlineOfflineMainViewMC) {
-					view = (OnlineOfflineMainViewMC) session.get().getViewManager().getActiveView();
-					pinged = session.get().getPingHistoryItemFor(PingExecutionPurpose.INIT_VEHICLE_PING).get().getDiogenesNames();
-				}
-			}
-			assertNotNull(view, "the state machine showed no online/offline view");
-			assertEquals(List.of("EZS213", "ME97"), pinged.stream().sorted().toList());
-			OnlineOfflineMainViewMC shown = view;
+			CompletableFuture<Object> end = runCentralTool();
+			OnlineOfflineMainViewMC shown = awaitView(end, OnlineOfflineMainViewMC.class);
+			assertEquals(List.of("EZS213", "ME97"), IbSessionHandler.getOptionalSessionInstance().get()
+					.getPingHistoryItemFor(PingExecutionPurpose.INIT_VEHICLE_PING).get().getDiogenesNames().stream().sorted().toList());
 			SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(ButtonPanelElement.BACK).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
 			System.clearProperty("frame.vehicle.fin");
 		}
+	}
+
+	@Test
+	@Timeout(90)
+	void offlineWithHintsReadAndARepairOrderNumberNextRunsTheInitStateWhoseCommCheckFailsWithoutAVehicleInterface()
+			throws Exception {
+		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
+		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
+		try {
+			CompletableFuture<Object> end = runCentralTool();
+			OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
+			SwingUtilities.invokeAndWait(() -> {
+				click(view, "rdbtnOffline");
+				for (ProcessModel.ProcessNames process : ProcessModel.ProcessNames.values()) {
+					click(view, process.name());
+				}
+				click(view, "cbHintsRead");
+				((JTextComponent) find(view, "OnOffRepairOrderPanelRepairOrderInputTextField")).setText("RO-4711");
+				view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+			});
+			ErrorView error = awaitView(end, ErrorView.class);
+			assertEquals(IbErrorCodesCentral.CENTRAL_COMM_CHECK_FAILED.getCode(), ServiceRegistry.INSTANCE
+					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
+			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+		} finally {
+			System.clearProperty("frame.vehicle.fin");
+			System.clearProperty("frame.user.roles");
+		}
+	}
+
+	/** Runs the tactic; its result counts once its exit work on the worker queue (the protocol's reset) is done too. */
+	private static CompletableFuture<Object> runCentralTool() {
+		return CompletableFuture.supplyAsync(() -> {
+			try {
+				Object result = TacticRunner.run(IbCentralTool.class.getName());
+				ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(() -> null);
+				return result;
+			} catch (Exception e) {
+				throw new CompletionException(e);
+			}
+		});
+	}
+
+	/** Waits until the session's view manager shows a view of the given type, while the tactic runs. */
+	private static <V> V awaitView(final CompletableFuture<Object> end, final Class<V> type) throws InterruptedException {
+		while (!end.isDone()) {
+			Thread.sleep(100);
+			Optional<IbSession> session = IbSessionHandler.getOptionalSessionInstance();
+			if (session.isPresent() && type.isInstance(session.get().getViewManager().getActiveView())) {
+				return type.cast(session.get().getViewManager().getActiveView());
+			}
+		}
+		return fail("the state machine showed no " + type.getSimpleName());
+	}
+
+	/** Selects the named button of the view as a user does, unless it is selected already. */
+	private static void click(final Container view, final String name) {
+		AbstractButton button = (AbstractButton) find(view, name);
+		if (button != null && !button.isSelected()) {
+			button.doClick();
+		}
+	}
+
+	private static Component find(final Container container, final String name) {
+		for (Component child : container.getComponents()) {
+			Component found = name.equals(child.getName()) ? child
+					: child instanceof Container inner ? find(inner, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -1,11 +1,13 @@
 /* Stand-in for the Xentry integration frame (not available here): the user information service the frame hands out. The user is the one
- * logged in to the workstation (Java's user.name), authenticated offline since the frame is offline, with no roles and no companies. */
+ * logged in to the workstation (Java's user.name), authenticated offline since the frame is offline, with no companies. Its roles are the
+ * ones the workstation grants it: the comma-separated names of the system property frame.user.roles (none if it is not set). */
 package com.dcx.indiaes.iframe;
 
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationListener;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationService;
 import com.dcx.indiaes.service.userinfo.CompanyInfo;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,7 +60,7 @@ final class WorkstationUserInformation implements UserInformationService {
 
 	@Override
 	public boolean isUserInRole(String roleName) {
-		return false;
+		return Arrays.asList(System.getProperty("frame.user.roles", "").split("\\s*,\\s*")).contains(roleName);
 	}
 
 	@Override
