@@ -2,8 +2,8 @@
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
  * project file) and the services of their ECUs' database, and creates a link only for an ECU it
  * defines; it keeps each ECU's flash memory, which the flash jobs at the ECU's links write.
- * Linking a database file loads the ECU-MEM named after the file. No vehicle interface is
- * connected, so nothing can be measured. */
+ * Linking a database file loads the ECU-MEM named after the file. A vehicle interface is connected
+ * when the project file gives its measured battery voltage; without one nothing can be measured. */
 package asam.d.standin;
 
 import asam.d.MCDDbProject;
@@ -25,6 +25,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final Map<String, Map<String, McdDatabase.DiagComPrimitive>> services = new HashMap<>();
 	/** The flash memory of each ECU, by its base variant: the data flashed into it, by data block. */
 	private final Map<String, Map<String, byte[]>> ecuMemories = new HashMap<>();
+	/** The battery voltage the connected vehicle interface measures, in volts; null while no vehicle interface is connected. */
+	private Float batteryVoltage;
 
 	public McdProjectImpl(String shortName) {
 		this.dbProject = new McdDatabase.Project(shortName);
@@ -43,6 +45,11 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	/** The folder the project links flash data files from (see McdDatabase.Project). */
 	void setFlashDataFolder(String flashDataFolder) {
 		dbProject.setFlashDataFolder(flashDataFolder);
+	}
+
+	/** Connects a vehicle interface that measures the battery voltage, in volts. */
+	void connectVehicleInterface(float batteryVoltage) {
+		this.batteryVoltage = batteryVoltage;
 	}
 
 	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
@@ -103,7 +110,10 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 
 	@Override
 	public float getBatteryVoltage() throws MCDException {
-		throw noInterface();
+		if (batteryVoltage == null) {
+			throw noInterface();
+		}
+		return batteryVoltage;
 	}
 
 	@Override
@@ -116,8 +126,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		throw noInterface();
 	}
 
-	private static MCDException noInterface() {
-		return McdErrorImpl.exception(McdErrorImpl.NOT_SUPPORTED, "no vehicle interface connected");
+	private MCDException noInterface() {
+		return McdErrorImpl.exception(McdErrorImpl.NOT_SUPPORTED, batteryVoltage == null ? "no vehicle interface connected" : "the vehicle interface reports no cable name or serial number");
 	}
 
 	private static String ecuMemName(String path) {

@@ -1,9 +1,11 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the MCD system, with the server
- * version and configuration it is made with and no vehicle interface connected. Its projects are
+ * version and configuration it is made with. Its projects are
  * the files /mcd/<project>.properties on the class path: each line "link.<short name>=<protocol>
  * <ECU base variant> [<ECU variant>]" defines a logical link to an ECU, "service.<ECU base variant>.<short
  * name>=<definition>" a service of the ECU's database (see McdDatabase.DiagComPrimitive), and
- * "flashdata.folder=<folder>" names the folder the project links flash data files from. */
+ * "flashdata.folder=<folder>" names the folder the project links flash data files from, and
+ * "vci.batteryVoltage=<volts>" connects a vehicle interface that measures this battery voltage
+ * (without it no vehicle interface is connected). */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -27,6 +29,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private static final String LINK = "link.";
 	private static final String FLASH_DATA_FOLDER = "flashdata.folder";
 	private static final String SERVICE = "service.";
+	private static final String VCI_BATTERY_VOLTAGE = "vci.batteryVoltage";
 
 	public McdSystemImpl(String version, Map<String, String> configuration) {
 		String[] parts = version.split("\\.");
@@ -90,6 +93,9 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 		}
 		McdProjectImpl project = new McdProjectImpl(projectName);
 		project.setFlashDataFolder(definition.getProperty(FLASH_DATA_FOLDER));
+		if (definition.getProperty(VCI_BATTERY_VOLTAGE) != null) {
+			project.connectVehicleInterface(Float.parseFloat(definition.getProperty(VCI_BATTERY_VOLTAGE).trim()));
+		}
 		for (String key : definition.stringPropertyNames()) {
 			if (key.startsWith(LINK)) {
 				String[] access = definition.getProperty(key).trim().split("\\s+");

@@ -113,9 +113,10 @@ class IbCentralToolTest {
 		}
 	}
 
+	/** The battery voltage the project's vehicle interface measures is in range; the ignition tree, empty here, does not pass. */
 	@Test
 	@Timeout(90)
-	void offlineWithHintsReadAndARepairOrderNumberNextRunsTheInitStateWhoseCommCheckFailsWithoutAVehicleInterface()
+	void offlineWithHintsReadAndARepairOrderNumberNextRunsTheInitStateWhoseCommCheckFailsOnTheIgnitionTree()
 			throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
@@ -142,12 +143,18 @@ class IbCentralToolTest {
 		}
 	}
 
-	/** Runs the tactic; its result counts once its exit work on the worker queue (the protocol's reset) is done too. */
+	/** Runs the tactic; its result counts once its exit work on the worker queue (the protocol's reset) and its main runner's
+	 * own end (closing the session's logs) are done too. */
 	private static CompletableFuture<Object> runCentralTool() {
 		return CompletableFuture.supplyAsync(() -> {
 			try {
 				Object result = TacticRunner.run(IbCentralTool.class.getName());
 				ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(() -> null);
+				for (Thread thread : Thread.getAllStackTraces().keySet()) {
+					if (thread.getName().startsWith("MainRunner_")) {
+						thread.join(30_000);
+					}
+				}
 				return result;
 			} catch (Exception e) {
 				throw new CompletionException(e);
