@@ -250,7 +250,7 @@ public final class McdDatabase {
 			if (files == null || files.length == 0) {
 				throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no flash data file " + path + ".*");
 			}
-			ecuMems.add(new EcuMem(ecuMemName, files[0]));
+			loadEcuMem(ecuMemName, files[0]);
 		}
 
 		/** Loads the ECU-MEM from the flash data file once. */

@@ -21,16 +21,16 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private final int[] version = new int[3];
 	private final Map<String, String> configuration;
 
-	/**
-	 * @param version the server version, "major.minor.revision"
-	 * @param configuration the configuration values by "SECTION.KEY"
-	 */
 	private static final String PROJECTS = "/mcd/";
 	private static final String LINK = "link.";
 	private static final String FLASH_DATA_FOLDER = "flashdata.folder";
 	private static final String SERVICE = "service.";
 	private static final String VCI_BATTERY_VOLTAGE = "vci.batteryVoltage";
 
+	/**
+	 * @param version the server version, "major.minor.revision"
+	 * @param configuration the configuration values by "SECTION.KEY"
+	 */
 	public McdSystemImpl(String version, Map<String, String> configuration) {
 		String[] parts = version.split("\\.");
 		for (int i = 0; i < this.version.length && i < parts.length; i++) {
@@ -93,8 +93,9 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 		}
 		McdProjectImpl project = new McdProjectImpl(projectName);
 		project.setFlashDataFolder(definition.getProperty(FLASH_DATA_FOLDER));
-		if (definition.getProperty(VCI_BATTERY_VOLTAGE) != null) {
-			project.connectVehicleInterface(Float.parseFloat(definition.getProperty(VCI_BATTERY_VOLTAGE).trim()));
+		String batteryVoltage = definition.getProperty(VCI_BATTERY_VOLTAGE);
+		if (batteryVoltage != null) {
+			project.connectVehicleInterface(Float.parseFloat(batteryVoltage.trim()));
 		}
 		for (String key : definition.stringPropertyNames()) {
 			if (key.startsWith(LINK)) {
