@@ -18,6 +18,7 @@ import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.data.ProcessModel;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ping.PingExecutionPurpose;
 import com.ixtatia.ib.ui.dialog.DialogOptionType;
@@ -129,7 +130,8 @@ class IbCentralToolTest {
 					click(view, process.name());
 				}
 				click(view, "cbHintsRead");
-				((JTextComponent) find(view, "OnOffRepairOrderPanelRepairOrderInputTextField")).setText("RO-4711");
+				((JTextComponent) TacticForTests.find(view, Component.class,
+						component -> "OnOffRepairOrderPanelRepairOrderInputTextField".equals(component.getName()))).setText("RO-4711");
 				view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
 			});
 			ErrorView error = awaitView(end, ErrorView.class);
@@ -176,20 +178,9 @@ class IbCentralToolTest {
 
 	/** Selects the named button of the view as a user does, unless it is selected already. */
 	private static void click(final Container view, final String name) {
-		AbstractButton button = (AbstractButton) find(view, name);
+		AbstractButton button = (AbstractButton) TacticForTests.find(view, Component.class, component -> name.equals(component.getName()));
 		if (button != null && !button.isSelected()) {
 			button.doClick();
 		}
-	}
-
-	private static Component find(final Container container, final String name) {
-		for (Component child : container.getComponents()) {
-			Component found = name.equals(child.getName()) ? child
-					: child instanceof Container inner ? find(inner, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

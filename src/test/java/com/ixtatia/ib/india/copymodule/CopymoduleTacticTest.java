@@ -6,10 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ixtatia.ib.common.util.MissingConfigurationDataException;
 import com.ixtatia.ib.india.IbSessionForTests;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.util.concurrent.CompletableFuture;
@@ -40,19 +39,7 @@ class CopymoduleTacticTest {
 		tactic.setCurrentSoftware("");
 		tactic.setIgnoreLateboundsForTheseDiogenesNames("");
 		tactic.setExtension(0);
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 		ExecutionException failure = assertThrows(ExecutionException.class, () -> end.get(20, TimeUnit.SECONDS));
 		assertInstanceOf(MissingConfigurationDataException.class, failure.getCause());
 		assertEquals("systemDiagFbv not set", failure.getCause().getMessage());

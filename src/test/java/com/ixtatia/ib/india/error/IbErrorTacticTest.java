@@ -10,14 +10,13 @@ import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.IView;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.awt.Component;
@@ -54,19 +53,7 @@ class IbErrorTacticTest {
 		ModelLoader tree = new ModelLoader();
 		IbSessionForTests.create(tree);
 		IbErrorTactic tactic = (IbErrorTactic) tree.createTactic(IbErrorTactic.class);
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 		IViewManager sessionViews = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getViewManager();
 		IView shown = null;
 		for (int i = 0; i < 100 && !(shown instanceof ErrorView); i++) {

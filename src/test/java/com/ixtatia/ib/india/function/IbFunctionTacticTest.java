@@ -3,20 +3,17 @@ package com.ixtatia.ib.india.function;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.ixtatia.ib.india.nrc.NrcMaskeCodeListView;
 import com.ixtatia.ib.india.nrc.NrcMaskeView;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -88,9 +85,10 @@ class IbFunctionTacticTest {
 		CompletableFuture<TacticResult> end = execute(tactic, presentation);
 		NrcMaskeView mask = shown(presentation, end, NrcMaskeView.class);
 		// the question mark opens the plug-in's code list page in the code list view
-		SwingUtilities.invokeAndWait(() -> find(mask, JButton.class, "NrcMaskeButtonQuestionmark").doClick());
+		SwingUtilities.invokeAndWait(
+				() -> TacticForTests.find(mask, JButton.class, button -> "NrcMaskeButtonQuestionmark".equals(button.getName())).doClick());
 		NrcMaskeCodeListView codeList = shown(presentation, end, NrcMaskeCodeListView.class);
-		JEditorPane page = find(codeList, JEditorPane.class, null);
+		JEditorPane page = TacticForTests.find(codeList, JEditorPane.class, any -> true);
 		for (int i = 0; i < 50 && page.getDocument().getProperty(Document.TitleProperty) == null; i++) {
 			Thread.sleep(100);
 		}
@@ -114,21 +112,8 @@ class IbFunctionTacticTest {
 		return tactic;
 	}
 
-	private static CompletableFuture<TacticResult> execute(IbFunctionTactic tactic, SwingPresentation presentation) {
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(presentation.getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
-		return end;
+	private static CompletableFuture<TacticResult> execute(IbFunctionTactic tactic, SwingPresentation presentation) throws Exception {
+		return TacticForTests.execute(tactic, presentation.getTacticContext());
 	}
 
 	/** The view of the type the function shows, or null if it shows none before it ends (or within 5 s). */
@@ -137,7 +122,7 @@ class IbFunctionTacticTest {
 		for (int i = 0; i < 50 && view == null && !end.isDone(); i++) {
 			Thread.sleep(100);
 			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), type, null);
+				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), type, any -> true);
 			}
 		}
 		return view;
@@ -159,21 +144,5 @@ class IbFunctionTacticTest {
 		} catch (TimeoutException e) {
 			return shown + "no result";
 		}
-	}
-
-	/** The first component of the type (and of the name, unless null) in the component's tree. */
-	private static <T> T find(Component component, Class<T> type, String name) {
-		if (type.isInstance(component) && (name == null || name.equals(component.getName()))) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

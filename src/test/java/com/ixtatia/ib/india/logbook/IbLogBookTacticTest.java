@@ -13,18 +13,16 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.zkb.ZkbTactic;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.io.StringWriter;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.logging.log4j.LogManager;
@@ -93,19 +91,6 @@ class IbLogBookTacticTest {
 	}
 
 	private static TacticResult run(ModelLoader tree, IbLogBookTactic tactic) throws Exception {
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
-		return end.get(10, TimeUnit.SECONDS);
+		return TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext()).get(10, TimeUnit.SECONDS);
 	}
 }

@@ -10,13 +10,12 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.FailResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.io.StringWriter;
@@ -74,20 +73,8 @@ class ZkbTacticTest {
 		handler.addAppender(appender);
 		calculation.addAppender(appender);
 		util.addAppender(appender);
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
 		try {
-			tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-				@Override
-				public void tacticComplete(TacticResult result) {
-					end.complete(result);
-				}
-
-				@Override
-				public void tacticException(ExceptionEvent event) {
-					end.completeExceptionally(event.getException());
-				}
-			});
+			CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 			ErrorView view = assertInstanceOf(ErrorView.class, blService.getViewManager().getActiveView());
 			SwingUtilities.invokeAndWait(() -> view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertEquals(FailResultType.failResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());

@@ -3,11 +3,10 @@ package com.ixtatia.ib.india.asc.OnlineRequestTactic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
 
@@ -34,19 +33,7 @@ class OnlineRequestTacticTest {
 		ModelLoader tree = new ModelLoader();
 		Base.setSession(tree.getSession());
 		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("IbAscc_0023 IbAscc InDia element missing. AggregateNumber", text(tactic, "messageCode") + " "

@@ -4,17 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
-import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -56,19 +53,6 @@ class DBLResponseFolderIteratorTacticTest {
 	}
 
 	private static String run(DBLResponseFolderIteratorTactic tactic) throws Exception {
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(null, new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
-		return end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
+		return TacticForTests.execute(tactic, null).get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
 	}
 }

@@ -3,13 +3,12 @@ package com.ixtatia.ib.india.asc.dbl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.Value;
 
@@ -37,19 +36,7 @@ class DBLTacticTest {
 		Base.setSession(tree.getSession());
 		DBLTactic tactic = (DBLTactic) tree.createTactic(DBLTactic.class);
 		tactic.setDblBusinessUsecase("setCache");
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 		assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
 		assertEquals(1L, ((Value) tactic.findChild("status")).getValue());
 		assertEquals("IbAscc_0003 IbAscc Parameter not set! VIN", value(tactic.getErrorFolder(), "messageCode") + " "

@@ -3,13 +3,12 @@ package com.ixtatia.ib.india.asc.fbs4;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.asc.fbs4.keycomponents.KeytrackTableColumns;
 import com.ixtatia.ib.india.asc.fbs4.keycomponents.KeytrackTableModel;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.Value;
 
@@ -39,19 +38,7 @@ class KeytrackTacticTest {
 		Base.setSession(tree.getSession());
 		KeytrackTactic tactic = (KeytrackTactic) tree.createTactic(KeytrackTactic.class);
 		SwingPresentation presentation = new SwingPresentation(tree.getSession());
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(presentation.getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
 		KeytrackTacticSwingPresenter presenter = (KeytrackTacticSwingPresenter) presentation.getPresenters().get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			KeytrackTableModel keys = presenter.getKeytrackTacticHelperObj().tableModel;

@@ -5,21 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.ixtatia.ib.india.asc.ibascc.usecases.ascc.TacticUseCases;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.gradex.value.StringValue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -99,11 +96,11 @@ class IbAsccTacticTest {
 		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
 			Thread.sleep(100);
 			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), ErrorView.class, null);
+				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), ErrorView.class, any -> true);
 			}
 		}
 		assertNotNull(view);
-		assertNotNull(find(view, JLabel.class, "<html>(Code: LocalBackend_1)</html>"));
+		assertNotNull(TacticForTests.find(view, JLabel.class, label -> "<html>(Code: LocalBackend_1)</html>".equals(label.getText())));
 		ErrorView errorView = view;
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 
@@ -125,21 +122,8 @@ class IbAsccTacticTest {
 		return tactic;
 	}
 
-	private CompletableFuture<TacticResult> start(IbAsccTactic tactic) {
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(presentation.getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
-		return end;
+	private CompletableFuture<TacticResult> start(IbAsccTactic tactic) throws Exception {
+		return TacticForTests.execute(tactic, presentation.getTacticContext());
 	}
 
 	/** Code, source and message of the error folder. */
@@ -149,21 +133,5 @@ class IbAsccTacticTest {
 
 	private static String text(IbAsccTactic tactic, String identifier) throws Exception {
 		return ((StringValue) tactic.getErrorFolder().findChild(identifier)).getStringValue();
-	}
-
-	/** The first component of the type within the given one (with the text, for a label). */
-	private static <T> T find(Component component, Class<T> type, String labelText) {
-		if (type.isInstance(component) && (labelText == null || labelText.equals(((JLabel) component).getText()))) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type, labelText);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -2,20 +2,17 @@ package com.ixtatia.ib.india.asc.onlineoffline;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.DefaultPanelView;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.PassResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -44,24 +41,12 @@ class OnlineOfflineGuiTacticTest {
 		BooleanVariableAtom online = flag(tactic, "online", false);
 		tactic.setOnlineBooleanAtom(online);
 		SwingPresentation presentation = new SwingPresentation(tree.getSession());
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(presentation.getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
 		DefaultPanelView view = null;
 		for (int i = 0; i < 50 && view == null; i++) {
 			Thread.sleep(100);
 			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), DefaultPanelView.class);
+				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), DefaultPanelView.class, any -> true);
 			}
 		}
 		DefaultPanelView shown = view;
@@ -76,20 +61,5 @@ class OnlineOfflineGuiTacticTest {
 		flag.setBooleanValue(value);
 		tactic.getOwner().add(flag);
 		return flag;
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -2,16 +2,17 @@ package com.ixtatia.ib.india.support.mergecodingtool;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ixtatia.ib.asam.AsamAccessException;
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -37,20 +38,8 @@ class MergeCodingToolContainerTacticTest {
 		MergeCodingTool tool = (MergeCodingTool) tree.createTactic(MergeCodingTool.class);
 		tool.getOwner().remove(tool);
 		tactic.add(tool);
-		CompletableFuture<Exception> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.completeExceptionally(new AssertionError("ended with " + result));
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.complete(event.getException());
-			}
-		});
-		Exception exception = end.get(10, TimeUnit.SECONDS);
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+		Throwable exception = assertThrows(ExecutionException.class, () -> end.get(10, TimeUnit.SECONDS)).getCause();
 		assertInstanceOf(AsamAccessException.class, exception);
 		assertEquals("Could not retrieve ASAM3D Link from placeholder in " + tool.getUrlString(), exception.getCause().getMessage());
 	}

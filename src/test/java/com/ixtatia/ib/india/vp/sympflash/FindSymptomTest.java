@@ -3,13 +3,12 @@ package com.ixtatia.ib.india.vp.sympflash;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
@@ -50,19 +49,7 @@ class FindSymptomTest {
 		tactic.setSymptomID(id);
 		tactic.setSymptomType(0);
 
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(null, new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, null);
 		assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
 		assertEquals("Engine >> Starting >> Does not start", value(tactic, "displayNameMessage/messageArgs/displayName"));
 		assertEquals("Engine >> Starting > Engine >> Starting >> Does not start",

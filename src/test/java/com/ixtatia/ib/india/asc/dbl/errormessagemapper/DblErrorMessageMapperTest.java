@@ -3,17 +3,14 @@ package com.ixtatia.ib.india.asc.dbl.errormessagemapper;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -44,41 +41,14 @@ class DblErrorMessageMapperTest {
 		tactic.setDbl_message("Parameter not set! VIN");
 		tactic.setDbl_businesscase("setCache");
 		SwingPresentation presentation = new SwingPresentation(tree.getSession());
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(presentation.getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
 		ErrorView view = null;
 		for (int i = 0; i < 50 && view == null; i++) {
 			Thread.sleep(100);
-			view = find(((PresenterSupport) presentation.getPresenters().get(0)).getComponent(), ErrorView.class);
+			view = TacticForTests.find(((PresenterSupport) presentation.getPresenters().get(0)).getComponent(), ErrorView.class, any -> true);
 		}
 		ErrorView shown = view;
 		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 		assertEquals("-1", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

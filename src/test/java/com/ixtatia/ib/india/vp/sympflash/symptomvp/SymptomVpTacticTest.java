@@ -5,24 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesUser;
+import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.vp.sympflash.IbRetrieveSymptom;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.SussSymptomResult;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.SymptomVp;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.SymptomVpState;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.dtcReader.shortTestTool.ShortTestTool;
-import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptom;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -102,19 +100,6 @@ class SymptomVpTacticTest {
 	}
 
 	private static TacticResult run(ModelLoader tree, SymptomVpTactic tactic) throws Exception {
-		CompletableFuture<TacticResult> end = new CompletableFuture<>();
-		tactic.execute(new SwingPresentation(tree.getSession()).getTacticContext(), new TacticListener() {
-
-			@Override
-			public void tacticComplete(TacticResult result) {
-				end.complete(result);
-			}
-
-			@Override
-			public void tacticException(ExceptionEvent event) {
-				end.completeExceptionally(event.getException());
-			}
-		});
-		return end.get(10, TimeUnit.SECONDS);
+		return TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext()).get(10, TimeUnit.SECONDS);
 	}
 }
