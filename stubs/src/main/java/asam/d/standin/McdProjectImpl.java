@@ -27,6 +27,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final Map<String, Map<String, byte[]>> ecuMemories = new HashMap<>();
 	/** The battery voltage the connected vehicle interface measures, in volts; null while no vehicle interface is connected. */
 	private Float batteryVoltage;
+	/** Whether the connected vehicle interface measures terminal 15 (ignition) on. */
+	private boolean ignitionOn;
 
 	public McdProjectImpl(String shortName) {
 		this.dbProject = new McdDatabase.Project(shortName);
@@ -47,9 +49,10 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		dbProject.setFlashDataFolder(flashDataFolder);
 	}
 
-	/** Connects a vehicle interface that measures the battery voltage, in volts. */
-	void connectVehicleInterface(float batteryVoltage) {
+	/** Connects a vehicle interface that measures the battery voltage, in volts, and the state of terminal 15. */
+	void connectVehicleInterface(float batteryVoltage, boolean ignitionOn) {
 		this.batteryVoltage = batteryVoltage;
+		this.ignitionOn = ignitionOn;
 	}
 
 	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
@@ -114,6 +117,14 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 			throw noInterface();
 		}
 		return batteryVoltage;
+	}
+
+	@Override
+	public boolean isIgnitionOn() throws MCDException {
+		if (batteryVoltage == null) {
+			throw noInterface();
+		}
+		return ignitionOn;
 	}
 
 	@Override

@@ -5,7 +5,7 @@
  * name>=<definition>" a service of the ECU's database (see McdDatabase.DiagComPrimitive), and
  * "flashdata.folder=<folder>" names the folder the project links flash data files from, and
  * "vci.batteryVoltage=<volts>" connects a vehicle interface that measures this battery voltage
- * (without it no vehicle interface is connected). */
+ * (without it no vehicle interface is connected) and "vci.ignition=on|off" the state of terminal 15 it measures (off if not given). */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -26,6 +26,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private static final String FLASH_DATA_FOLDER = "flashdata.folder";
 	private static final String SERVICE = "service.";
 	private static final String VCI_BATTERY_VOLTAGE = "vci.batteryVoltage";
+	private static final String VCI_IGNITION = "vci.ignition";
 
 	/**
 	 * @param version the server version, "major.minor.revision"
@@ -95,7 +96,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 		project.setFlashDataFolder(definition.getProperty(FLASH_DATA_FOLDER));
 		String batteryVoltage = definition.getProperty(VCI_BATTERY_VOLTAGE);
 		if (batteryVoltage != null) {
-			project.connectVehicleInterface(Float.parseFloat(batteryVoltage.trim()));
+			project.connectVehicleInterface(Float.parseFloat(batteryVoltage.trim()), "on".equalsIgnoreCase(definition.getProperty(VCI_IGNITION, "off").trim()));
 		}
 		for (String key : definition.stringPropertyNames()) {
 			if (key.startsWith(LINK)) {

@@ -5,6 +5,8 @@ import asam.d.MCDException;
 
 public interface MCDProject extends asam.d.MCDProject, MCDObject {
 	float getBatteryVoltage() throws MCDException;
+	/** Whether the vehicle interface measures terminal 15 (ignition) on. */
+	boolean isIgnitionOn() throws MCDException;
 	String getCableName() throws MCDException;
 	String getHWSerialNumber() throws MCDException;
 	MCDLogicalLink createLogicalLinkByName(String logicalLinkName) throws MCDException;
