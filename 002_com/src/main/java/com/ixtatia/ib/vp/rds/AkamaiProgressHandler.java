@@ -3,9 +3,9 @@ package com.ixtatia.ib.vp.rds;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
-import com.ixtatia.ib.vp.common.TBIDs_CopyModule;
-import com.ixtatia.ib.vp.common.copymodule.AverageBandwidthCalculator;
-import com.ixtatia.ib.vp.common.copymodule.BandwidthConverter;
+import com.ixtatia.ib.updatecalculation.vp.common.TBIDs_CopyModule;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.AverageBandwidthCalculator;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.BandwidthConverter;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,8 +1,8 @@
 package com.ixtatia.ib.vp.rds;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.common.copymodule.AverageBandwidthCalculator;
-import com.ixtatia.ib.vp.common.copymodule.MedianBandwidthCalculator;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.AverageBandwidthCalculator;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.MedianBandwidthCalculator;
 import com.google.common.base.Charsets;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.rds;
 
-import com.ixtatia.ib.vp.common.copymodule.IBandwidthWarningPresenter;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.IBandwidthWarningPresenter;
 
 /**
  * Progress view for RDS downloads; update pushes a whole OverallState at once.

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.rds;
 
-import com.ixtatia.ib.vp.common.copymodule.AverageBandwidthCalculator;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.AverageBandwidthCalculator;
 
 /**
  * Calculator that only uses the current bandwidth

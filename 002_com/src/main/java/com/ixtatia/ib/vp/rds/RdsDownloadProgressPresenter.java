@@ -6,8 +6,8 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
 import com.ixtatia.ib.ui.views.progress.vp.IRdsXusDownloadProgressView;
-import com.ixtatia.ib.vp.common.TBIDs_CopyModule;
-import com.ixtatia.ib.vp.copymodulerds.utils.SISizes;
+import com.ixtatia.ib.updatecalculation.vp.common.TBIDs_CopyModule;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
 
 import java.awt.Color;
 

@@ -2,7 +2,7 @@ package com.ixtatia.ib.vp.rds;
 
 import com.ixtatia.ib.common.io.FileExtension;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.common.copymodule.DeltaData;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.DeltaData;
 
 import java.io.File;
 import java.io.IOException;

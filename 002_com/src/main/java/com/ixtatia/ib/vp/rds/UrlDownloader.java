@@ -1,10 +1,10 @@
 package com.ixtatia.ib.vp.rds;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.copymodulerds.utils.ExecuteAndRetryStrategy;
-import com.ixtatia.ib.vp.rds.service.DpapiProxyFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactoryWithDpapiProxy;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.ExecuteAndRetryStrategy;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DpapiProxyFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactoryWithDpapiProxy;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -48,7 +48,7 @@ class UrlDownloader {
                 uri.toURL().getProtocol())) {
             // The loop ends when a download succeeds, through stopAttempting. After an
             // IOException, the strategy decides whether another attempt follows.
-            ExecuteAndRetryStrategy retryStrategy = new ExecuteAndRetryStrategy(2, 0L);
+            ExecuteAndRetryStrategy retryStrategy = ExecuteAndRetryStrategy.create(2, 0L);
             while (retryStrategy.shouldAttempt()) {
                 download(uri, targetFile, httpClient, retryStrategy);
             }

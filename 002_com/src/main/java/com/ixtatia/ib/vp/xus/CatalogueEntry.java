@@ -3,8 +3,8 @@ package com.ixtatia.ib.vp.xus;
 import com.ixtatia.ib.common.io.FileExtension;
 import com.ixtatia.ib.common.model.FileIdentifier;
 import com.ixtatia.ib.generated.xus2.model.MetaDataGet;
-import com.ixtatia.ib.vp.xus.service.DObject;
-import com.ixtatia.ib.vp.xus.service.DObjectBuilder;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DObject;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DObjectBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.xus;
 
-import com.ixtatia.ib.vp.common.copymodule.IBandwidthWarningPresenter;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.IBandwidthWarningPresenter;
 
 /**
  * Progress view, refreshed through update with each new overall state snapshot.

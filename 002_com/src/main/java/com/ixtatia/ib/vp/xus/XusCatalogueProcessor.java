@@ -7,11 +7,11 @@ import com.ixtatia.ib.common.time.StringTracker;
 import com.ixtatia.ib.generated.xus2.model.GetCatalogWithFilter200Response;
 import com.ixtatia.ib.generated.xus2.model.MetaDataGet;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
-import com.ixtatia.ib.vp.common.copymodule.DeltaData;
-import com.ixtatia.ib.vp.copymodulexus.copy.XusUseCase;
-import com.ixtatia.ib.vp.xus.service.DObject;
-import com.ixtatia.ib.vp.xus.service.XusWS;
-import com.ixtatia.ib.vp.xus.service.XusWebServiceException;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.DeltaData;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.copy.XusUseCase;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DObject;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWS;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWebServiceException;
 import com.google.common.collect.Lists;
 
 import java.util.Collection;
@@ -193,9 +193,9 @@ class XusCatalogueProcessor {
                                         return lowerCase.matches(pattern);
                                     } else {
                                         final DObject dObject = optionalDObject.get();
-                                        final List<DObject.ContentFiles> contents = dObject.getContentFiles();
+                                        final List<DObject.ContentFile> contents = dObject.getContentFiles();
                                         boolean matches = false;
-                                        for (DObject.ContentFiles content : contents) {
+                                        for (DObject.ContentFile content : contents) {
                                             matches = content.getContentFileName().toLowerCase().matches(pattern);
                                             if (matches) {
                                                 break;

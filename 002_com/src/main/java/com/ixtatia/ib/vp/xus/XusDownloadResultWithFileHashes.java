@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.xus;
 
-import com.ixtatia.ib.vp.xus.service.DObject;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DObject;
 
 import java.util.Collection;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.xus;
 
-import com.ixtatia.ib.vp.common.copymodule.Flashfile;
-import com.ixtatia.ib.vp.common.copymodule.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.Flashfile;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
 import com.google.common.collect.Sets;
 
 import java.util.Collection;

@@ -7,7 +7,7 @@ import com.ixtatia.ib.generated.xus2.model.MetaDataGet;
 import com.ixtatia.ib.india.aqualogger.constants.AquaDiagFunction;
 import com.ixtatia.ib.india.aqualogger.constants.AquaItems;
 import com.ixtatia.ib.india.aqualogger.constants.AquaProcessStep;
-import com.ixtatia.ib.vp.copymodulexus.copy.XusUseCase;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.copy.XusUseCase;
 
 public final class XusSearchWorkaround {
   private static final IBProtocol logger = IBProtocol.getLogger(XusSearchWorkaround.class);

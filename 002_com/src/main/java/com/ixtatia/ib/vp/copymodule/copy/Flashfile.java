@@ -1,8 +1,8 @@
 package com.ixtatia.ib.vp.copymodule.copy;
 
-import com.ixtatia.ib.vp.copymodule.FlashfileExtension;
-import com.ixtatia.ib.vp.copymodule.exception.CopyModuleException;
-import com.ixtatia.ib.vp.copymodule.exception.ID;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FlashfileExtension;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CopyModuleException;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
 
 import de.schlichtherle.truezip.file.TFile;
 

@@ -1,7 +1,9 @@
 package com.ixtatia.ib.vp.copymodule.copy;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.copymodule.SourceType;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.SearchPaths;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.SourceType;
 import com.google.common.collect.Sets;
 
 import java.io.File;

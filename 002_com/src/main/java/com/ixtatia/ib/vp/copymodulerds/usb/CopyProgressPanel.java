@@ -9,8 +9,8 @@ import com.ixtatia.ib.common.textblocks.textids.TBIDs;
 import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;
 import com.ixtatia.ib.ui.util.IbSwingUtilitiesWithLogging;
-import com.ixtatia.ib.vp.copymodulerds.utils.SISizes;
-import com.ixtatia.ib.vp.rds.TBIDs_CopyModule;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
+import com.ixtatia.ib.updatecalculation.vp.common.TBIDs_CopyModule;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
 import java.awt.Color;
@@ -130,7 +130,7 @@ public class CopyProgressPanel extends JPanel implements CopyStatusListener {
 
 			final ITextBlockMapper textBlockMapper = ServiceRegistry.INSTANCE
 					.getService(TextBlockMapperServiceAccess.class).getTextBlockMapper();
-			this.fileXofY.setText(textBlockMapper.getText(TBIDs.FILE_X_FROM_Y,
+			this.fileXofY.setText(textBlockMapper.getText(TBIDs_CopyModule.FILE_X_FROM_Y,
 					new String[] { String.valueOf(filesProcessed), String.valueOf(fileCount) }));
 			this.xMegabyteOfY
 					.setText(String.format("%s / %s", SISizes.format(copiedBytes), SISizes.format(overallSize)));

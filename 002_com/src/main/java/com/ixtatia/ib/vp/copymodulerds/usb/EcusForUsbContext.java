@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.copymodulerds.usb;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 
 import java.util.Optional;
 
@@ -18,7 +18,7 @@ public class EcusForUsbContext {
 		this.updateSwCalculationServiceClient = updateSwCalculationServiceClient;
 	}
 
-	public Optional<FlashDataContainer> getFlashDataContainer(final IEcuBl ecu) {
+	public Optional<EcuFlashDataContainer> getFlashDataContainer(final IEcuBl ecu) {
 		return getupdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer();
 	}
 
@@ -29,7 +29,7 @@ public class EcusForUsbContext {
 	@SuppressWarnings("rawtypes")
 	private IUpdateSwCalculationEcuServiceClient getupdateSwCalculationEcuServiceClient(final IEcuBl ecu) {
 		@SuppressWarnings("unchecked")
-		IUpdateSwCalculationEcuServiceClient<IEcuBl> updateSwCalculationEcuServiceClient = (IUpdateSwCalculationEcuServiceClient<IEcuBl>) this.updateSwCalculationServiceClient
+		IUpdateSwCalculationEcuServiceClient<?> updateSwCalculationEcuServiceClient = (IUpdateSwCalculationEcuServiceClient<?>) this.updateSwCalculationServiceClient
 				.getUpdateSwCalculationEcuServiceClient(ecu);
 		return updateSwCalculationEcuServiceClient;
 	}

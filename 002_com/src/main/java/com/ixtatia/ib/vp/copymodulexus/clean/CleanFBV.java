@@ -2,11 +2,11 @@ package com.ixtatia.ib.vp.copymodulexus.clean;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.logger.StackTraceLogger;
-import com.ixtatia.ib.vp.common.copymodule.CleanFbvResult;
-import com.ixtatia.ib.vp.common.copymodule.CopyModuleException;
-import com.ixtatia.ib.vp.common.copymodule.DiskspaceCalculator;
-import com.ixtatia.ib.vp.copymodulexus.utils.SISizes;
-import com.ixtatia.ib.vp.util.copy.CopyModuleSizeConstants;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CleanFbvResult;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CopyModuleException;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.DiskspaceCalculator;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
+import com.ixtatia.ib.updatecalculation.vp.util.copy.CopyModuleSizeConstants;
 import com.google.common.base.Stopwatch;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package com.ixtatia.ib.vp.copymodulexus.clean;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.common.copymodule.CopyModuleException;
-import com.ixtatia.ib.vp.common.copymodule.ID;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.CopyModuleException;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
 import com.google.common.collect.Lists;
 
 import java.util.Collection;

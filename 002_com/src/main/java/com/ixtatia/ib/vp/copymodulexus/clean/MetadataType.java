@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.copymodulexus.clean;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.copymodulexus.exception.MetadataTypeException;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.exception.MetadataTypeException;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package com.ixtatia.ib.vp.copymodulexus.copy;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.common.copymodule.Flashfile;
-import com.ixtatia.ib.vp.common.copymodule.FlashfileExtension;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.Flashfile;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FlashfileExtension;
 
 import java.util.List;
 import java.util.Optional;

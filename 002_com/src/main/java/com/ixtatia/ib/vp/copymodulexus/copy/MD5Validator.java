@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.string.StringUtils;
 import com.ixtatia.ib.india.aqualogger.IAquaLogger;
 import com.ixtatia.ib.vp.common.copymodule.InvalidChecksumException;
-import com.ixtatia.ib.vp.copymodulexus.utils.MD5FileChecksum;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.MD5FileChecksum;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Sets;
 

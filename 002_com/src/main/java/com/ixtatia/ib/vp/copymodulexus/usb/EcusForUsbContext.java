@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.copymodulexus.usb;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 
 import java.util.Optional;
 
@@ -20,7 +20,7 @@ public class EcusForUsbContext {
 		this.updateSwCalculationServiceClient = updateSwCalculationServiceClient;
 	}
 
-	public Optional<FlashDataContainer> getFlashDataContainer(IEcuBl ecu) {
+	public Optional<EcuFlashDataContainer> getFlashDataContainer(IEcuBl ecu) {
 		return getupdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer();
 	}
 

@@ -1,7 +1,8 @@
 package com.ixtatia.ib.vp.copymodulexus.usb;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.copymodulexus.utils.SISizes;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.usb.FileLocation;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
 import com.google.common.collect.Lists;
 
 import java.io.BufferedInputStream;

@@ -5,8 +5,9 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.support.fileexchange.FilechooserAbortedException;
 import com.ixtatia.ib.common.util.SystemInfoNativeDriveProvider;
 import com.ixtatia.ib.ui.views.IView;
-import com.ixtatia.ib.vp.copymodulexus.utils.SISizes;
-import com.ixtatia.ib.vp.util.RestrictedFileSystemView;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.usb.FileLocation;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
+import com.ixtatia.ib.common.support.fileexchange.RestrictedFileSystemView;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 

@@ -12,7 +12,7 @@ import com.ixtatia.ib.ui.components.config.HeadingConfiguration;
 import com.ixtatia.ib.ui.components.config.TextComponentConfigurator;
 import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;
 import com.ixtatia.ib.ui.views.IView;
-import com.ixtatia.ib.vp.copymodulexus.utils.SISizes;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.SISizes;
 import com.google.common.util.concurrent.SettableFuture;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 

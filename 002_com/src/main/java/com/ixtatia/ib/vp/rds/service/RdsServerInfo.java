@@ -1,5 +1,6 @@
 package com.ixtatia.ib.vp.rds.service;
 
+import com.ixtatia.ib.updatecalculation.vp.xus.service.ConnectionState;
 import java.util.Collection;
 
 /**

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.rds.service;
 
-import com.ixtatia.ib.vp.rds.service.generated.catalogueresponse.CatalogueStateResponse;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.generated.catalogueresponse.CatalogueStateResponse;
 
 /**
  * Catalogue info from a {@link CatalogueStateResponse}

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.vp.xus.reachability;
 
+import com.ixtatia.ib.updatecalculation.vp.xus.reachability.UnreachableInformation;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**

@@ -2,8 +2,9 @@ package com.ixtatia.ib.vp.xus.reachability;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.vp.xus.service.XusWS;
-import com.ixtatia.ib.vp.xus.service.XusWebServiceException;
+import com.ixtatia.ib.updatecalculation.vp.xus.reachability.UnreachableInformation;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWS;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWebServiceException;
 
 import java.util.Optional;
 
