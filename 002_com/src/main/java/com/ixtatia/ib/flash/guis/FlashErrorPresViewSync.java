@@ -108,7 +108,7 @@ public class FlashErrorPresViewSync extends ViewBasis implements IScreenshotRele
 		ITextBlockMapper textBlockMapper = ServiceRegistry.INSTANCE.getService(TextBlockMapperServiceAccess.class).getTextBlockMapper();
 		ErrorSessionInfo errorSessionInfo = this.data.getErrorSessionInfo();
 		
-		JPanel headingPanel = ErrorPresentationContentBuilder.createHeadingPanelError(componentFactory,textBlockMapper, errorSessionInfo);
+		JPanel headingPanel = ErrorPresentationContentBuilder.createHeadingPanelError(componentFactory,textBlockMapper);
 		JPanel reportPanel = ErrorPresentationContentBuilder.createReportPanel(componentFactory, textBlockMapper);
 		
 		JPanel errorContentPanel = null;

@@ -10,7 +10,7 @@ import com.ixtatia.ib.common.types.IbBusinessCase;
 import com.ixtatia.ib.common.util.ecu.MasterEcuInitializer;
 import com.ixtatia.ib.common.util.ecu.MasterEcuInitializerContext;
 import com.ixtatia.ib.main.serviceclient.IMainServiceClient;
-import com.ixtatia.ib.vp.serviceclient.IVpServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.serviceclient.IVpServiceClient;
 import com.google.common.collect.Lists;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 

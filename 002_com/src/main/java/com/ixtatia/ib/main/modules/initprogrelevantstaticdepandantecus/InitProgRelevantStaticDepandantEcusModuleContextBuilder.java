@@ -3,7 +3,7 @@ package com.ixtatia.ib.main.modules.initprogrelevantstaticdepandantecus;
 import com.ixtatia.ib.common.IBuilder;
 import com.ixtatia.ib.common.serviceclient.CommonServiceClient;
 import com.ixtatia.ib.main.serviceclient.MainServiceClient;
-import com.ixtatia.ib.vp.serviceclient.VpServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.serviceclient.VpServiceClient;
 
 /**
  * Each build() call creates its own new main, common and VP service clients and wires them into a

@@ -2,8 +2,8 @@ package com.ixtatia.ib.india.access.util;
 
 import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.ib.india.access.IndiaElement;
-import com.ixtatia.ib.india.access.IndiaFile;
-import com.ixtatia.ib.india.access.IndiaFolder;
+import com.ixtatia.ib.india.access.node.IndiaFile;
+import com.ixtatia.ib.india.access.node.IndiaFolder;
 
 /**
  * The {@code AbsoluteUrlBuilder} provides dedicated {@linkplain #build(IndiaFile, IndiaElement) method} to access India nodes
@@ -48,12 +48,12 @@ final class AbsoluteUrlBuilder {
     // An explicit file wins. With file "proj" the result is "proj" + ending + "#a/b/n". Without
     // any file, only the bare folder path is returned.
     if (indiaFile != null) {
-      absoluteUrl = indiaFile.getNameWithoutSuffix() + INDIA_RUNTIME_FILE_ENDING
+      absoluteUrl = indiaFile.getFilepath() + INDIA_RUNTIME_FILE_ENDING
           + INDIA_URL_FILE_SEPARATOR + absoluteUrl;
     } else if (folder != null) {
       IndiaFile parentFile = folder.getParentFile();
       if (parentFile != null) {
-        absoluteUrl = parentFile.getNameWithoutSuffix() + INDIA_RUNTIME_FILE_ENDING
+        absoluteUrl = parentFile.getFilepath() + INDIA_RUNTIME_FILE_ENDING
             + INDIA_URL_FILE_SEPARATOR + absoluteUrl;
       }
     }

@@ -3,7 +3,7 @@ package com.ixtatia.ib.india.access.util;
 import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.india.access.IndiaElement;
-import com.ixtatia.ib.india.access.IndiaFile;
+import com.ixtatia.ib.india.access.node.IndiaFile;
 import com.teradyne.ds.gradex.atom.GrAtom;
 
 /**
