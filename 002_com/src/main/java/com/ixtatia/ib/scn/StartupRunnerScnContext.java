@@ -8,8 +8,8 @@ import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEc
 import com.ixtatia.ib.scn.serviceclient.IScnServiceClient;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.WorkingData;
-import com.ixtatia.ib.statemachine.scn.legacy.State05ScnCanMonitoring;
-import com.ixtatia.ib.statemachine.scn.legacy.State99TidyUp;
+import com.ixtatia.ib.statemachine.scn.State05ScnCanMonitoring;
+import com.ixtatia.ib.statemachine.scn.State99TidyUp;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
