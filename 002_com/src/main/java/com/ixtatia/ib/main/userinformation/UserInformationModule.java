@@ -8,7 +8,7 @@ import com.ixtatia.ib.common.session.data.UserData;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserRoleName;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 
-public class UserInformationModule extends ModuleEventSupport<UserInformationModuleResult> {
+public class UserInformationModule extends ModuleEventSupport<UserInformationModuleResult, UserData> {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(UserInformationModule.class);
 

@@ -3,6 +3,7 @@ package com.ixtatia.ib.main.userinformation;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.module.ModuleEvent;
 import com.ixtatia.ib.common.module.ModuleEventListener;
+import com.ixtatia.ib.common.session.data.UserData;
 import com.ixtatia.ib.common.util.thread.AbortSupportSettableFuture;
 import com.ixtatia.ib.common.util.thread.IAbortSupportSettableFuture;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
@@ -15,9 +16,9 @@ public class UserInformationModuleSync
 
 	static final IBProtocol logger = IBProtocol.getLogger(UserInformationModuleSync.class);
 
-	public ModuleEvent<UserInformationModuleResult> execute() throws ControlFlowException, UserInformationModuleException {
+	public ModuleEvent<UserInformationModuleResult, UserData> execute() throws ControlFlowException, UserInformationModuleException {
 
-		IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult>> wait = new AbortSupportSettableFuture<>(true);
+		IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult, UserData>> wait = new AbortSupportSettableFuture<>(true);
 		UserInformationModule userInformationModule = new UserInformationModule();
 		// The handler is registered before execute(), so a result sent during execute() is not
 		// missed.
@@ -29,17 +30,17 @@ public class UserInformationModuleSync
 		return wait.get(UserInformationModuleException.class);
 	}
 
-	private static class UserInformationResultHandler implements ModuleEventListener<UserInformationModuleResult>
+	private static class UserInformationResultHandler implements ModuleEventListener<UserInformationModuleResult, UserData>
 	{
-		private final IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult>> waitForEvent;
+		private final IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult, UserData>> waitForEvent;
 
-		public UserInformationResultHandler(IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult>> waitForEvent)
+		public UserInformationResultHandler(IAbortSupportSettableFuture<ModuleEvent<UserInformationModuleResult, UserData>> waitForEvent)
 		{
 			this.waitForEvent = waitForEvent;
 		}
 
 		@Override
-		public void notifyEvent(ModuleEvent<UserInformationModuleResult> moduleEvent)
+		public void notifyEvent(ModuleEvent<UserInformationModuleResult, UserData> moduleEvent)
 		{
 			waitForEvent.set(moduleEvent);
 		}

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 class PreFlashEcuPreperationDisableModule extends FlashDisableModule<PreFlashEcuPreparationResult> {
 
-    private static final FlashTask FLASH_TASK = FlashTask.PreFlashEcuPreperationDisableModule;
+    private static final FlashTask FLASH_TASK = FlashTask.PreFlashEcuPreparationDisableModule;
 
     PreFlashEcuPreperationDisableModule(DisableModuleContext disableModuleContext, 
             Map<IEcuBl, PreFlashEcuPreparationResult> resultMap) {

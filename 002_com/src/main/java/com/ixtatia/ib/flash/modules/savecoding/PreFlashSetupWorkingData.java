@@ -6,6 +6,7 @@ import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEc
 import com.ixtatia.ib.common.session.shutdown.IShutdownHook;
 import com.ixtatia.ib.common.session.shutdown.ShutdownHookManager;
 import com.ixtatia.ib.flash.manager.FlashManager;
+import com.ixtatia.ib.flash.serviceclient.FlashServiceClient;
 import com.ixtatia.ib.flash.util.can.CanRunningOrder;
 import com.ixtatia.ib.flash.util.can.builder.CanDataBuilder;
 import com.ixtatia.ib.india.IndiaAccessSession;
@@ -52,7 +53,7 @@ public class PreFlashSetupWorkingData {
         this.subTacticExecutor = indiaAccess.getSubTacticExecutor();
         // Every instance gets its own CanDataBuilder with CanRunningOrder(true, true); it is not
         // shared with other instances.
-        this.canDataBuilder = new CanDataBuilder(new CommonServiceClient(), new CanRunningOrder(true, true));
+        this.canDataBuilder = new CanDataBuilder(new CommonServiceClient(), new FlashServiceClient(), new CanRunningOrder(true, true));
         this.shutdownHook = shutdownHook;
         
         this.flashManager = flashManager;
