@@ -4,7 +4,9 @@ import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
 import com.ixtatia.ib.common.IModul;
 import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -40,8 +42,9 @@ public class State10 extends AbstractStateNew {
             ModulResult moduleResult = module.run();
 
             // controller
-            IStateController<StateResult> controller =
-                    new State10Controller(moduleResult);
+            IStateController controller =
+                    new State10Controller(new ModuleResult(ModuleResultType.valueOf(moduleResult.getType().name()),
+                            moduleResult.getOptionalError().orElse(null), moduleResult.getOptionalThrowable().orElse(null)));
             StateResult stateResult = controller.calculate();
             return stateResult;
         } catch (BuilderException | EcuBlServiceException e) {

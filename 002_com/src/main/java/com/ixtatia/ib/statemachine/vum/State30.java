@@ -40,7 +40,7 @@ public class State30 extends AbstractStateNew {
             ModulResult moduleResult = module.run();
 
             // controller
-            IStateController<StateResult> controller =
+            IStateController controller =
                     new State30Controller(moduleResult);
             StateResult stateResult = controller.calculate();
             return stateResult;

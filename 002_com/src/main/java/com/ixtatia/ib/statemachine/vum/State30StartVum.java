@@ -8,7 +8,7 @@ import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
-import com.ixtatia.ib.statemachine.vum.controller.State30STartVumController;
+import com.ixtatia.ib.statemachine.vum.controller.State30StartVumController;
 import com.ixtatia.ib.vum.modules.startVum.StartVumModule;
 import com.ixtatia.ib.vum.modules.startVum.StartVumModuleContext;
 import com.ixtatia.ib.vum.modules.startVum.StartVumModuleContextBuilder;
@@ -42,7 +42,7 @@ public class State30StartVum extends AbstractStateNew {
             ModuleResult moduleResult = module.run();
 
             // calculate
-            IStateController controller = new State30STartVumController(moduleResult);
+            IStateController controller = new State30StartVumController(moduleResult);
             StateResult stateResult = controller.calculate();
 
             // return

@@ -40,7 +40,7 @@ public class State70 extends AbstractStateNew {
             ModulResult moduleResult = module.run();
 
             // controller
-            IStateController<StateResult> controller =
+            IStateController controller =
                     new State70Controller(moduleResult);
             StateResult stateResult = controller.calculate();
             return stateResult;

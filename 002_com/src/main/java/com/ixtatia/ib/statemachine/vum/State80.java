@@ -40,7 +40,7 @@ public class State80 extends AbstractStateNew {
             ModulResult moduleResult = module.run();
 
             // controller
-            IStateController<StateResult> controller =
+            IStateController controller =
                     new State80Controller(moduleResult);
             StateResult stateResult = controller.calculate();
             return stateResult;

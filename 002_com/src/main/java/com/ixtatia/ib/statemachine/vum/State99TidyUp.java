@@ -30,7 +30,7 @@ public class State99TidyUp extends AbstractVumState<TidyUpModuleContext, ModuleR
   @Override
   public ModuleResult runModule(TidyUpModuleContext ignore) {
     // The built context is not passed on, because the module is created without arguments.
-    return new TidyUpModule().run();
+    return new TidyUpModule(ignore).run();
   }
 
   @Override

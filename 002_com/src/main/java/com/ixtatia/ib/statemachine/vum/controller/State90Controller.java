@@ -1,9 +1,10 @@
 package com.ixtatia.ib.statemachine.vum.controller;
 
 import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 
@@ -11,7 +12,7 @@ import com.ixtatia.ib.statemachine.StateResult;
  * This is the last controller in the chain. On PASSED it ends the run with CONTINUE_FINALSTATE and
  * names no next state class.
  */
-public class State90Controller implements IStateController<StateResult> {
+public class State90Controller implements IStateController {
 
     private final ModulResult moduleResult;
 
@@ -26,9 +27,10 @@ public class State90Controller implements IStateController<StateResult> {
             // A new PASSED result is returned rather than the stored one. Other types use the
             // standard mapping.
             return new StateResult(RunnerState.CONTINUE_FINALSTATE,
-                    new ModulResult(ModulResultType.PASSED));
+                    new ModuleResult(ModuleResultType.PASSED));
         default:
-            return new StandardControllerModuleResult().calculateStateResult(this.moduleResult);
+            return new StandardControllerModuleResult().calculateStateResult(new ModuleResult(ModuleResultType.valueOf(this.moduleResult.getType().name()),
+                    this.moduleResult.getOptionalError().orElse(null), this.moduleResult.getOptionalThrowable().orElse(null)));
         }
     }
 
