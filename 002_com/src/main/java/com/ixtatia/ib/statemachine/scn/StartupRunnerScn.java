@@ -71,7 +71,7 @@ public class StartupRunnerScn extends AbstractStartupRunner {
 		registerStateClass(State90Coding.class);
 		// Only the final state is registered with the two extra flags. The method returns true
 		// without checking any registration.
-		registerStateClass(this.scnContext.getDefaultFinalStateClass(), false, true);
+		registerStateClass(this.scnContext.getDefaultFinalStateClass());
 		return true;
 	}
 

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.canmonitoring.ScnCanMonitoringModuleContext;
 import com.ixtatia.ib.scn.modules.canmonitoring.ScnCanMonitoringModuleContextBuilder;
 import com.ixtatia.ib.scn.modules.canmonitoring.State05ScnCanMonitoringModule;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50150 builds a CAN monitoring context from the working data and runs the module on it.
  * ScnCanMonitoringController then picks the next state from the module result.
  */
-public class State05ScnCanMonitoring extends AbstractState {
+public class State05ScnCanMonitoring extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State05ScnCanMonitoring extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<ScnCanMonitoringModuleContext> contextBuilder = new ScnCanMonitoringModuleContextBuilder(workingData);
+			final IBuilder<ScnCanMonitoringModuleContext> contextBuilder = new ScnCanMonitoringModuleContextBuilder();
 			final ScnCanMonitoringModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new State05ScnCanMonitoringModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new State05ScnCanMonitoringModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new ScnCanMonitoringController(moduleResult);

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.getbyservice.context.GetByServiceModuleContextBuilderVIN;
 import com.ixtatia.ib.scn.modules.getbyservice.context.IGetByServiceModuleContext;
 import com.ixtatia.ib.scn.modules.getbyservice.module.GetByServiceModule;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50400 runs the shared GetByServiceModule with a context from the VIN builder. Apart from
  * the id, only the builder and controller differ from the MBSNR, SCN and CS states.
  */
-public class State102GetVinByService extends AbstractState {
+public class State102GetVinByService extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State102GetVinByService extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<IGetByServiceModuleContext> contextBuilder = new GetByServiceModuleContextBuilderVIN(workingData);
+			final IBuilder<IGetByServiceModuleContext> contextBuilder = new GetByServiceModuleContextBuilderVIN();
 			final IGetByServiceModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new GetByServiceModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new GetByServiceModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new GetScnByServiceControllerVIN(moduleResult);

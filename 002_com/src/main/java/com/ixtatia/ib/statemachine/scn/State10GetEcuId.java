@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.getecuid.ScnGetEcuIdModule;
 import com.ixtatia.ib.scn.modules.getecuid.ScnGetEcuIdModuleContext;
 import com.ixtatia.ib.scn.modules.getecuid.ScnGetEcuIdModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50200 runs ScnGetEcuIdModule on a context built from the working data. GetEcuIdController
  * decides the next state from the module result.
  */
-public class State10GetEcuId extends AbstractState {
+public class State10GetEcuId extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State10GetEcuId extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<ScnGetEcuIdModuleContext> contextBuilder = new ScnGetEcuIdModuleContextBuilder(workingData);
+			final IBuilder<ScnGetEcuIdModuleContext> contextBuilder = new ScnGetEcuIdModuleContextBuilder();
 			final ScnGetEcuIdModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new ScnGetEcuIdModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new ScnGetEcuIdModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new GetEcuIdController(moduleResult);

@@ -2,12 +2,12 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
+import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.gateScnCoding.GateScnCodingModule;
 import com.ixtatia.ib.scn.modules.gateScnCoding.GateScnCodingModuleContext;
 import com.ixtatia.ib.scn.modules.gateScnCoding.GateScnCodingModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50700's module returns GateScnCodingModule.ModuleResult rather than the generic
  * ModulResult. ScnGateScnCodingController is built from that specific type.
  */
-public class State15GateScnCoding extends AbstractState {
+public class State15GateScnCoding extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -30,15 +30,15 @@ public class State15GateScnCoding extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<GateScnCodingModuleContext> contextBuilder = new GateScnCodingModuleContextBuilder(workingData);
+			final IBuilder<GateScnCodingModuleContext> contextBuilder = new GateScnCodingModuleContextBuilder();
 			final GateScnCodingModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<GateScnCodingModule.ModuleResult> module = new GateScnCodingModule(moduleContext);
-			final GateScnCodingModule.ModuleResult moduleResult = module.run();
+			final IModule<GateScnCodingModule.GateScnCodingModuleResult> module = new GateScnCodingModule(moduleContext);
+			final GateScnCodingModule.GateScnCodingModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new ScnGateScnCodingController(moduleResult);

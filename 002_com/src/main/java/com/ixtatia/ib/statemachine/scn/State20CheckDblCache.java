@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.checkDblCache.CheckDblCacheModule;
 import com.ixtatia.ib.scn.modules.checkDblCache.CheckDblCacheModuleContext;
 import com.ixtatia.ib.scn.modules.checkDblCache.CheckDblCacheModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50800 runs CheckDblCacheModule on a context built from the working data.
  * CheckDblCacheController maps the module result to the next state.
  */
-public class State20CheckDblCache extends AbstractState {
+public class State20CheckDblCache extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State20CheckDblCache extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<CheckDblCacheModuleContext> contextBuilder = new CheckDblCacheModuleContextBuilder(workingData);
+			final IBuilder<CheckDblCacheModuleContext> contextBuilder = new CheckDblCacheModuleContextBuilder();
 			final CheckDblCacheModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new CheckDblCacheModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new CheckDblCacheModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new CheckDblCacheController(moduleResult);

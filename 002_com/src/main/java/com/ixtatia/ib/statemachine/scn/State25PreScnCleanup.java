@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.ScnPreparationModule;
 import com.ixtatia.ib.scn.modules.preScnCleanup.PreScnCleanupModuleContext;
 import com.ixtatia.ib.scn.modules.preScnCleanup.PreScnCleanupModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50850 runs ScnPreparationModule, fed with a PreScnCleanup context built from the working
  * data. PreScnCleanupController turns the module result into the next state.
  */
-public class State25PreScnCleanup extends AbstractState {
+public class State25PreScnCleanup extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State25PreScnCleanup extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<PreScnCleanupModuleContext> contextBuilder = new PreScnCleanupModuleContextBuilder(workingData);
+			final IBuilder<PreScnCleanupModuleContext> contextBuilder = new PreScnCleanupModuleContextBuilder();
 			final PreScnCleanupModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new ScnPreparationModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new ScnPreparationModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new PreScnCleanupController(moduleResult);

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.gateOnlineOffline.GateOnlineOfflineModule;
 import com.ixtatia.ib.scn.modules.gateOnlineOffline.GateOnlineOfflineModuleContext;
 import com.ixtatia.ib.scn.modules.gateOnlineOffline.GateOnlineOfflineModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 50900 builds its context without the working data passed to run.
  * GateOnlineOfflineController selects the next state from the module result.
  */
-public class State300GateOnlineOffline extends AbstractState {
+public class State300GateOnlineOffline extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -31,15 +31,15 @@ public class State300GateOnlineOffline extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
 			final IBuilder<GateOnlineOfflineModuleContext> contextBuilder = new GateOnlineOfflineModuleContextBuilder();
 			final GateOnlineOfflineModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new GateOnlineOfflineModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new GateOnlineOfflineModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new GateOnlineOfflineController(moduleResult);

@@ -2,14 +2,14 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.online.OnlineModule;
 import com.ixtatia.ib.scn.modules.online.OnlineModuleContext;
 import com.ixtatia.ib.scn.modules.online.OnlineModuleContextBuilder;
 import com.ixtatia.ib.scn.request.ScnOnlineUscase;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * State 51000 gives the context only the ECU BL taken from the working data, plus the SCN use
  * case. OnlineController maps the module result to the next state.
  */
-public class State310Online extends AbstractState {
+public class State310Online extends AbstractStateNew {
 	/**
 	 * The {@link State} id, value: {@value}.
 	 */
@@ -32,15 +32,15 @@ public class State310Online extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		try {
 		    // create modul context 
-			final IBuilder<OnlineModuleContext> contextBuilder = new OnlineModuleContextBuilder(workingData.getEcuBl(), ScnOnlineUscase.SCN);
+			final IBuilder<OnlineModuleContext> contextBuilder = new OnlineModuleContextBuilder(ScnOnlineUscase.SCN);
 			final OnlineModuleContext moduleContext = contextBuilder.build();
 			
 			// create and execute modul
-			final IModul<ModulResult> module = new OnlineModule(moduleContext);
-			final ModulResult moduleResult = module.run();
+			final IModule<ModuleResult> module = new OnlineModule(moduleContext);
+			final ModuleResult moduleResult = module.run();
 			
 			// calculate result
 			final IStateController controller = new OnlineController(moduleResult);

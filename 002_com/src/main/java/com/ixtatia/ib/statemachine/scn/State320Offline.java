@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
-import com.ixtatia.ib.scn.modules.offline.OfflineModule;
-import com.ixtatia.ib.scn.modules.offline.OfflineModuleContext;
-import com.ixtatia.ib.scn.modules.offline.OfflineModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.scn.modules.offline.ScnFallbackModule;
+import com.ixtatia.ib.scn.modules.offline.ScnFallbackModuleContext;
+import com.ixtatia.ib.scn.modules.offline.ScnFallbackModuleContextBuilder;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the offline handling of the ECU.
  */
-public class State320Offline extends AbstractState {
+public class State320Offline extends AbstractStateNew {
 
     /**
      * Identifier reported by getStateId; 51200 differs from every other state identifier in this
@@ -36,16 +36,16 @@ public class State320Offline extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // The context is built from the full working data before the module exists, so a
             // BuilderException ends the state before the module runs.
-            IBuilder<OfflineModuleContext> builder = new OfflineModuleContextBuilder(workingData);
-            OfflineModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new OfflineModule(moduleContext);
+            IBuilder<ScnFallbackModuleContext> builder = new ScnFallbackModuleContextBuilder();
+            ScnFallbackModuleContext moduleContext = builder.build();
+            IModule<ModuleResult> module = new ScnFallbackModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             IStateController controller = new OfflineController(moduleResult);
             StateResult stateResult = controller.calculate();

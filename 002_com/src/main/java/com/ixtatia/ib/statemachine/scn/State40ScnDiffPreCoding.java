@@ -2,13 +2,14 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
+import com.ixtatia.ib.scn.modules.VcdLoadUsecase;
 import com.ixtatia.ib.scn.modules.scnDiffPreCoding.ScnDiffPreCodingModule;
 import com.ixtatia.ib.scn.modules.scnDiffPreCoding.ScnDiffPreCodingModuleContext;
 import com.ixtatia.ib.scn.modules.scnDiffPreCoding.ScnDiffPreCodingModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the SCN diff pre coding.
  */
-public class State40ScnDiffPreCoding extends AbstractState {
+public class State40ScnDiffPreCoding extends AbstractStateNew {
 
     /**
      * Identifier 51400 differs from every other state identifier in this package.
@@ -35,17 +36,17 @@ public class State40ScnDiffPreCoding extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // Unlike most states here, this builder gets only the ECU data from getEcuBl, not the
             // whole working data.
             IBuilder<ScnDiffPreCodingModuleContext> builder = new ScnDiffPreCodingModuleContextBuilder(
-                    workingData.getEcuBl());
+                    VcdLoadUsecase.SCN_PRE_CODING);
             ScnDiffPreCodingModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new ScnDiffPreCodingModule(moduleContext);
+            IModule<ModuleResult> module = new ScnDiffPreCodingModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             IStateController controller = new ScnDiffPreCodingController(moduleResult);
             StateResult stateResult = controller.calculate();

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.preScnCodingProcessZKB.PreScnCodingProcessZKBModule;
 import com.ixtatia.ib.scn.modules.preScnCodingProcessZKB.PreScnCodingProcessZKBModuleContext;
 import com.ixtatia.ib.scn.modules.preScnCodingProcessZKB.PreScnCodingProcessZKBModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the pre SCN coding process ZKB.
  */
-public class State45PreScnCodingProcessZKB extends AbstractState {
+public class State45PreScnCodingProcessZKB extends AbstractStateNew {
 
     /**
      * Identifier 51500 differs from every other state identifier in this package.
@@ -35,17 +35,17 @@ public class State45PreScnCodingProcessZKB extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // The context is built from the whole working data; if building fails, the ZKB module
             // never runs.
             IBuilder<PreScnCodingProcessZKBModuleContext> builder = new PreScnCodingProcessZKBModuleContextBuilder(
-                    workingData);
+                    );
             PreScnCodingProcessZKBModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new PreScnCodingProcessZKBModule(moduleContext);
+            IModule<ModuleResult> module = new PreScnCodingProcessZKBModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             // The controller derives the next state only from the module result, not from the
             // context.

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
+import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.gatewritetoolservice.GateWriteToolServiceModule;
 import com.ixtatia.ib.scn.modules.gatewritetoolservice.GateWriteToolServiceModuleContext;
 import com.ixtatia.ib.scn.modules.gatewritetoolservice.GateWriteToolServiceModuleContextBuilder;
 import com.ixtatia.ib.scn.modules.gatewritetoolservice.GateWriteToolServiceResult;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the gate write tool service.
  */
-public class State500GateWriteToolService extends AbstractState {
+public class State500GateWriteToolService extends AbstractStateNew {
 
     /**
      * Identifier 51600 differs from every other state identifier in this package.
@@ -35,16 +35,16 @@ public class State500GateWriteToolService extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData)
+    public StateResult run()
             throws ControlFlowException {
 
         try {
             IBuilder<GateWriteToolServiceModuleContext> builder = new GateWriteToolServiceModuleContextBuilder(
-                    workingData);
+                    );
             GateWriteToolServiceModuleContext moduleContext = builder.build();
             // The module is typed to GateWriteToolServiceResult rather than the plain ModulResult,
             // so the controller receives this specific result type.
-            IModul<GateWriteToolServiceResult> module = new GateWriteToolServiceModule(moduleContext);
+            IModule<GateWriteToolServiceResult> module = new GateWriteToolServiceModule(moduleContext);
 
             GateWriteToolServiceResult moduleResult = module.run();
 

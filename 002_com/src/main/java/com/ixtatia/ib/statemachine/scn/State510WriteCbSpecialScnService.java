@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.WriteCbSpecialScnService.WriteCbSpecialScnServiceModule;
 import com.ixtatia.ib.scn.modules.WriteCbSpecialScnService.WriteCbSpecialScnServiceModuleContext;
 import com.ixtatia.ib.scn.modules.WriteCbSpecialScnService.WriteCbSpecialScnServiceModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the writing of the SCN special state to the CB ECU.
  */
-public class State510WriteCbSpecialScnService extends AbstractState {
+public class State510WriteCbSpecialScnService extends AbstractStateNew {
 
     /**
      * Identifier 51700 differs from every other state identifier in this package.
@@ -35,17 +35,17 @@ public class State510WriteCbSpecialScnService extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // The context is built from the whole working data; a BuilderException here means the
             // special SCN write module never runs.
             IBuilder<WriteCbSpecialScnServiceModuleContext> builder =
-                new WriteCbSpecialScnServiceModuleContextBuilder(workingData);
+                new WriteCbSpecialScnServiceModuleContextBuilder();
             WriteCbSpecialScnServiceModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new WriteCbSpecialScnServiceModule(moduleContext);
+            IModule<ModuleResult> module = new WriteCbSpecialScnServiceModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             // The controller sees only the module result, so the next state depends on that
             // outcome alone.

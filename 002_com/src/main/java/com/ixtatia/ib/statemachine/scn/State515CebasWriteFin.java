@@ -1,9 +1,10 @@
 package com.ixtatia.ib.statemachine.scn;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
+import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
-import com.ixtatia.ib.common.types.ModulResultType;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.common.types.ModuleResultType;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -13,7 +14,9 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class suppresses the Fin write for cebas models.
  */
-public class State515CebasWriteFin extends AbstractState {
+public class State515CebasWriteFin extends AbstractStateNew {
+
+    private static final IBProtocol logger = IBProtocol.getLogger(State515CebasWriteFin.class);
 
     /**
      * Identifier 51750 sits between the CB special SCN state (51700) and the CB post-write state
@@ -31,20 +34,16 @@ public class State515CebasWriteFin extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData stateWorkingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
-        try {
             // No module runs; a fixed PASSED result goes to the controller, so this state never
             // writes the Fin.
             logger.info("suppress write Fin for cebas models");
-            ModulResult moduleResult = new ModulResult(ModulResultType.PASSED);
+            ModuleResult moduleResult = new ModuleResult(ModuleResultType.PASSED);
 
             IStateController controller = new WriteFinControllerCebasModel(moduleResult);
             StateResult stateResult = controller.calculate();
             return stateResult;
-        } catch (EcuBlServiceException e) {
-            return getDefaultExitRunnerStateResult(e);
-        }
     }
 
 }

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.cbPostWriteCs.CbPostWriteCsModule;
 import com.ixtatia.ib.scn.modules.cbPostWriteCs.CbPostWriteCsModuleContext;
 import com.ixtatia.ib.scn.modules.cbPostWriteCs.CbPostWriteCsModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the Post Write of the CS to the CB ECU.
  */
-public class State520CbPostWriteCs extends AbstractState {
+public class State520CbPostWriteCs extends AbstractStateNew {
 
     /**
      * Identifier 51800 differs from every other state identifier in this package.
@@ -35,14 +35,14 @@ public class State520CbPostWriteCs extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
-            IBuilder<CbPostWriteCsModuleContext> builder = new CbPostWriteCsModuleContextBuilder(workingData);
+            IBuilder<CbPostWriteCsModuleContext> builder = new CbPostWriteCsModuleContextBuilder();
             CbPostWriteCsModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new CbPostWriteCsModule(moduleContext);
+            IModule<ModuleResult> module = new CbPostWriteCsModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             // Besides the module result, the controller receives two flags read from the same
             // context the module used. They are read after the module has run.

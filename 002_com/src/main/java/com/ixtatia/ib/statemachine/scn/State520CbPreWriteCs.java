@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.cbPreWriteCs.CbPreWriteCsModule;
 import com.ixtatia.ib.scn.modules.cbPreWriteCs.CbPreWriteCsModuleContext;
 import com.ixtatia.ib.scn.modules.cbPreWriteCs.CbPreWriteCsModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the Pre Write of the CS to the CB ECU.
  */
-public class State520CbPreWriteCs extends AbstractState {
+public class State520CbPreWriteCs extends AbstractStateNew {
 
     /**
      * Identifier 51900 differs from every other state identifier in this package.
@@ -35,16 +35,16 @@ public class State520CbPreWriteCs extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // The context is built from the whole working data; if building fails, nothing is
             // pre-written to the CB ECU.
-            IBuilder<CbPreWriteCsModuleContext> builder = new CbPreWriteCsModuleContextBuilder(workingData);
+            IBuilder<CbPreWriteCsModuleContext> builder = new CbPreWriteCsModuleContextBuilder();
             CbPreWriteCsModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new CbPreWriteCsModule(moduleContext);
+            IModule<ModuleResult> module = new CbPreWriteCsModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             // The next state depends only on the pre-write module result.
             IStateController controller = new CbPreWriteCsController(moduleResult);

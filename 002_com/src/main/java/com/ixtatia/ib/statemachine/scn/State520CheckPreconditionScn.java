@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
+import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.precondition.module.CheckPreconditionModuleResult;
 import com.ixtatia.ib.common.precondition.module.CheckPreconditionModuleWithRetry;
 import com.ixtatia.ib.common.precondition.module.CheckPreconditionModuleWithRetryModuleContext;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
-import com.ixtatia.ib.scn.modules.checkprecondition.CheckPreconditionModuleWithRetryModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.scn.modules.checkprecondition.CheckPreconditionModuleWithRetryModuleContextBuilderSCN;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the precondition check with retry prior to SCN write.
  */
-public class State520CheckPreconditionScn extends AbstractState {
+public class State520CheckPreconditionScn extends AbstractStateNew {
 
     /**
      * Identifier 51450 lies between the SCN diff pre-coding (51400) and ZKB (51500) identifiers,
@@ -36,15 +36,15 @@ public class State520CheckPreconditionScn extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // The builder comes from the scn package, but the context and module types come from
             // the common precondition package.
-            IBuilder<CheckPreconditionModuleWithRetryModuleContext> builder =
-                new CheckPreconditionModuleWithRetryModuleContextBuilder(workingData);
+            IBuilder<? extends CheckPreconditionModuleWithRetryModuleContext> builder =
+                new CheckPreconditionModuleWithRetryModuleContextBuilderSCN();
             CheckPreconditionModuleWithRetryModuleContext moduleContext = builder.build();
-            IModul<CheckPreconditionModuleResult> module = new CheckPreconditionModuleWithRetry(moduleContext);
+            IModule<CheckPreconditionModuleResult> module = new CheckPreconditionModuleWithRetry(moduleContext);
 
             CheckPreconditionModuleResult moduleResult = module.run();
 

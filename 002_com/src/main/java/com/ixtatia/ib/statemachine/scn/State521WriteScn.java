@@ -2,8 +2,8 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.writeScn.PreScnWriteCallbackModule;
@@ -12,7 +12,7 @@ import com.ixtatia.ib.scn.modules.writeScn.ScnWriteModuleContextBuilder;
 import com.ixtatia.ib.scn.modules.writeScn.WriteScnModuleContext;
 import com.ixtatia.ib.scn.modules.writeScn.WriteScnModuleContextBuilder;
 import com.ixtatia.ib.scn.modules.writeScn.WriteScnNumberModule;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -22,7 +22,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the SCN writing.
  */
-public class State521WriteScn extends AbstractState {
+public class State521WriteScn extends AbstractStateNew {
 
     /**
      * Identifier 52100 differs from every other state identifier in this package.
@@ -39,10 +39,10 @@ public class State521WriteScn extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData workingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
-            IBuilder<ScnWriteModuleContext> builder = new ScnWriteModuleContextBuilder(workingData);
+            IBuilder<ScnWriteModuleContext> builder = new ScnWriteModuleContextBuilder();
             ScnWriteModuleContext moduleContext = builder.build();
 
             // Both preparation calls run before the callback module, so the callback sees the
@@ -52,8 +52,8 @@ public class State521WriteScn extends AbstractState {
 
             // The pre-write callback runs first; its result decides whether the SCN number write
             // module runs at all.
-            IModul<ModulResult> preScnModule = new PreScnWriteCallbackModule(moduleContext);
-            ModulResult moduleResult = preScnModule.run();
+            IModule<ModuleResult> preScnModule = new PreScnWriteCallbackModule(moduleContext);
+            ModuleResult moduleResult = preScnModule.run();
             
             if (moduleResult.isSuccess()) {
                 // The second context wraps the prepared first context together with the flag from
@@ -61,8 +61,8 @@ public class State521WriteScn extends AbstractState {
                 IBuilder<WriteScnModuleContext> writeScnBuilder =
                     new WriteScnModuleContextBuilder(moduleContext, shallScnNumberBeWritten);
                 WriteScnModuleContext writeScnModuleContext = writeScnBuilder.build();
-                IModul<ModulResult> writeScnModule = new WriteScnNumberModule(writeScnModuleContext);
-                ModulResult writeScnModulResult = writeScnModule.run();
+                IModule<ModuleResult> writeScnModule = new WriteScnNumberModule(writeScnModuleContext);
+                ModuleResult writeScnModulResult = writeScnModule.run();
                 // The write controller receives both the write result and the write context.
                 IStateController writeScnStateController = 
                     new WriteScnStateController(writeScnModulResult, writeScnModuleContext);
@@ -71,9 +71,9 @@ public class State521WriteScn extends AbstractState {
             } else {
                 // If the callback did not succeed, the write module never runs and its result is
                 // mapped by the standard controller.
-                IStateController standardControllerModuleResult = 
-                    new StandardControllerModuleResult(moduleResult);
-                StateResult stateResult = standardControllerModuleResult.calculate();
+                StandardControllerModuleResult standardControllerModuleResult = 
+                    new StandardControllerModuleResult();
+                StateResult stateResult = standardControllerModuleResult.calculateStateResult(moduleResult);
                 return stateResult;
             }
         } catch (BuilderException | EcuBlServiceException e) {

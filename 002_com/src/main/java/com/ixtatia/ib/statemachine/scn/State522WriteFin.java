@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.WriteFin.WriteFinModule;
 import com.ixtatia.ib.scn.modules.WriteFin.WriteFinModuleContext;
 import com.ixtatia.ib.scn.modules.WriteFin.WriteFinModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -18,7 +18,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * This class contains the Fin Write.
  */
-public class State522WriteFin extends AbstractState {
+public class State522WriteFin extends AbstractStateNew {
 
     /**
      * Identifier 52200 differs from every other state identifier in this package.
@@ -35,16 +35,16 @@ public class State522WriteFin extends AbstractState {
     }
 
     @Override
-    public StateResult run(final WorkingData stateWorkingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 
         try {
             // This is the standard Fin write. The Cebas variant uses a separate state that runs no
             // module.
-            IBuilder<WriteFinModuleContext> builder = new WriteFinModuleContextBuilder(stateWorkingData);
+            IBuilder<WriteFinModuleContext> builder = new WriteFinModuleContextBuilder();
             WriteFinModuleContext moduleContext = builder.build();
-            IModul<ModulResult> module = new WriteFinModule(moduleContext);
+            IModule<ModuleResult> module = new WriteFinModule(moduleContext);
 
-            ModulResult moduleResult = module.run();
+            ModuleResult moduleResult = module.run();
 
             // The next state depends only on the Fin write module result.
             IStateController controller = new WriteFinControllerStandard(moduleResult);

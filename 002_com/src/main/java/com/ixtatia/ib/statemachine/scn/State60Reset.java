@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.reset.ResetModule;
 import com.ixtatia.ib.scn.modules.reset.ResetModuleContext;
 import com.ixtatia.ib.scn.modules.reset.ResetModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State60Reset extends AbstractState {
+public class State60Reset extends AbstractStateNew {
 
 	/**
 	 * State id reported by getStateId. The shown scn states use distinct ids that rise with their
@@ -34,18 +34,18 @@ public class State60Reset extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData stateWorkingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// Builder, module and controller run in this order because each consumes the previous
 		// step's output. A BuilderException or EcuBlServiceException from any step skips the rest
 		// and yields the default exit result. Other exceptions propagate.
 		try {
 			// context
-			IBuilder<ResetModuleContext> contextBuilder = new ResetModuleContextBuilder(stateWorkingData);
+			IBuilder<ResetModuleContext> contextBuilder = new ResetModuleContextBuilder();
 			ResetModuleContext moduleContext = contextBuilder.build();
 			// module
-			IModul<ModulResult> module = new ResetModule(moduleContext);
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new ResetModule(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new ResetController(moduleResult);
 			stateResult = controller.calculate();

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.getCvnForRedoc.GetCvnForRedocModule;
 import com.ixtatia.ib.scn.modules.getCvnForRedoc.GetCvnForRedocModuleContext;
 import com.ixtatia.ib.scn.modules.getCvnForRedoc.GetCvnForRedocModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State70GetCvnForRedoc extends AbstractState {
+public class State70GetCvnForRedoc extends AbstractStateNew {
 
 	/**
 	 * Distinct state id, 52400, placed between Reset (52300) and CbPreScnDiff (52500).
@@ -33,7 +33,7 @@ public class State70GetCvnForRedoc extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData stateWorkingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// The context must be built from the working data before the module can run, and the
 		// module result feeds the controller. Only BuilderException and EcuBlServiceException are
@@ -41,11 +41,11 @@ public class State70GetCvnForRedoc extends AbstractState {
 		// reach the caller.
 		try {
 			// context
-			IBuilder<GetCvnForRedocModuleContext> contextBuilder = new GetCvnForRedocModuleContextBuilder(stateWorkingData);
+			IBuilder<GetCvnForRedocModuleContext> contextBuilder = new GetCvnForRedocModuleContextBuilder();
 			GetCvnForRedocModuleContext moduleContext = contextBuilder.build();
 			// module
-			IModul<ModulResult> module = new GetCvnForRedocModule(moduleContext);
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new GetCvnForRedocModule(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new GetCvnForRedocController(moduleResult);
 			// The controller alone decides the next state from the module result.

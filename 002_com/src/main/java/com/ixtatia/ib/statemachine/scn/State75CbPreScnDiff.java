@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.cbPreScnDiff.CbPreScnDiffModule;
 import com.ixtatia.ib.scn.modules.cbPreScnDiff.CbPreScnDiffModuleContext;
 import com.ixtatia.ib.scn.modules.cbPreScnDiff.CbPreScnDiffModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State75CbPreScnDiff extends AbstractState {
+public class State75CbPreScnDiff extends AbstractStateNew {
 
 	/**
 	 * Distinct state id, 52500, between GetCvnForRedoc (52400) and CheckAfterCoding (52550).
@@ -33,18 +33,18 @@ public class State75CbPreScnDiff extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData stateWorkingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// Steps depend on each other in order: context, module run, then controller. If the
 		// builder or an ECU service call fails with one of the caught exceptions, no controller
 		// runs and the default exit result is returned instead.
 		try {
 			// context
-			IBuilder<CbPreScnDiffModuleContext> contextBuilder = new CbPreScnDiffModuleContextBuilder(stateWorkingData);
+			IBuilder<CbPreScnDiffModuleContext> contextBuilder = new CbPreScnDiffModuleContextBuilder();
 			CbPreScnDiffModuleContext moduleContext = contextBuilder.build();
 			// module
-			IModul<ModulResult> module = new CbPreScnDiffModule(moduleContext);
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new CbPreScnDiffModule(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new CbPreScnDiffController(moduleResult);
 			// On PASSED this controller continues with State80CheckAfterCoding; other result types

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.checkAfterCoding.CheckAfterCodingModuleContext;
 import com.ixtatia.ib.scn.modules.checkAfterCoding.CheckAfterCodingModuleContextBuilder;
 import com.ixtatia.ib.scn.modules.checkAfterCoding.CheckAfterCodingModuleExecuter;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State80CheckAfterCoding extends AbstractState {
+public class State80CheckAfterCoding extends AbstractStateNew {
 
 	/**
 	 * Id 52550 sits between 52500 and 52600, keeping this state between CbPreScnDiff and Coding in
@@ -34,17 +34,17 @@ public class State80CheckAfterCoding extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// Same build, run, decide sequence as the other states. Only BuilderException and
 		// EcuBlServiceException are caught and mapped to the default exit result.
 		try {
 			// context
-			IBuilder<CheckAfterCodingModuleContext> contextBuilder = new CheckAfterCodingModuleContextBuilder(workingData);
+			IBuilder<CheckAfterCodingModuleContext> contextBuilder = new CheckAfterCodingModuleContextBuilder();
 			CheckAfterCodingModuleContext moduleContext = contextBuilder.build();
 			// module
-			IModul<ModulResult> module = new CheckAfterCodingModuleExecuter(moduleContext);
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new CheckAfterCodingModuleExecuter(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new CheckAfterCodingStateController(moduleResult);
 			// This controller throws IllegalStateException for a null result or an unhandled type.

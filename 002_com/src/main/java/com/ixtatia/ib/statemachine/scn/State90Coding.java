@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.coding.CodingModule;
 import com.ixtatia.ib.scn.modules.coding.CodingModuleContext;
 import com.ixtatia.ib.scn.modules.coding.CodingModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State90Coding extends AbstractState {
+public class State90Coding extends AbstractStateNew {
 
 	/**
 	 * Distinct state id, 52600, following CheckAfterCoding (52550).
@@ -33,18 +33,18 @@ public class State90Coding extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// The context is built from the working data first because the coding module takes it as
 		// input. A BuilderException or EcuBlServiceException in any step ends the state with the
 		// default exit result.
 		try {
 			// context
-			IBuilder<CodingModuleContext> codingBuilder = new CodingModuleContextBuilder(workingData);
+			IBuilder<CodingModuleContext> codingBuilder = new CodingModuleContextBuilder();
 			CodingModuleContext moduleContext = codingBuilder.build();
 			// module
-			IModul<ModulResult> module = new CodingModule(moduleContext);
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new CodingModule(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new CodingController(moduleResult);
 			// The next state comes only from CodingController's reading of the module result.

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.scn;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.scn.modules.tidyUp.TidyUpModule;
 import com.ixtatia.ib.scn.modules.tidyUp.TidyUpModuleContext;
 import com.ixtatia.ib.scn.modules.tidyUp.TidyUpModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -20,7 +20,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * 
  * 
  */
-public class State99TidyUp extends AbstractState {
+public class State99TidyUp extends AbstractStateNew {
 
 	/**
 	 * Highest id of the shown scn states, 52800.
@@ -33,7 +33,7 @@ public class State99TidyUp extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(WorkingData workingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 		StateResult stateResult;
 		// A BuilderException or EcuBlServiceException from any step ends the state with the
 		// default exit result rather than propagating.
@@ -42,10 +42,10 @@ public class State99TidyUp extends AbstractState {
 			IBuilder<TidyUpModuleContext> contextBuilder = new TidyUpModuleContextBuilder();
 			// The built context is discarded and the module is created without it. build() is
 			// still called, so a BuilderException ends the state before the module runs.
-			contextBuilder.build();
+			TidyUpModuleContext moduleContext = contextBuilder.build();
 			// module
-			IModul<ModulResult> module = new TidyUpModule();
-			ModulResult moduleResult = module.run();
+			IModule<ModuleResult> module = new TidyUpModule(moduleContext);
+			ModuleResult moduleResult = module.run();
 			// controller
 			IStateController controller = new TidyUpController(moduleResult);
 			stateResult = controller.calculate();

@@ -1,10 +1,10 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -20,7 +20,7 @@ import com.ixtatia.ib.statemachine.scn.State60Reset;
 public class CbPostWriteCsController implements IStateController {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(CbPostWriteCsController.class);
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 	/**
 	 * Both flags are fixed at construction and decide only the successor of a PASSED result.
 	 */
@@ -37,7 +37,7 @@ public class CbPostWriteCsController implements IStateController {
 	 * @param isEcuSecureCodingRelevant
 	 * 			  boolean for SeCo relevant
 	 */
-	public CbPostWriteCsController(final ModulResult moduleResult, final boolean isStartScnFlagIgnoredForSecureCodingRelevantEcu, 
+	public CbPostWriteCsController(final ModuleResult moduleResult, final boolean isStartScnFlagIgnoredForSecureCodingRelevantEcu, 
 			final boolean isEcuSecureCodingRelevant) {
 		this.moduleResult = moduleResult;
 		this.isStartScnFlagIgnoredForSecureCodingRelevantEcu = isStartScnFlagIgnoredForSecureCodingRelevantEcu;
@@ -52,7 +52,7 @@ public class CbPostWriteCsController implements IStateController {
 		switch (moduleResult.getType()) {
 		case PASSED: {
 			Class<? extends IState> continuePassedState = calculateContinuePassedState();
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, continuePassedState, ModulResultType.PASSED);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, continuePassedState, ModuleResultType.PASSED);
 			break;
 		}
 		default: {

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State80CheckAfterCoding;
@@ -18,7 +18,7 @@ public class CbPreScnDiffController implements IStateController {
 	/**
 	 * Must be non-null; calculate reads its type with no null check.
 	 */
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
 	/**
 	 * constructor for controller of module Coding-Bridge Pre state SCN Diff
@@ -26,7 +26,7 @@ public class CbPreScnDiffController implements IStateController {
 	 * @param moduleResult
 	 *            result of module
 	 */
-	public CbPreScnDiffController(final ModulResult moduleResult) {
+	public CbPreScnDiffController(final ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -37,7 +37,7 @@ public class CbPreScnDiffController implements IStateController {
 		// standard controller handling, which decides the outcome.
 		switch (moduleResult.getType()) {
 		case PASSED: {
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State80CheckAfterCoding.class, ModulResultType.PASSED);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State80CheckAfterCoding.class, ModuleResultType.PASSED);
 			break;
 		}
 		default: {

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State520WriteCs;
@@ -18,7 +18,7 @@ public class CbPreWriteCsController implements IStateController {
 	/**
 	 * Must be non-null; calculate reads its type directly.
 	 */
-	private final ModulResult modulResult;
+	private final ModuleResult modulResult;
 
 	/**
 	 * constructor for controller of module Coding-Bridge Pre state write-cs
@@ -26,7 +26,7 @@ public class CbPreWriteCsController implements IStateController {
 	 * @param statusModule
 	 *            status of module
 	 */
-	public CbPreWriteCsController(final ModulResult statusModule) {
+	public CbPreWriteCsController(final ModuleResult statusModule) {
 		this.modulResult = statusModule;
 	}
 
@@ -37,7 +37,7 @@ public class CbPreWriteCsController implements IStateController {
 		// to StandardControllerModuleResult.
 		switch (modulResult.getType()) {
 		case PASSED: {
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520WriteCs.class, ModulResultType.PASSED);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520WriteCs.class, ModuleResultType.PASSED);
 			break;
 		}
 		default: {

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State90Coding;
@@ -15,7 +15,7 @@ import com.ixtatia.ib.statemachine.scn.State90Coding;
 public class CheckAfterCodingStateController implements IStateController {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(CheckAfterCodingStateController.class);
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
 	/**
 	 * Create instance of CheckAfterCodingStateController
@@ -23,7 +23,7 @@ public class CheckAfterCodingStateController implements IStateController {
 	 * @param moduleResult
 	 *            result of module
 	 */
-	public CheckAfterCodingStateController(final ModulResult moduleResult) {
+	public CheckAfterCodingStateController(final ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -41,20 +41,20 @@ public class CheckAfterCodingStateController implements IStateController {
 		StateResult stateResult;
 		switch (moduleResult.getType()) {
 		case PASSED: {
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModulResultType.PASSED);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModuleResultType.PASSED);
 			break;
 		}
 		// An ignored failure still proceeds to coding, but keeps its type in the result instead of
 		// being reported as PASSED.
 		case FAILED_IGNORE_ERROR: {
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModulResultType.FAILED_IGNORE_ERROR);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModuleResultType.FAILED_IGNORE_ERROR);
 			break;
 		}
 		case FAILED: {
 			// FAILED stops the runner and carries the module's optional error over into a fresh
 			// result.
-			stateResult = new StateResult(RunnerState.EXIT_RUNNER, new ModulResult(ModulResultType.FAILED,
-					moduleResult.getOptionalError()));
+			stateResult = new StateResult(RunnerState.EXIT_RUNNER, new ModuleResult(ModuleResultType.FAILED,
+					moduleResult.getOptionalError().orElse(null)));
 			break;
 		}
 		// Unlike the other controllers, unhandled types do not fall back to standard handling and

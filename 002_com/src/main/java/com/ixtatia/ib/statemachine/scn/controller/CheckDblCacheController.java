@@ -1,6 +1,6 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.IStateController;
@@ -14,7 +14,7 @@ import com.ixtatia.ib.statemachine.scn.State25PreScnCleanup;
  */
 public class CheckDblCacheController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 	/**
 	 * Successor used by the standard handling when the module passes.
 	 */
@@ -26,7 +26,7 @@ public class CheckDblCacheController implements IStateController {
 	 * @param statusModule
 	 *            status of module
 	 */
-	public CheckDblCacheController(final ModulResult statusModule) {
+	public CheckDblCacheController(final ModuleResult statusModule) {
 		this.moduleResult = statusModule;
 	}
 

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 
@@ -12,9 +12,9 @@ import com.ixtatia.ib.statemachine.StateResult;
  */
 public class CodingController implements IStateController
 {
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public CodingController(ModulResult moduleResult) {
+	public CodingController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -27,7 +27,7 @@ public class CodingController implements IStateController
 		// continue to the final state
 		case PASSED:
 			// A new PASSED result is reported, not the incoming moduleResult.
-			result = new StateResult( RunnerState.CONTINUE_FINALSTATE, new ModulResult( ModulResultType.PASSED ) );
+			result = new StateResult( RunnerState.CONTINUE_FINALSTATE, new ModuleResult( ModuleResultType.PASSED ) );
 			break;
 
 		default:

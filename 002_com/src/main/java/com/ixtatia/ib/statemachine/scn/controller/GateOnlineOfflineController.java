@@ -1,8 +1,8 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State310Online;
@@ -13,9 +13,9 @@ import com.ixtatia.ib.statemachine.scn.State320Offline;
  * routes are reported as PASSED.
  */
 public class GateOnlineOfflineController implements IStateController {
-    private final ModulResult moduleResult;
+    private final ModuleResult moduleResult;
 
-    public GateOnlineOfflineController(ModulResult moduleResult) {
+    public GateOnlineOfflineController(ModuleResult moduleResult) {
         this.moduleResult = moduleResult;
     }
 
@@ -24,15 +24,15 @@ public class GateOnlineOfflineController implements IStateController {
         final StateResult stateResult;
         switch (moduleResult.getType()) {
             case PASSED:
-                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State310Online.class, ModulResultType.PASSED);
+                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State310Online.class, ModuleResultType.PASSED);
                 break;
             case FAILED:
                 // FAILED is a routing signal here, not an error.
-                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State320Offline.class, ModulResultType.PASSED);
+                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State320Offline.class, ModuleResultType.PASSED);
                 break;
             default:
                 // Any other type ends the runner, still reported as PASSED.
-                stateResult = new StateResult(RunnerState.EXIT_RUNNER, ModulResultType.PASSED);
+                stateResult = new StateResult(RunnerState.EXIT_RUNNER, ModuleResultType.PASSED);
                 break;
         }
 

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.scn.modules.gatewritetoolservice.GateWriteToolServiceResult;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -36,20 +36,20 @@ public class GateWriteToolServiceStateController implements IStateController {
             case WRITE_CB_SPECIAL_SCN_SERVICE:
                 // continue to special SCN Service
                 return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State510WriteCbSpecialScnService.class,
-                        ModulResultType.PASSED);
+                        ModuleResultType.PASSED);
             case WRITE_SCN_BEFORE_CS:
                 // continue to write SCN into CS
                 return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State521WriteScn.class,
-                        ModulResultType.PASSED);
+                        ModuleResultType.PASSED);
             case CB_PRE_WRITE_CS:
                 // continue to CBase coding as predecessor of write CS
                 return new StateResult(RunnerState.CONTINUE_NEXTSTATE,
                         State520CbPreWriteCs.class,
-                        ModulResultType.PASSED);
+                        ModuleResultType.PASSED);
             case CB_PRE_WRITE_CEBAS_FIN:
                 // continue to CBase coding as predecessor of finish CEBAS
                 return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State515CebasWriteFin.class,
-                        ModulResultType.PASSED);
+                        ModuleResultType.PASSED);
             // Unlike the other controllers, an unhandled value is thrown rather than returned as a
             // failed state result. A new enum value therefore needs its own case here.
             default:

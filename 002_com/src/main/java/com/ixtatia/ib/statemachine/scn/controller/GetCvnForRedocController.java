@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -17,9 +17,9 @@ public class GetCvnForRedocController implements IStateController
 {
 	private static final Class<? extends IState> CONTINUESTATE = State75CbPreScnDiff.class;
 
-	private final ModulResult modulResult;
+	private final ModuleResult modulResult;
 
-	public GetCvnForRedocController(ModulResult moduleResult) {
+	public GetCvnForRedocController(ModuleResult moduleResult) {
 		modulResult = moduleResult;
 	}
 
@@ -29,12 +29,12 @@ public class GetCvnForRedocController implements IStateController
 		switch( modulResult.getType() )
 		{
 		case PASSED:
-			return new StateResult( RunnerState.CONTINUE_NEXTSTATE, CONTINUESTATE, ModulResultType.PASSED );
+			return new StateResult( RunnerState.CONTINUE_NEXTSTATE, CONTINUESTATE, ModuleResultType.PASSED );
 			
 		case FAILED_IGNORE_ERROR:
 			// The ignored failure keeps its FAILED_IGNORE_ERROR type instead of being reported as
 			// PASSED.
-			return new StateResult( RunnerState.CONTINUE_NEXTSTATE, CONTINUESTATE, ModulResultType.FAILED_IGNORE_ERROR );
+			return new StateResult( RunnerState.CONTINUE_NEXTSTATE, CONTINUESTATE, ModuleResultType.FAILED_IGNORE_ERROR );
 			
 
 		default:

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -11,10 +11,10 @@ import com.ixtatia.ib.statemachine.StateResult;
  */
 abstract class GetScnByServiceController implements IStateController
 {
-	protected final ModulResult moduleResult;
+	protected final ModuleResult moduleResult;
 	protected final Class<? extends IState> continuePassedState;
 	
-	public GetScnByServiceController(ModulResult moduleResult, Class<? extends IState> continuePassedState) {
+	public GetScnByServiceController(ModuleResult moduleResult, Class<? extends IState> continuePassedState) {
 		this.moduleResult = moduleResult;
 		this.continuePassedState = continuePassedState;
 	}

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -14,7 +14,7 @@ public class GetScnByServiceControllerCS extends GetScnByServiceController
 {
 	private static final Class<? extends IState> CONTINUEPASSEDSTATE = State20CheckDblCache.class;
 	
-	public GetScnByServiceControllerCS(ModulResult moduleResult){
+	public GetScnByServiceControllerCS(ModuleResult moduleResult){
 		super(moduleResult, CONTINUEPASSEDSTATE);
 	}
 

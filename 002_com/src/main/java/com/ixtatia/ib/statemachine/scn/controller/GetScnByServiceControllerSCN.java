@@ -1,6 +1,6 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.statemachine.IState;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -14,7 +14,7 @@ public class GetScnByServiceControllerSCN extends GetScnByServiceController
 {
 	private static final Class<? extends IState> CONTINUEPASSEDSTATE = State104GetCsByService.class;
 	
-	public GetScnByServiceControllerSCN(ModulResult moduleResult){
+	public GetScnByServiceControllerSCN(ModuleResult moduleResult){
 		super(moduleResult, CONTINUEPASSEDSTATE);
 	}
 

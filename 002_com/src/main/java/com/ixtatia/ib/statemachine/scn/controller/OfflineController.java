@@ -1,8 +1,8 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State40ScnDiffPreCoding;
@@ -12,9 +12,9 @@ import com.ixtatia.ib.statemachine.scn.State40ScnDiffPreCoding;
  * runner.
  */
 public class OfflineController implements IStateController {
-    private final ModulResult moduleResult;
+    private final ModuleResult moduleResult;
 
-    public OfflineController(ModulResult moduleResult) {
+    public OfflineController(ModuleResult moduleResult) {
         this.moduleResult = moduleResult;
     }
 
@@ -23,12 +23,12 @@ public class OfflineController implements IStateController {
         final StateResult stateResult;
         switch (moduleResult.getType()) {
             case PASSED:
-                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State40ScnDiffPreCoding.class, ModulResultType.PASSED);
+                stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State40ScnDiffPreCoding.class, ModuleResultType.PASSED);
                 break;
             default:
                 // Any non-PASSED outcome is reported as a user abort, not as the module's own
                 // failure type.
-                stateResult = new StateResult(RunnerState.EXIT_RUNNER, new ModulResult(ModulResultType.FAILED_USER_ABORT));
+                stateResult = new StateResult(RunnerState.EXIT_RUNNER, new ModuleResult(ModuleResultType.FAILED_USER_ABORT));
                 break;
         }
         return stateResult;

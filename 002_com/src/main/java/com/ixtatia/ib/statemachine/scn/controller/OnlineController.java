@@ -1,17 +1,17 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State40ScnDiffPreCoding;
 
 public class OnlineController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public OnlineController(ModulResult moduleResult) {
+	public OnlineController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -21,13 +21,13 @@ public class OnlineController implements IStateController {
 		// than exiting the runner.
 		switch (moduleResult.getType()) {
 			case PASSED:
-				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State40ScnDiffPreCoding.class, ModulResultType.PASSED);
+				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State40ScnDiffPreCoding.class, ModuleResultType.PASSED);
 			case FAILED:
-				return new StateResult(RunnerState.CONTINUE_FINALSTATE, ModulResultType.FAILED);
+				return new StateResult(RunnerState.CONTINUE_FINALSTATE, ModuleResultType.FAILED);
 			// Every other result type exits the runner and is reported as FAILED, not as its own
 			// type.
 			default:
-				return new StateResult(RunnerState.EXIT_RUNNER, ModulResultType.FAILED);
+				return new StateResult(RunnerState.EXIT_RUNNER, ModuleResultType.FAILED);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State300GateOnlineOffline;
@@ -11,9 +11,9 @@ import com.ixtatia.ib.statemachine.scn.State300GateOnlineOffline;
 public class PreScnCleanupController implements IStateController {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(PreScnCleanupController.class);
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public PreScnCleanupController(ModulResult moduleResult) {
+	public PreScnCleanupController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -21,7 +21,7 @@ public class PreScnCleanupController implements IStateController {
 	public StateResult calculate() {
 		// Only a successful result moves on to State300GateOnlineOffline.
 		if (moduleResult.isSuccess()) {
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State300GateOnlineOffline.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State300GateOnlineOffline.class, ModuleResultType.PASSED);
 		} else {
 			// On any failure the error is logged and the runner exits with the original module
 			// result rather than a fixed FAILED type, so its details are passed on.

@@ -1,18 +1,18 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State500GateWriteToolService;
 
 public class PreScnCodingProcessZKBController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public PreScnCodingProcessZKBController(ModulResult moduleResult) {
+	public PreScnCodingProcessZKBController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 	
@@ -23,7 +23,7 @@ public class PreScnCodingProcessZKBController implements IStateController {
 		// state.
 		switch (moduleResult.getType()) {
 		case PASSED:
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State500GateWriteToolService.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State500GateWriteToolService.class, ModuleResultType.PASSED);
 		default:
 			return new StandardControllerModuleResult().calculateStateResult(moduleResult);
 		}

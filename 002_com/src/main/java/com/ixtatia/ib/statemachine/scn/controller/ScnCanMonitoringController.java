@@ -1,17 +1,17 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State10GetEcuId;
 
 public class ScnCanMonitoringController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public ScnCanMonitoringController(ModulResult moduleResult) {
+	public ScnCanMonitoringController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -19,7 +19,7 @@ public class ScnCanMonitoringController implements IStateController {
 	public StateResult calculate() {
 		// Only PASSED continues to State10GetEcuId. Any other type exits the runner at once and
 		// carries the original module result.
-		if (moduleResult.getType() == ModulResultType.PASSED) {
+		if (moduleResult.getType() == ModuleResultType.PASSED) {
 			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State10GetEcuId.class, moduleResult.getType());
 		} else {
 			return new StateResult(RunnerState.EXIT_RUNNER, moduleResult);

@@ -1,18 +1,18 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State520CheckPreconditionScn;
 
 public class ScnDiffPreCodingController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public ScnDiffPreCodingController(ModulResult moduleResult) {
+	public ScnDiffPreCodingController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 	
@@ -23,7 +23,7 @@ public class ScnDiffPreCodingController implements IStateController {
 		// next state.
 		switch (moduleResult.getType()) {
 		case PASSED:
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CheckPreconditionScn.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CheckPreconditionScn.class, ModuleResultType.PASSED);
 		default :
 			return new StandardControllerModuleResult().calculateStateResult(moduleResult);
 		}

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.scn.modules.gateScnCoding.GateScnCodingModule;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
@@ -13,9 +13,9 @@ import com.ixtatia.ib.statemachine.scn.State90Coding;
  */
 public class ScnGateScnCodingController implements IStateController {
 
-	private final GateScnCodingModule.ModuleResult moduleResult;
+	private final GateScnCodingModule.GateScnCodingModuleResult moduleResult;
 
-	public ScnGateScnCodingController(GateScnCodingModule.ModuleResult moduleResult) {
+	public ScnGateScnCodingController(GateScnCodingModule.GateScnCodingModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 
@@ -26,15 +26,15 @@ public class ScnGateScnCodingController implements IStateController {
 		// as PASSED.
 		switch (moduleResult) {
 			case ContinueToScnCoding:
-				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State101GetMbSnrByService.class, ModulResultType.PASSED);
+				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State101GetMbSnrByService.class, ModuleResultType.PASSED);
 
 			case SkipScnCoding:
-				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModulResultType.PASSED);
+				return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, ModuleResultType.PASSED);
 
 			// Any other constant, including one added to the enum later, exits the runner as
 			// FAILED.
 			default:
-				return new StateResult(RunnerState.EXIT_RUNNER, ModulResultType.FAILED);
+				return new StateResult(RunnerState.EXIT_RUNNER, ModuleResultType.FAILED);
 		}
 	}
 

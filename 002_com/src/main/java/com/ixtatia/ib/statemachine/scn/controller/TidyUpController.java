@@ -1,15 +1,15 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 
 public class TidyUpController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public TidyUpController(ModulResult moduleResult) {
+	public TidyUpController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 

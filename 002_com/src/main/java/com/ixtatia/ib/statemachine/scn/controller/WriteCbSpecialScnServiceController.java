@@ -1,18 +1,18 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State60Reset;
 
 public class WriteCbSpecialScnServiceController implements IStateController {
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public WriteCbSpecialScnServiceController(ModulResult moduleResult) {
+	public WriteCbSpecialScnServiceController(ModuleResult moduleResult) {
 		this.moduleResult = moduleResult;
 	}
 	
@@ -22,7 +22,7 @@ public class WriteCbSpecialScnServiceController implements IStateController {
 		// StandardControllerModuleResult, which picks the next state.
 		switch (moduleResult.getType()) {
 		case PASSED:
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class, ModuleResultType.PASSED);
 		default :
 			return new StandardControllerModuleResult().calculateStateResult(moduleResult);
 		}

@@ -1,13 +1,13 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.logger.Title;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.support.packageservice.SupportToolPackageService;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.scn.datacontainer.ScnResultEcu;
 import com.ixtatia.ib.scn.modules.writeCs.WriteCsModuleContext;
 import com.ixtatia.ib.statemachine.IStateController;
@@ -19,9 +19,9 @@ public class WriteCsController implements IStateController {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(WriteCsController.class);
 	private final WriteCsModuleContext moduleContext;
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 
-	public WriteCsController(WriteCsModuleContext moduleContext, ModulResult moduleResult) {
+	public WriteCsController(WriteCsModuleContext moduleContext, ModuleResult moduleResult) {
 		this.moduleContext = moduleContext;
 		this.moduleResult = moduleResult;
 	}
@@ -36,7 +36,7 @@ public class WriteCsController implements IStateController {
 			// State520CbPostWriteCs is returned.
 			moduleContext.setAndCheckOverwriteCurrentScnResult(ScnResultEcu.OK);
 			logger.info(Title.SCN.getText(), "CB WRITE CS ok.");
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPostWriteCs.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPostWriteCs.class, ModuleResultType.PASSED);
 		} else {
 			logger.error(Title.SCN.getText(), "Write SCN coding string failed!");
 			// The error result is recorded first. A support package creation event is then

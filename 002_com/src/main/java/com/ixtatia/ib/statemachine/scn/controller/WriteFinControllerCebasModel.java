@@ -1,18 +1,18 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State520CbPreWriteCs;
 
 public class WriteFinControllerCebasModel implements IStateController {
 
-	private final ModulResult modulResult;
+	private final ModuleResult modulResult;
 
-	public WriteFinControllerCebasModel(ModulResult moduleResult) {
+	public WriteFinControllerCebasModel(ModuleResult moduleResult) {
 		this.modulResult = moduleResult;
 	}
 
@@ -23,10 +23,10 @@ public class WriteFinControllerCebasModel implements IStateController {
 		// failure keeps its own type in the result, so it is not reported as PASSED.
 		switch (modulResult.getType()) {
 		case PASSED:
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModulResultType.PASSED);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModuleResultType.PASSED);
 			break;
 		case FAILED_IGNORE_ERROR:
-			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModulResultType.FAILED_IGNORE_ERROR);
+			stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State520CbPreWriteCs.class, ModuleResultType.FAILED_IGNORE_ERROR);
 			break;
 		// Plain FAILED exits the runner with the original module result. Any other type is left to
 		// StandardControllerModuleResult.

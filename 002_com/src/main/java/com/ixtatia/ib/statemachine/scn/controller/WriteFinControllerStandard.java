@@ -1,18 +1,18 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.runner.RunnerState;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.scn.State60Reset;
 
 public class WriteFinControllerStandard implements IStateController {
 
-	private final ModulResult modulResult;
+	private final ModuleResult modulResult;
 
-	public WriteFinControllerStandard(ModulResult modulResult) {
+	public WriteFinControllerStandard(ModuleResult modulResult) {
 		this.modulResult = modulResult;
 	}
 
@@ -24,9 +24,9 @@ public class WriteFinControllerStandard implements IStateController {
 		// standard handling used for every other type.
 		switch (modulResult.getType()) {
 		case PASSED:
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class, ModulResultType.PASSED);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class, ModuleResultType.PASSED);
 		case FAILED_IGNORE_ERROR:
-			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class,ModulResultType.FAILED_IGNORE_ERROR);
+			return new StateResult(RunnerState.CONTINUE_NEXTSTATE, State60Reset.class,ModuleResultType.FAILED_IGNORE_ERROR);
 		case FAILED:
 			return new StateResult(RunnerState.EXIT_RUNNER, modulResult);
 		default:

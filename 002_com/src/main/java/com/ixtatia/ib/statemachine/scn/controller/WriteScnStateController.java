@@ -1,11 +1,11 @@
 package com.ixtatia.ib.statemachine.scn.controller;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardControllerModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.infrastructure.aqualogger.constants.AquaDiagFunction;
 import com.ixtatia.ib.infrastructure.aqualogger.constants.AquaItems;
 import com.ixtatia.ib.infrastructure.aqualogger.constants.AquaProcessStep;
@@ -22,20 +22,20 @@ public class WriteScnStateController implements IStateController {
 
 	private static final IBProtocol logger = IBProtocol.getLogger(WriteScnStateController.class);
 
-	private final ModulResult moduleResult;
+	private final ModuleResult moduleResult;
 	private final WriteScnModuleContext context;
 
-	public WriteScnStateController(ModulResult moduleResult, WriteScnModuleContext context) {
+	public WriteScnStateController(ModuleResult moduleResult, WriteScnModuleContext context) {
 		this.moduleResult = moduleResult;
 		this.context = context;
 
 	}
 
 	@Override
-	public StateResult calculate() throws ControlFlowException, EcuBlServiceException {
+	public StateResult calculate() throws ControlFlowException {
 		// Only PASSED moves on. Any other type is logged as NOK and handed to
 		// StandardControllerModuleResult to pick the outcome.
-		if (moduleResult.getType() == ModulResultType.PASSED) {
+		if (moduleResult.getType() == ModuleResultType.PASSED) {
 
 			// The OK entry is written before routing, so it is logged on every passed path,
 			// whichever branch follows.
@@ -64,7 +64,7 @@ public class WriteScnStateController implements IStateController {
 
 	}
 
-	private void aquaLogPassed() throws ControlFlowException, EcuBlServiceException {
+	private void aquaLogPassed() throws ControlFlowException {
 		context.getAquaLogger().log(AquaDiagFunction.SCN, AquaProcessStep.SCN_WRITE, context.getDiogenesName(),
 				AquaItems.SCN_WRITE_SCNNUMBER, "OK");
 	}
@@ -72,7 +72,7 @@ public class WriteScnStateController implements IStateController {
 	/**
 	 * This is the same entry as aquaLogPassed with the value "NOK" instead of "OK".
 	 */
-	private void aqualogFailed() throws ControlFlowException, EcuBlServiceException {
+	private void aqualogFailed() throws ControlFlowException {
 		context.getAquaLogger().log(AquaDiagFunction.SCN, AquaProcessStep.SCN_WRITE, context.getDiogenesName(),
 				AquaItems.SCN_WRITE_SCNNUMBER, "NOK");
 
