@@ -1,19 +1,19 @@
 package com.ixtatia.ib.statemachine.vui;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.statemachine.AbstractVuiState;
+import com.ixtatia.ib.statemachine.AbstractTargetStateState;
 import com.ixtatia.ib.statemachine.StateResult;
-import com.ixtatia.ib.statemachine.vui.controller.State14ExecutePreSwInstructionCbController;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModule;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModuleContext;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePreSwInstructionCbModuleContextBuilder;
+import com.ixtatia.ib.statemachine.updatecalculation.targetstate.controller.State18ExecutePreSwInstructionCbController;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePreSwInstructionCbModule;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePreSwInstructionCbModuleContext;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePreSwInstructionCbModuleContextBuilder;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
  * State 70270. It builds its context, runs ExecutePreSwInstructionCbModule, and maps the module
  * result to a StateResult through its controller.
  */
-public class State14ExecutePreSwInstructionCb extends AbstractVuiState<ExecutePreSwInstructionCbModuleContext, ModuleResult> {
+public class State14ExecutePreSwInstructionCb extends AbstractTargetStateState<ExecutePreSwInstructionCbModuleContext, ModuleResult> {
 
 	private static final int STATE_ID = 70270;
 	
@@ -37,7 +37,7 @@ public class State14ExecutePreSwInstructionCb extends AbstractVuiState<ExecutePr
 
 	@Override
 	public StateResult calculateStateResult(ModuleResult moduleResult) {
-		return new State14ExecutePreSwInstructionCbController(moduleResult).calculate();
+		return new State18ExecutePreSwInstructionCbController(moduleResult).calculate();
 	}
 
 }

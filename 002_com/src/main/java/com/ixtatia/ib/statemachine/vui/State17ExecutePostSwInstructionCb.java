@@ -1,19 +1,19 @@
 package com.ixtatia.ib.statemachine.vui;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.statemachine.AbstractVuiState;
+import com.ixtatia.ib.statemachine.AbstractTargetStateState;
 import com.ixtatia.ib.statemachine.StateResult;
-import com.ixtatia.ib.statemachine.vui.controller.State17ExecutePostSwInstructionCbController;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePostSwInstructionCbModule;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePostSwInstructionCbModuleContext;
-import com.ixtatia.ib.vui.modules.swupdateinst.ExecutePostSwInstructionCbModuleContextBuilder;
+import com.ixtatia.ib.statemachine.updatecalculation.targetstate.controller.State22ExecutePostSwInstructionCbController;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePostSwInstructionCbModule;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePostSwInstructionCbModuleContext;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.swupdateinst.ExecutePostSwInstructionCbModuleContextBuilder;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
  * State 70400. It builds its context, runs ExecutePostSwInstructionCbModule, and maps the module
  * result to a StateResult through its controller.
  */
-public class State17ExecutePostSwInstructionCb extends AbstractVuiState<ExecutePostSwInstructionCbModuleContext, ModuleResult> {
+public class State17ExecutePostSwInstructionCb extends AbstractTargetStateState<ExecutePostSwInstructionCbModuleContext, ModuleResult> {
 
 	private static final int STATE_ID = 70400;
 	
@@ -37,7 +37,7 @@ public class State17ExecutePostSwInstructionCb extends AbstractVuiState<ExecuteP
 
 	@Override
 	public StateResult calculateStateResult(ModuleResult moduleResult) {
-		return new State17ExecutePostSwInstructionCbController(moduleResult).calculate();
+		return new State22ExecutePostSwInstructionCbController(moduleResult).calculate();
 	}
 
 }

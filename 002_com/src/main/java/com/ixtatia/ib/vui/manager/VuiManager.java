@@ -6,14 +6,14 @@ import com.ixtatia.ib.common.manager.IIbManager;
 import com.ixtatia.ib.common.services.backend.response.IRedocDataFromSwUpdateInstructionResponse;
 import com.ixtatia.ib.common.services.backend.response.ISwUpdateInstructionResponse;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.EcuContextFlashwareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.IEcuContextFlashware;
 import com.ixtatia.ib.main.modules.comparetargetstatewithcurrentstate.CompareType;
 import com.ixtatia.ib.main.modules.comparetargetstatewithcurrentstate.CompareValueData;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
-import com.ixtatia.ib.vui.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
 import com.ixtatia.ib.vui.modules.datacontainer.VuiProcessResult;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
@@ -151,7 +151,7 @@ public class VuiManager implements IIbManager {
     /**
      * provides the {@link FlashDataContainer} related to a given {@link IEcuBl}
      */
-    public Optional<FlashDataContainer> getFlashDataContainer(IEcuBl ecuBl) {
+    public Optional<EcuFlashDataContainer> getFlashDataContainer(IEcuBl ecuBl) {
         Optional<UpdateSwCalculationResultContainerEcu> vuiResultContainer = getVuiResultContainer(ecuBl);
         if (vuiResultContainer.isPresent()) {
             // ofNullable because a stored result container may hold no FlashDataContainer.
@@ -164,7 +164,7 @@ public class VuiManager implements IIbManager {
      * provides the new {@link FlashWareList} added to the {@link FlashDataContainer}, related to a given {@link IEcuBl}
      */
     public FlashWareList getFlashWaresForDownload(IEcuBl ecuBl) {
-        Optional<FlashDataContainer> flashDataContainer = getFlashDataContainer(ecuBl);
+        Optional<EcuFlashDataContainer> flashDataContainer = getFlashDataContainer(ecuBl);
         if (flashDataContainer.isPresent()) {
             return flashDataContainer.get().getNewFlashWares();
         }

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vui.modules;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.vui.serviceclient.IVuiServiceClient;
 
 /**
@@ -18,7 +18,7 @@ public class CommonVuiContext {
 	/**
 	 * Stores the module result under the given task in the VUI service client.
 	 */
-	public void addResult(VuiTask task, ModuleResult moduleResult) {
+	public void addResult(TargetStateTask task, ModuleResult moduleResult) {
 		vuiServiceClient.addTaskResult(task, moduleResult);
 	}
 }

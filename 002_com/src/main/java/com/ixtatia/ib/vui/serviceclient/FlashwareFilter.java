@@ -4,12 +4,12 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.model.FileIdentifier;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.flash.datacontainer.flashware.IFlashWare;
-import com.ixtatia.ib.vp.common.copymodule.DeltaData;
-import com.ixtatia.ib.vp.common.copymodule.FittingFwInfo;
-import com.ixtatia.ib.vp.common.copymodule.Flashfile;
-import com.ixtatia.ib.vp.common.copymodule.FlashfileExtension;
-import com.ixtatia.ib.vp.common.copymodule.FwInfo;
-import com.ixtatia.ib.vp.util.IFlashwareFilter;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.DeltaData;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FittingFwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.Flashfile;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FlashfileExtension;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.util.IFlashwareFilter;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Lists;
 

@@ -6,12 +6,12 @@ import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.IFlashWare;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl;
-import com.ixtatia.ib.vp.common.copymodule.FittingFwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FittingFwInfo;
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class FlashwareFilterContext {
     public List<IFlashWare> getNewFlashWaresFor(IEcuBl ecu) {
         // Throws NoSuchElementException if the ECU has no flash data container. The stream copies
         // the entries into a new List of IFlashWare.
-        FlashWareList newFlashWares = ((FlashDataContainer) getVuiEcuServiceClientFor(ecu).getFlashDataContainer().get()).getNewFlashWares();
+        FlashWareList newFlashWares = ((EcuFlashDataContainer) getVuiEcuServiceClientFor(ecu).getFlashDataContainer().get()).getNewFlashWares();
         return newFlashWares.stream().map(f -> f).collect(Collectors.toList());
     }
 

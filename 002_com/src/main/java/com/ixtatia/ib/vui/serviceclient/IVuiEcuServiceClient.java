@@ -1,12 +1,12 @@
 package com.ixtatia.ib.vui.serviceclient;
 
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationEcuServiceClient;
 import com.ixtatia.ib.common.services.backend.response.IEcuInstructionResponseRedocData;
 import com.ixtatia.ib.flash.datacontainer.flashware.EcuContextFlashwareList;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl;
-import com.ixtatia.ib.vui.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Optional;
  * Per-ECU client for the update calculation. FlashwareFilterContext reads fitting software, DTL
  * and the flash data container through it.
  */
-public interface IVuiEcuServiceClient extends IUpdateSwCalculationEcuServiceClient<VuiTask> {
+public interface IVuiEcuServiceClient extends IUpdateSwCalculationEcuServiceClient<TargetStateTask> {
 
     void saveVuiResultContainer(final UpdateSwCalculationResultContainerEcu vuiResultContainer) throws ControlFlowException;
 

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vui.serviceclient;
 
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
 import com.ixtatia.ib.common.services.backend.response.IRedocDataFromSwUpdateInstructionResponse;
 import com.ixtatia.ib.common.services.backend.response.ISwUpdateInstructionResponse;
@@ -21,7 +21,7 @@ import java.util.Optional;
  * Session-level client. It holds ECU lists, backend instruction responses and comparison results,
  * and hands out per-ECU clients.
  */
-public interface IVuiServiceClient extends IUpdateSwCalculationServiceClient<VuiTask> {
+public interface IVuiServiceClient extends IUpdateSwCalculationServiceClient<TargetStateTask> {
 
     /**
      * FlashwareFilterContext resolves every per-ECU lookup through this method.

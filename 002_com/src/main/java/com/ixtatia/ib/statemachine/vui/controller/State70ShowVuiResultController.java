@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
-import com.ixtatia.ib.statemachine.vui.State80LogFlashReason;
+import com.ixtatia.ib.statemachine.updatecalculation.targetstate.State80LogFlashReason;
 
 /**
  * State 70: Show VUI result

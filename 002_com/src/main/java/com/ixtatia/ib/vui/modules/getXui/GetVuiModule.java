@@ -30,7 +30,7 @@ public class GetVuiModule implements IModul<ModulResult> {
 
 		} catch (final EcuBlServiceException ibBeServiceException) {
 
-			logger.error(ibBeServiceException.getMessage(), ibBeServiceException.getError(), ibBeServiceException);
+			logger.error(ibBeServiceException.getMessage(), String.valueOf(ibBeServiceException.getError()), ibBeServiceException);
 			return new ModulResult(ModulResultType.FAILED, ibBeServiceException.getError(), ibBeServiceException);
 		}
 		

@@ -7,7 +7,7 @@ import com.ixtatia.ib.common.controller.StandardErrorControllerMultiEcuCB;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
 import com.ixtatia.ib.india.controltree.types.ControlTreeResultsForEcus;
@@ -62,7 +62,7 @@ public class ExecuteCbPreFlashwareCopyModule implements IModule<ModuleResult> {
 
         // Both branches reach this line, so a result is recorded under VUI_PRE_FLASHWARE_COPY
         // unless the control tree call throws.
-        this.moduleContext.addResult(VuiTask.VUI_PRE_FLASHWARE_COPY, moduleResult);
+        this.moduleContext.addResult(TargetStateTask.TS_PRE_FLASHWARE_COPY, moduleResult);
         return moduleResult;
     }
 }

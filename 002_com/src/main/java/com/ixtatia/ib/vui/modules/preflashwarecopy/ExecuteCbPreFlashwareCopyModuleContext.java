@@ -6,7 +6,7 @@ import com.ixtatia.ib.common.controller.StandardErrorControllerContextBuilder;
 import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
@@ -47,7 +47,7 @@ public class ExecuteCbPreFlashwareCopyModuleContext {
         return this.vuiServiceClient.callControlTreeForEcus(enabledEcus, treeId);
     }
 
-    public void addResult(VuiTask vuiTask, ModuleResult moduleResult) {
+    public void addResult(TargetStateTask vuiTask, ModuleResult moduleResult) {
         this.vuiServiceClient.addTaskResult(vuiTask, moduleResult);
     }
 

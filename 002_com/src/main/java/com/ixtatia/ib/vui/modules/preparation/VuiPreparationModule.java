@@ -3,7 +3,7 @@ package com.ixtatia.ib.vui.modules.preparation;
 import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.google.common.base.Joiner;
@@ -30,7 +30,7 @@ public class VuiPreparationModule implements IModule<ModuleResult>{
 	public ModuleResult run() {
 		ModuleResult moduleResult = doRun();
 		// The result is recorded under VUI_PRE_CENTRAL_PREPARATION before being returned.
-		context.addResult(VuiTask.VUI_PRE_CENTRAL_PREPARATION, moduleResult);
+		context.addResult(TargetStateTask.TS_PRE_CENTRAL_PREPARATION, moduleResult);
 		return moduleResult;
 	}
 

@@ -45,13 +45,13 @@ public class PreTargetStateReadEcuContextEcuModule implements IModule<ModuleResu
         ControlTreeResult ctResult = ecuContextResult.getCtResult();
         IbError ibError = ecuContextResult.getError();
         ITreeIdent treeIdent = EcuContextReaderSync.getAuthorCallBackTreeId();
-        moduleResult = new StandardErrorControllerEcuCB(diogenesName, treeIdent).calculateModuleResult(ctResult, Optional.of(ibError));
+        moduleResult = new StandardErrorControllerEcuCB(diogenesName, treeIdent).calculateModuleResult(ctResult, ibError);
       }
     } catch (EcuContextException e) {
       handleError(diogenesName);
       // A thrown EcuContextException skips the error controller. It becomes FAILED directly,
       // carrying the exception's error and the exception itself.
-      moduleResult = new ModuleResult(ModuleResultType.FAILED, e.getError(), e);
+      moduleResult = new ModuleResult(ModuleResultType.FAILED, e.getError().orElse(null), e);
     }
 
     return moduleResult;

@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardErrorControllerContext;
 import com.ixtatia.ib.common.controller.StandardErrorControllerMultiEcuCB;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
@@ -33,7 +33,7 @@ public class ExecutePostSwInstructionCbModule implements IModule<ModuleResult> {
         ModuleResult moduleResult = doRun();
         // The result is stored under the response callback task whatever the outcome. If doRun
         // throws, nothing is stored.
-        moduleContext.addResult(VuiTask.VUI_POST_SW_UPDATE_INSTRUCTION_RESPONSE_CB, moduleResult);
+        moduleContext.addResult(TargetStateTask.TS_POST_SW_UPDATE_INSTRUCTION_RESPONSE_CB, moduleResult);
         return moduleResult;
     }
 

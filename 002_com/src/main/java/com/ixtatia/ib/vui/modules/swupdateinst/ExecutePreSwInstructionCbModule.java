@@ -3,7 +3,7 @@ package com.ixtatia.ib.vui.modules.swupdateinst;
 import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
@@ -35,7 +35,7 @@ public class ExecutePreSwInstructionCbModule implements IModule<ModuleResult> {
     public ModuleResult run() throws ControlFlowException {
         logger.info("invoke CB: " + TREE_ID.getTreeIdent() + " for each IB in scope ECU");
         ModuleResult moduleResult = doRun();
-        moduleContext.addResult(VuiTask.VUI_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB, moduleResult);
+        moduleContext.addResult(TargetStateTask.TS_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB, moduleResult);
         return moduleResult;
     }
 
@@ -51,7 +51,7 @@ public class ExecutePreSwInstructionCbModule implements IModule<ModuleResult> {
             logger.info("all pre target state request CB passed. Set module result to PASSED");
             // Per-ECU PASSED results are written before the module-level PASSED is returned, so
             // both levels agree.
-            ecuList.forEach(ecu -> moduleContext.addResultFor(ecu, VuiTask.VUI_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.PASSED)));
+            ecuList.forEach(ecu -> moduleContext.addResultFor(ecu, TargetStateTask.TS_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.PASSED)));
             
             return new ModuleResult(ModuleResultType.PASSED);
         } else {
@@ -75,9 +75,9 @@ public class ExecutePreSwInstructionCbModule implements IModule<ModuleResult> {
             if (ctResult.getResultType().isPerDefaultAnError()) {
                 failedCBCount++;
                 logger.error("Callback " + TREE_ID.getTreeIdent() + " failed for ecu = " + moduleContext.getDiogenesName(ecuBl));
-                moduleContext.addResultFor(ecuBl, VuiTask.VUI_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.FAILED));
+                moduleContext.addResultFor(ecuBl, TargetStateTask.TS_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.FAILED));
             }else{
-                moduleContext.addResultFor(ecuBl, VuiTask.VUI_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.PASSED));
+                moduleContext.addResultFor(ecuBl, TargetStateTask.TS_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU, new ModuleResult(ModuleResultType.PASSED));
             }
         }
 

@@ -3,7 +3,7 @@ package com.ixtatia.ib.vui.modules.swupdateinst;
 import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.controller.StandardErrorControllerContext;
 import com.ixtatia.ib.common.controller.StandardErrorControllerContextBuilder;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.serviceclient.ICommonEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
@@ -47,7 +47,7 @@ public class ExecutePreSwInstructionCbModuleContext extends CommonVuiContext {
     /**
      * The result is stored on the ECU's own VUI ECU service client, separately from addResult.
      */
-    public void addResultFor(IEcuBl ecu, VuiTask task, ModuleResult moduleResult) {
+    public void addResultFor(IEcuBl ecu, TargetStateTask task, ModuleResult moduleResult) {
         IVuiEcuServiceClient vuiEcuServiceClient = vuiServiceClient.getVuiEcuServiceClientFor(ecu);
         vuiEcuServiceClient.addTaskResult(task, moduleResult);
     }

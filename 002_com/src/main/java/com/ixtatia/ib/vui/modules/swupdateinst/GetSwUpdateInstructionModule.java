@@ -7,7 +7,7 @@ import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
 import com.ixtatia.ib.common.errorhandling.resolver.MagsErrorEventIbErrorExpander;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.services.backend.RedocDataFromSwUpdateInstructionResponseBuilder;
 import com.ixtatia.ib.common.services.backend.response.IFlashInstructionResponse;
 import com.ixtatia.ib.common.services.backend.response.IRedocDataFromSwUpdateInstructionResponse;
@@ -17,7 +17,7 @@ import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.domain.backend.exception.BackendErrorDefinition;
 import com.ixtatia.ib.domain.backend.exception.IbBackendException;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
-import com.ixtatia.ib.infrastructure.backend.exception.BackendAdditionalErrorInfoType;
+import com.ixtatia.ib.common.services.backend.exception.BackendAdditionalErrorInfoType;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
@@ -47,7 +47,7 @@ public class GetSwUpdateInstructionModule implements IModule<ModuleResult> {
     public ModuleResult run() throws ControlFlowException {
         ModuleResult moduleResult = doRun();
         // Stored once, after any retries inside doRun have finished.
-        context.addResult(VuiTask.VUI_DO_SWUPDATEINSTRUCTION_REQUEST, moduleResult);
+        context.addResult(TargetStateTask.TS_DO_SWUPDATEINSTRUCTION_REQUEST, moduleResult);
         return moduleResult;
     }
 

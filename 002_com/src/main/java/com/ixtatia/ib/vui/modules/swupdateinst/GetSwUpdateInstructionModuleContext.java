@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
 import com.ixtatia.ib.common.errorhandling.resolver.MagsErrorEventIbErrorExpander;
 import com.ixtatia.ib.common.errorhandling.ui.IErrorPresenter;
 import com.ixtatia.ib.common.manager.task.IIbTaskDefinition;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.serviceclient.ICommonEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.services.backend.response.IRedocDataFromSwUpdateInstructionResponse;
@@ -77,7 +77,7 @@ public class GetSwUpdateInstructionModuleContext extends CommonVuiContext {
         return errorPresenter.showErrorAndWait(supportRetry);
     }
 
-    private IErrorPresenter createErrorPresenter(IbError ibError) {
+    private IErrorPresenter createErrorPresenter(IbError ibError) throws ControlFlowException {
         return commonServiceClient.createErrorPresenter(ibError);
     }
 
@@ -115,7 +115,7 @@ public class GetSwUpdateInstructionModuleContext extends CommonVuiContext {
     private Set<IIbTaskDefinition> getVuiTasksToCheck() {
         // Only failures of this one task exclude ECUs. Set.of yields an immutable set, so add more
         // tasks here rather than to the returned set.
-        Set<IIbTaskDefinition> checkSet = Set.of(VuiTask.VUI_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU);
+        Set<IIbTaskDefinition> checkSet = Set.of(TargetStateTask.TS_PRE_SW_UPDATE_INSTRUCTION_REQUEST_CB_ECU);
         return checkSet;
     }
 }

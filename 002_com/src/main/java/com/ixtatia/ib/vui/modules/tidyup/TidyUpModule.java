@@ -2,7 +2,7 @@ package com.ixtatia.ib.vui.modules.tidyup;
 
 import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.manager.task.VuiTask;
+import com.ixtatia.ib.common.manager.task.TargetStateTask;
 import com.ixtatia.ib.common.types.ModuleResultType;
 
 public class TidyUpModule implements IModule<ModuleResult> {
@@ -25,7 +25,7 @@ public class TidyUpModule implements IModule<ModuleResult> {
     private ModuleResult doRun() {
 
         ModuleResult moduleResult = new ModuleResult(ModuleResultType.PASSED);
-        context.addResult(VuiTask.VUI_POST_TIDYUP, moduleResult);
+        context.addResult(TargetStateTask.TS_POST_TIDYUP, moduleResult);
 
         return moduleResult;
     }
