@@ -3,7 +3,6 @@ package com.ixtatia.ib.statemachine;
 import com.ixtatia.ib.common.IBuilder;
 import com.ixtatia.ib.common.manager.IbManager;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 
 public class WorkingDataBuilder implements IBuilder<WorkingData> {
@@ -20,7 +19,7 @@ public class WorkingDataBuilder implements IBuilder<WorkingData> {
   public WorkingData build() {
     WorkingData workingData = new WorkingData(workingEcu);
     IbManager ibManager = commonServiceClient.getIbManager();
-    ibManager.getEcuManager().setWorkingEcu((IEcu) workingEcu);
+    ibManager.getEcuManager().setWorkingEcu(workingEcu);
     return workingData;
   }
 }

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.main.legacy;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModule;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContext;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContextBuilder;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModule;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContext;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContextBuilder;
 import com.ixtatia.ib.statemachine.AbstractMainState;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.main.legacy.controller.InitCodingRelevantStaticDepandantEcusController;
@@ -14,7 +14,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * module once, then let the controller pick the follow-up.
  */
 public class State53InitCodingRelevantStaticDepandantEcus
-		extends AbstractMainState<InitCodingRelevantStaticDepandantEcusModuleContext, ModuleResult> {
+		extends AbstractMainState<InitCodingRelevantStaticDependentEcusModuleContext, ModuleResult> {
 
 	private static final int STATE_ID = 11850;
 
@@ -24,14 +24,14 @@ public class State53InitCodingRelevantStaticDepandantEcus
 	}
 
 	@Override
-	public InitCodingRelevantStaticDepandantEcusModuleContext buildContext() {
+	public InitCodingRelevantStaticDependentEcusModuleContext buildContext() {
 		// A new builder is used on each call, so the state keeps no context between steps.
-		return new InitCodingRelevantStaticDepandantEcusModuleContextBuilder().build();
+		return new InitCodingRelevantStaticDependentEcusModuleContextBuilder().build();
 	}
 
 	@Override
-	public ModuleResult runModule(InitCodingRelevantStaticDepandantEcusModuleContext moduleContext) throws ControlFlowException {
-		InitCodingRelevantStaticDepandantEcusModule module = new InitCodingRelevantStaticDepandantEcusModule(moduleContext);
+	public ModuleResult runModule(InitCodingRelevantStaticDependentEcusModuleContext moduleContext) throws ControlFlowException {
+		InitCodingRelevantStaticDependentEcusModule module = new InitCodingRelevantStaticDependentEcusModule(moduleContext);
 		return module.run();
 	}
 

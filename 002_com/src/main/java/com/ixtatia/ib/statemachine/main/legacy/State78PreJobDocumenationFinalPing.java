@@ -6,7 +6,7 @@ import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.main.modules.finalping.FinalPingModule;
 import com.ixtatia.ib.main.modules.finalping.FinalPingModuleContext;
 import com.ixtatia.ib.main.modules.finalping.FinalPingModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
 import com.ixtatia.ib.statemachine.main.legacy.controller.State78FinalPingController;
@@ -15,7 +15,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 /**
  * Runs the final ping module. The next state comes from the controller alone.
  */
-public class State78PreJobDocumenationFinalPing extends AbstractState {
+public class State78PreJobDocumenationFinalPing extends AbstractStateNew {
 
 	private static final int STATE_ID = 12560;
 
@@ -29,7 +29,7 @@ public class State78PreJobDocumenationFinalPing extends AbstractState {
 	}
 
 	@Override
-	public StateResult run(final WorkingData stateWorkingData) throws ControlFlowException {
+	public StateResult run() throws ControlFlowException {
 
 		try {
 

@@ -1,9 +1,9 @@
 package com.ixtatia.ib.statemachine.main.mbos;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModule;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContext;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContextBuilder;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModule;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContext;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContextBuilder;
 import com.ixtatia.ib.statemachine.AbstractMainState;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.main.mbos.controller.InitCodingRelevantStaticDepandantEcusController;
@@ -14,7 +14,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * to the next state.
  */
 public class State53InitCodingRelevantStaticDepandantEcus extends
-		AbstractMainState<InitCodingRelevantStaticDepandantEcusModuleContext, ModuleResult> {
+		AbstractMainState<InitCodingRelevantStaticDependentEcusModuleContext, ModuleResult> {
 
 	private static final int STATE_ID = 11850;
 
@@ -23,15 +23,15 @@ public class State53InitCodingRelevantStaticDepandantEcus extends
 	}
 
 	@Override
-	public InitCodingRelevantStaticDepandantEcusModuleContext buildContext() {
-		return new InitCodingRelevantStaticDepandantEcusModuleContextBuilder()
+	public InitCodingRelevantStaticDependentEcusModuleContext buildContext() {
+		return new InitCodingRelevantStaticDependentEcusModuleContextBuilder()
 				.build();
 	}
 
 	@Override
-	public ModuleResult runModule(InitCodingRelevantStaticDepandantEcusModuleContext moduleContext)
+	public ModuleResult runModule(InitCodingRelevantStaticDependentEcusModuleContext moduleContext)
 			throws ControlFlowException {
-		InitCodingRelevantStaticDepandantEcusModule module = new InitCodingRelevantStaticDepandantEcusModule(moduleContext);
+		InitCodingRelevantStaticDependentEcusModule module = new InitCodingRelevantStaticDependentEcusModule(moduleContext);
 		// Exceptions from the module propagate; nothing is caught or converted here.
 		return module.run();
 	}

@@ -2,13 +2,13 @@ package com.ixtatia.ib.statemachine.main.mbos;
 
 import com.ixtatia.ib.common.BuilderException;
 import com.ixtatia.ib.common.IBuilder;
-import com.ixtatia.ib.common.IModul;
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.IModule;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModule;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContext;
-import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDepandantEcusModuleContextBuilder;
-import com.ixtatia.ib.statemachine.AbstractState;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModule;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContext;
+import com.ixtatia.ib.main.modules.initcodingrelevantstaticdepandantecus.InitCodingRelevantStaticDependentEcusModuleContextBuilder;
+import com.ixtatia.ib.statemachine.AbstractStateNew;
 import com.ixtatia.ib.statemachine.IStateController;
 import com.ixtatia.ib.statemachine.StateResult;
 import com.ixtatia.ib.statemachine.WorkingData;
@@ -19,7 +19,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  * Uses the same state id, 11850, as the class of the same name in the legacy package. The two
  * differ only in which package's controller handles the result.
  */
-public class State59InitCodingRelevantStaticDepandantEcus extends AbstractState {
+public class State59InitCodingRelevantStaticDepandantEcus extends AbstractStateNew {
 
     private static final int STATE_ID = 11850;
 
@@ -29,18 +29,18 @@ public class State59InitCodingRelevantStaticDepandantEcus extends AbstractState 
     }
 
     @Override
-    public StateResult run(WorkingData stateWorkingData) throws ControlFlowException {
+    public StateResult run() throws ControlFlowException {
 	try {
 	    /* Create Context */
-	    IBuilder<InitCodingRelevantStaticDepandantEcusModuleContext> builder = new InitCodingRelevantStaticDepandantEcusModuleContextBuilder();
-	    InitCodingRelevantStaticDepandantEcusModuleContext moduleContext = builder.build();
+	    IBuilder<InitCodingRelevantStaticDependentEcusModuleContext> builder = new InitCodingRelevantStaticDependentEcusModuleContextBuilder();
+	    InitCodingRelevantStaticDependentEcusModuleContext moduleContext = builder.build();
 
 	    /* Run Module */
-	    IModul<ModulResult> module = new InitCodingRelevantStaticDepandantEcusModule(moduleContext);
-	    ModulResult modulResult = module.run();
+	    IModule<ModuleResult> module = new InitCodingRelevantStaticDependentEcusModule(moduleContext);
+	    ModuleResult modulResult = module.run();
 
 	    /* Process Result */
-	    IStateController<StateResult> controller = new InitCodingRelevantStaticDepandantEcusController(
+	    IStateController controller = new InitCodingRelevantStaticDepandantEcusController(
 		    modulResult);
 
 	    StateResult stateResult = controller.calculate();

@@ -24,8 +24,7 @@ public class GetVuiContextBuilder implements IBuilder<GetVuiModuleContext> {
         return new GetVuiModuleContext(
                 commonServiceClient,
                 vuiServiceClient,
-                vumServiceClient,
-                aquaLoggerAccess
+                vumServiceClient
         );
     }
 }

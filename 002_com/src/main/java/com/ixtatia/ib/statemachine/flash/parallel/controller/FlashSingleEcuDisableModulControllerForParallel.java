@@ -12,9 +12,4 @@ public class FlashSingleEcuDisableModulControllerForParallel extends StandardMul
     public FlashSingleEcuDisableModulControllerForParallel(boolean isMinOneEcuToFlashAvailable) {
         super(isMinOneEcuToFlashAvailable, State63PostFlashSingleEcu.class);
     }
-
-    @Override
-    public StateResult calculate() {
-        return super.calculateStateResult();
-    }
 }
