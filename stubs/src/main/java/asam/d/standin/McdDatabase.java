@@ -141,25 +141,33 @@ public final class McdDatabase {
 	}
 
 	/** The template of a diag com primitive: its name and, if the project's database defines the service, the coded values its
-	 * request starts with and the lengths (in bytes) of its response's own parameters. */
+	 * request starts with and its response's own parameters: the length (in bytes) of those the ECU fills with new bytes each time,
+	 * the text of those it answers from its data (its identification). */
 	public static class DiagComPrimitive extends Named implements MCDDbDiagComPrimitive {
 		private final Map<String, byte[]> codedValues = new LinkedHashMap<>();
 		private final Map<String, Integer> responseParameters = new LinkedHashMap<>();
+		private final Map<String, String> responseTexts = new LinkedHashMap<>();
 
 		public DiagComPrimitive(String shortName) {
 			super(shortName);
 		}
 
-		/** The service as the project defines it: "<request parameter>:<coded value in hex> ... [-> <response parameter>:<length> ...]". */
+		/** The service as the project defines it: "[<request parameter>:<coded value in hex> ...] [-> <response parameter>:<length>
+		 * | <response parameter>=<text> ...]"; a job without request parameters has an empty request part. */
 		DiagComPrimitive(String shortName, String definition) throws MCDException {
 			super(shortName);
 			String[] parts = definition.split("->", 2);
 			try {
-				for (String parameter : parts[0].trim().split("\\s+")) {
+				for (String parameter : parts[0].isBlank() ? new String[0] : parts[0].trim().split("\\s+")) {
 					String[] nameAndValue = parameter.split(":", 2);
 					codedValues.put(nameAndValue[0], HexFormat.of().parseHex(nameAndValue[1]));
 				}
 				for (String parameter : parts.length > 1 ? parts[1].trim().split("\\s+") : new String[0]) {
+					String[] nameAndText = parameter.split("=", 2);
+					if (nameAndText.length > 1) {
+						responseTexts.put(nameAndText[0], nameAndText[1]);
+						continue;
+					}
 					String[] nameAndLength = parameter.split(":", 2);
 					responseParameters.put(nameAndLength[0], Integer.valueOf(nameAndLength[1]));
 				}
@@ -173,9 +181,14 @@ public final class McdDatabase {
 			return codedValues;
 		}
 
-		/** The length of each of the response's own parameters, by parameter. */
+		/** The length of each of the response's own parameters that the ECU fills with new bytes, by parameter. */
 		Map<String, Integer> getResponseParameters() {
 			return responseParameters;
+		}
+
+		/** The text of each of the response's own parameters that the ECU answers from its data, by parameter. */
+		Map<String, String> getResponseTexts() {
+			return responseTexts;
 		}
 
 		@Override

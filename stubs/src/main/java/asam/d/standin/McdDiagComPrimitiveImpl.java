@@ -5,7 +5,7 @@
  * parameters, which the ECU fills with new bytes on each execution (as it answers a seed
  * request). The server's own variant identification job also answers with the name of the variant
  * the link's ECU is identified as (VariantName); a flash job given a flash session first flashes
- * the session's data blocks into the link's ECU. */
+ * the session's data blocks into the link's ECU, and it takes only a flash session that names it as its flash job. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -79,6 +79,9 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			ECU_DATA.nextBytes(bytes);
 			response.parameters.add(new ResponseParameter(parameter.getKey(), bytes));
 		}
+		for (Map.Entry<String, String> parameter : dbObject.getResponseTexts().entrySet()) {
+			response.parameters.add(new ResponseParameter(parameter.getKey(), parameter.getValue()));
+		}
 		String variant = link.getDbObject().getDbLocation().getAccessKey().getEcuVariant();
 		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {
 			response.parameters.add(new ResponseParameter("VariantName", variant));
@@ -147,8 +150,14 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 		return dbObject.getShortName() + (flashSession != null ? " flash key " + flashSession.getFlashKey() : "") + " " + progress + "%";
 	}
 
+	/** A flash session runs only with the flash job it names, which the database of its ECU defines. */
 	@Override
-	public void setSession(MCDDbFlashSession flashSession) {
+	public void setSession(MCDDbFlashSession flashSession) throws MCDException {
+		String flashJob = flashSession.getDbFlashJob().getShortName();
+		if (!flashJob.equals(dbObject.getShortName())) {
+			throw new MCDParameterizationException(new McdErrorImpl(McdErrorImpl.NAME_NOT_FOUND, "flash session " + flashSession.getFlashKey()
+					+ " runs with the flash job " + flashJob + ", not with " + dbObject.getShortName() + " at " + link.getShortName()));
+		}
 		this.flashSession = flashSession;
 	}
 
@@ -159,7 +168,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 		if (session == null) {
 			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "no flash session with key " + flashKey + " at " + link.getShortName());
 		}
-		this.flashSession = session;
+		setSession(session);
 	}
 
 	@Override

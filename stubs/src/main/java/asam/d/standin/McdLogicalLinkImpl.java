@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
  * with the ECU's protocol, base variant and (once identified) variant, the ECU's flash memory,
  * which the flash jobs at the link write, and the ECU's services the project's database defines.
- * It creates the diag com primitives and keeps the ECU's variant coding, which doCoding writes and
+ * It creates the diag com primitives of those services (and the server's own variant identification
+ * job) and refuses any other, and keeps the ECU's variant coding, which doCoding writes and
  * a later var code reads. */
 package asam.d.standin;
 
@@ -16,6 +17,8 @@ import java.util.Map;
 public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 	private static final int ONLINE = 0x0303;
 	private static final int COMMUNICATION = 0x0304;
+	/** The type of the server's variant identification and selection job. */
+	private static final int VARIANT_IDENTIFICATION_AND_SELECTION = 1206;
 
 	private final McdDatabase.AccessKey accessKey;
 	private final DbLogicalLink dbObject;
@@ -89,16 +92,27 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 		return keys;
 	}
 
+	/** A primitive of a service the ECU's database defines, or the server's own variant identification job; any other is refused. */
 	@Override
-	public MCDDiagComPrimitive createDiagComPrimitiveByName(String shortName) {
-		MCDDiagComPrimitive primitive = new McdDiagComPrimitiveImpl(this, services.getOrDefault(shortName, new McdDatabase.DiagComPrimitive(shortName)));
+	public MCDDiagComPrimitive createDiagComPrimitiveByName(String shortName) throws MCDException {
+		McdDatabase.DiagComPrimitive service = McdDiagComPrimitiveImpl.VARIANT_IDENTIFICATION.equals(shortName)
+				? new McdDatabase.DiagComPrimitive(shortName) : services.get(shortName);
+		if (service == null) {
+			throw new MCDParameterizationException(new McdErrorImpl(McdErrorImpl.NAME_NOT_FOUND,
+					"the database of ECU " + accessKey.getEcuBaseVariant() + " defines no service " + shortName));
+		}
+		MCDDiagComPrimitive primitive = new McdDiagComPrimitiveImpl(this, service);
 		primitives.add(primitive);
 		return primitive;
 	}
 
+	/** The server's variant identification job for its type; the server generates no other job by type. */
 	@Override
-	public MCDDiagComPrimitive createDiagComPrimitiveByType(int type) {
-		return createDiagComPrimitiveByName("DiagComPrimitiveType" + type);
+	public MCDDiagComPrimitive createDiagComPrimitiveByType(int type) throws MCDException {
+		if (type != VARIANT_IDENTIFICATION_AND_SELECTION) {
+			throw new MCDParameterizationException(new McdErrorImpl(McdErrorImpl.NOT_SUPPORTED, "the server generates no primitive of type " + type));
+		}
+		return createDiagComPrimitiveByName(McdDiagComPrimitiveImpl.VARIANT_IDENTIFICATION);
 	}
 
 	@Override
