@@ -4,13 +4,8 @@
 package com.ixtatia.ascc.impl;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
-import com.google.gson.JsonDeserializer;
 import com.google.gson.reflect.TypeToken;
 import com.ixtatia.ascc.client.IAsccFallback;
 import com.ixtatia.ascc.enumerations.AsccErrorCode;
@@ -23,48 +18,18 @@ import com.ixtatia.ascc.util.FileExchange;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Instant;
-import java.time.OffsetDateTime;
 import java.util.List;
-import java.util.Optional;
-
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 public class FallbackClient implements IAsccFallback {
 
 	private final Gson gson;
 
 	public FallbackClient() {
-		DatatypeFactory datatypeFactory;
-		try {
-			datatypeFactory = DatatypeFactory.newInstance();
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
-		gson = new GsonBuilder()
-				.registerTypeHierarchyAdapter(XMLGregorianCalendar.class,
-						(JsonSerializer<XMLGregorianCalendar>) (src, type, context) -> new JsonPrimitive(src.toXMLFormat()))
-				.registerTypeHierarchyAdapter(XMLGregorianCalendar.class,
-						(JsonDeserializer<XMLGregorianCalendar>) (json, type, context) -> datatypeFactory.newXMLGregorianCalendar(json.getAsString()))
-				.registerTypeAdapter(OffsetDateTime.class,
-						(JsonSerializer<OffsetDateTime>) (src, type, context) -> new JsonPrimitive(src.toString()))
-				.registerTypeAdapter(OffsetDateTime.class,
-						(JsonDeserializer<OffsetDateTime>) (json, type, context) -> OffsetDateTime.parse(json.getAsString()))
-				.registerTypeAdapter(Instant.class, (JsonSerializer<Instant>) (src, type, context) -> new JsonPrimitive(src.toString()))
-				.registerTypeAdapter(Instant.class, (JsonDeserializer<Instant>) (json, type, context) -> Instant.parse(json.getAsString()))
-				.registerTypeHierarchyAdapter(Optional.class,
-						(JsonSerializer<Optional<?>>) (src, type, context) -> src.isPresent() ? context.serialize(src.get()) : JsonNull.INSTANCE)
-				.registerTypeHierarchyAdapter(Optional.class, (JsonDeserializer<Optional<?>>) (json, type, context) -> Optional.ofNullable(
-						json.isJsonNull() ? null : context.deserialize(json, ((ParameterizedType) type).getActualTypeArguments()[0])))
-				.setPrettyPrinting()
-				.create();
+		gson = JsonForm.create();
 	}
 
 	@Override

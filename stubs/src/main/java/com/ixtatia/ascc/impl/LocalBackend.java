@@ -1,16 +1,36 @@
-/* Replacement for the ASCC client library (served by no registry): stands in for the ASCC backend server, which cannot be had here.
- * It answers each request from the request itself: the answer carries the request's tracking, a service entry for the
- * requested service and an empty business object of the type the request expects. Redocumentation requests are
- * confirmed; requests that need backend data are answered with an error state, since no backend data exists here. */
+/* Replacement for the ASCC client library (served by no registry): stands in for the ASCC backend server, which cannot be had here, with
+ * a small backend that works on the data it holds: its data folder, named by the workstation's setting DATA_FOLDER. A request that reads
+ * data is answered from the record of its key in the folder of its response type, <data folder>/<response type>/<key>.json, a response
+ * business object in its JSON form (the key is the request's first field of KEY_FIELDS that is given, else "all"); a key without a
+ * record is answered with the backend's error state. The server time is the machine's clock. Requests that need the backend's own
+ * secrets (key and code calculation, SCN codes, certificates and signatures, drive authorisation) are refused. A redocumentation is
+ * stored in the data folder, <data folder>/redocumentation/<key>/<time>-<request type>.json. Without a data folder no backend server is
+ * reachable, and every request is answered with that error state. */
 package com.ixtatia.ascc.impl;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.ixtatia.ascc.service.catalog.IServiceFunction;
 import com.ixtatia.ascc.service.request.ServiceRequest;
 import com.ixtatia.ascc.service.response.ServiceResponse;
+import com.ixtatia.ascc.xmlBind.asservice.ServertimeRequestBO;
+import com.ixtatia.ascc.xmlBind.asservice.ServertimeResponseBO;
 import com.ixtatia.ascc.xmlBind.common.ResponseState;
 import com.ixtatia.ascc.xmlBind.common.Service;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
@@ -18,23 +38,115 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 public class LocalBackend {
 
+	/** The workstation's setting (a Java system property) of the backend's data folder. */
+	public static final String DATA_FOLDER = "ascc.backend.dataFolder";
+	/** The fields of a request business object that key its record, in this order. */
+	private static final List<String> KEY_FIELDS = List.of("finOrVin", "fin", "vin", "searchValue");
+	/** The key of a request that has none of the key fields. */
+	private static final String NO_KEY = "all";
+	/** The packages and types of the requests that need the backend's own secrets. */
+	private static final List<String> SECRETS = List.of("com.ixtatia.ascc.json.fbs4_27.", "com.ixtatia.ascc.json.sis.", "com.ixtatia.ascc.json.ascis.",
+			"com.ixtatia.ascc.xmlBind.zkb.", "com.ixtatia.ascc.xmlBind.zke.", "com.ixtatia.ascc.xmlBind.vcs_mscn_213.",
+			"com.ixtatia.ascc.xmlBind.zbl_199.GetImmoCodeRequestBO", "com.ixtatia.ascc.xmlBind.asservice_nissan_004.");
+	private static final String REDOCUMENTATION = "redocumentation";
+
 	/** State of an answered request. */
 	private static final int STATE_OK = 0;
-	/** State of a request that needs data of a backend server. */
-	private static final int STATE_NO_BACKEND_DATA = 1;
+	/** State of a request while no backend server is reachable. */
+	private static final int STATE_NO_BACKEND = 1;
+	/** State of a request whose key has no record. */
+	private static final int STATE_NO_RECORD = 2;
+	/** State of a request that needs the backend's own secrets. */
+	private static final int STATE_REFUSED = 3;
+	/** State of a request the backend cannot read or store. */
+	private static final int STATE_DATA_ERROR = 4;
+
+	private final Gson gson = JsonForm.create();
 
 	/** Answers a request that asks the backend for data. */
 	public <Rs extends IServiceFunction> ServiceResponse<Rs> query(ServiceRequest<?> request) {
-		return answer(request, STATE_NO_BACKEND_DATA,
-				"No backend server is reachable, so no data exists for " + describe(request) + ".");
+		Path data = dataFolder();
+		IServiceFunction requestBO = request.getServiceRequestBO();
+		if (data == null) {
+			return answer(request, STATE_NO_BACKEND, "No backend server is reachable, so no data exists for " + describe(request) + ".", null);
+		}
+		if (needsSecrets(requestBO)) {
+			return answer(request, STATE_REFUSED, "The backend's own secrets are not held here, so " + describe(request) + " is refused.", null);
+		}
+		if (requestBO instanceof ServertimeRequestBO) {
+			ServertimeResponseBO servertime = new ServertimeResponseBO();
+			servertime.setCurrentServertime(now());
+			return answer(request, STATE_OK, null, servertime);
+		}
+		if (requestBO == null || requestBO.getExpectedResponseType() == null) {
+			return answer(request, STATE_NO_RECORD, "The backend holds no data for " + describe(request) + ".", null);
+		}
+		Class<? extends IServiceFunction> type = requestBO.getExpectedResponseType();
+		String key = key(requestBO);
+		Path record = key.matches("[\\w.-]+") ? data.resolve(type.getSimpleName()).resolve(key + ".json") : null;
+		if (record == null || !Files.isRegularFile(record)) {
+			return answer(request, STATE_NO_RECORD, "The backend holds no " + type.getSimpleName() + " for " + key + ".", null);
+		}
+		try (Reader reader = Files.newBufferedReader(record, StandardCharsets.UTF_8)) {
+			return answer(request, STATE_OK, null, gson.fromJson(reader, type));
+		} catch (IOException | JsonParseException e) {
+			return answer(request, STATE_DATA_ERROR, "The backend's record " + record + " cannot be read: " + e.getMessage(), null);
+		}
 	}
 
-	/** Confirms a redocumentation request. */
+	/** Stores a redocumentation request in the data folder and confirms it. */
 	public <Rs extends IServiceFunction> ServiceResponse<Rs> document(ServiceRequest<?> request) {
-		return answer(request, STATE_OK, null);
+		Path data = dataFolder();
+		IServiceFunction requestBO = request.getServiceRequestBO();
+		if (data == null) {
+			return answer(request, STATE_NO_BACKEND, "No backend server is reachable, so " + describe(request) + " cannot be documented.", null);
+		}
+		String key = requestBO == null ? NO_KEY : key(requestBO);
+		if (!key.matches("[\\w.-]+")) {
+			return answer(request, STATE_DATA_ERROR, "The backend documents nothing for " + key + ".", null);
+		}
+		String type = requestBO == null ? "ServiceRequest" : requestBO.getClass().getSimpleName();
+		Path folder = data.resolve(REDOCUMENTATION).resolve(key);
+		try {
+			Files.createDirectories(folder);
+			Path file = folder.resolve(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss-SSS")) + "-" + type + ".json");
+			try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
+				gson.toJson(request, writer);
+			}
+		} catch (IOException e) {
+			return answer(request, STATE_DATA_ERROR, "The backend cannot store the documentation of " + key + ": " + e.getMessage(), null);
+		}
+		return answer(request, STATE_OK, null, createResponseBO(requestBO));
 	}
 
-	private <Rs extends IServiceFunction> ServiceResponse<Rs> answer(ServiceRequest<?> request, int state, String message) {
+	/** The data folder the workstation's setting names, null if none is set. */
+	private static Path dataFolder() {
+		String folder = System.getProperty(DATA_FOLDER, "");
+		return folder.isBlank() ? null : Paths.get(folder);
+	}
+
+	private static boolean needsSecrets(IServiceFunction requestBO) {
+		String name = requestBO == null ? "" : requestBO.getClass().getName();
+		return SECRETS.stream().anyMatch(name::startsWith);
+	}
+
+	/** The value of the business object's first key field that is given, else NO_KEY. */
+	private String key(IServiceFunction requestBO) {
+		JsonElement tree = gson.toJsonTree(requestBO);
+		if (tree.isJsonObject()) {
+			JsonObject fields = tree.getAsJsonObject();
+			for (String field : KEY_FIELDS) {
+				JsonElement value = fields.get(field);
+				if (value != null && value.isJsonPrimitive() && !value.getAsString().isBlank()) {
+					return value.getAsString().trim();
+				}
+			}
+		}
+		return NO_KEY;
+	}
+
+	@SuppressWarnings("unchecked")
+	private <Rs extends IServiceFunction> ServiceResponse<Rs> answer(ServiceRequest<?> request, int state, String message, IServiceFunction responseBO) {
 		long start = System.currentTimeMillis();
 		ResponseState responseState = new ResponseState();
 		responseState.setState(state);
@@ -58,18 +170,17 @@ public class LocalBackend {
 		response.setTracking(request.getTracking());
 		response.setTotalState(responseState);
 		response.setService(service);
-		response.setServiceResponseBO(createResponseBO(requestBO));
+		response.setServiceResponseBO((Rs) (responseBO != null ? responseBO : createResponseBO(requestBO)));
 		service.setDuration(System.currentTimeMillis() - start);
 		return response;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <Rs extends IServiceFunction> Rs createResponseBO(IServiceFunction requestBO) {
+	private static IServiceFunction createResponseBO(IServiceFunction requestBO) {
 		if (requestBO == null || requestBO.getExpectedResponseType() == null) {
 			return null;
 		}
 		try {
-			return (Rs) requestBO.getExpectedResponseType().getDeclaredConstructor().newInstance();
+			return requestBO.getExpectedResponseType().getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("Cannot create " + requestBO.getExpectedResponseType().getName(), e);
 		}

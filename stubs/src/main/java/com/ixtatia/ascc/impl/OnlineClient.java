@@ -1,19 +1,24 @@
-/* Replacement for the ASCC client library (served by no registry): the online client. Direct calls are answered by the stand-in backend;
- * service jobs are kept in the job store until they are started. */
+/* Replacement for the ASCC client library (served by no registry): the online client. Direct calls are answered by the stand-in backend
+ * from its data folder; service jobs are kept in the job store (in the client's cache folder) until they are started. */
 package com.ixtatia.ascc.impl;
 
 import com.ixtatia.ascc.client.IAsccOnline;
 import com.ixtatia.ascc.client.IBaseConvenience;
 import com.ixtatia.ascc.client.IMaintenance;
 import com.ixtatia.ascc.client.IServiceJobManager;
+import com.ixtatia.ascc.enumerations.AsccErrorCode;
+import com.ixtatia.ascc.exceptions.AsccException;
 import com.ixtatia.ascc.impl.job.ServiceJobStore;
 import com.ixtatia.ascc.service.catalog.IServiceFunction;
 import com.ixtatia.ascc.service.request.ServiceRequest;
 import com.ixtatia.ascc.service.response.ServiceResponse;
 import com.ixtatia.ascc.util.Selection;
+import com.ixtatia.ascc.xmlBind.asservice.MaintenanceRequestBO;
 import com.ixtatia.ascc.xmlBind.asservice.MaintenanceResponseBO;
+import com.ixtatia.ascc.xmlBind.common.ResponseState;
 
 import java.util.Date;
+import java.util.Set;
 
 public class OnlineClient implements IAsccOnline, IBaseConvenience {
 
@@ -23,7 +28,7 @@ public class OnlineClient implements IAsccOnline, IBaseConvenience {
 
 	public OnlineClient(LocalBackend backend) {
 		this.backend = backend;
-		this.jobStore = new ServiceJobStore(backend);
+		this.jobStore = new ServiceJobStore(backend, JsonForm.create());
 	}
 
 	@Override
@@ -37,13 +42,13 @@ public class OnlineClient implements IAsccOnline, IBaseConvenience {
 	}
 
 	@Override
-	public String createServiceJob(String refID, ServiceRequest<?> request) {
+	public String createServiceJob(String refID, ServiceRequest<?> request) throws AsccException {
 		return jobStore.create(refID, request, null, null, null, null, null);
 	}
 
 	@Override
 	public String createServiceJob(String refID, ServiceRequest<?> request, String description, String fin_vin_ain, String diogenesname,
-			Selection selection, Date validUntil) {
+			Selection selection, Date validUntil) throws AsccException {
 		return jobStore.create(refID, request, description, fin_vin_ain, diogenesname, selection, validUntil);
 	}
 
@@ -62,9 +67,21 @@ public class OnlineClient implements IAsccOnline, IBaseConvenience {
 		return this;
 	}
 
-	/** The backend server holds the maintenance messages; without it there are none. */
+	/** The backend's maintenance messages; without includeSeen those the user has marked seen are left out. */
 	@Override
-	public MaintenanceResponseBO getMaintenanceData(boolean includeSeen, String userId) {
-		return new MaintenanceResponseBO();
+	public MaintenanceResponseBO getMaintenanceData(boolean includeSeen, String userId) throws AsccException {
+		ServiceRequest<MaintenanceRequestBO> request = new ServiceRequest<>();
+		request.setServiceRequestBO(new MaintenanceRequestBO());
+		ServiceResponse<MaintenanceResponseBO> response = backend.query(request);
+		ResponseState state = response.getTotalState();
+		if (state.getState() != 0) {
+			throw new AsccException(AsccErrorCode.GENERIC_ERROR, state.getMsgSource() + "_" + state.getMsgCode() + ": " + state.getMsg());
+		}
+		MaintenanceResponseBO maintenance = response.getServiceResponseBO();
+		if (!includeSeen && maintenance.getMaintenanceNotifications() != null) {
+			Set<String> seen = maintenanceStore.getAllSeenMaintenance(userId).keySet();
+			maintenance.getMaintenanceNotifications().getMaintenanceInformation().removeIf(message -> seen.contains(message.getMaintenanceID()));
+		}
+		return maintenance;
 	}
 }

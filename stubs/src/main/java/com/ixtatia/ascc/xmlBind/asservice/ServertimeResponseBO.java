@@ -18,4 +18,8 @@ public class ServertimeResponseBO implements IServiceResponse {
 	public XMLGregorianCalendar getCurrentServertime() {
 		return currentServertime;
 	}
+
+	public void setCurrentServertime(XMLGregorianCalendar currentServertime) {
+		this.currentServertime = currentServertime;
+	}
 }
