@@ -1,8 +1,11 @@
 package com.ixtatia.ib.india.function;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.domain.backend.maintenance.views.MaintenanceView;
+import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.ixtatia.ib.india.nrc.NrcMaskeCodeListView;
@@ -13,6 +16,7 @@ import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
+import com.teradyne.ds.gradex.value.BooleanVariable;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,41 +26,74 @@ import java.util.concurrent.TimeoutException;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * The function job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the function chosen
- * creates its input and output variables and runs on its input; a backend refusal is shown in the error view, and going on from
- * there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the blacklist
- * from the workstation's mapping files; the NRC mask opens the code list page from its plug-in.
+ * The function job as the host runs it (the tactic's execute with the stand-in host, on the host's tree, with the backend's shipped
+ * data folder): the function chosen creates its input and output variables and runs on its input; the vehicle information comes
+ * from the backend's record of the VIN, and the backend's error for a VIN it holds no record of is shown in the error view, and
+ * going on from there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the
+ * blacklist from the workstation's mapping files; the NRC mask opens the code list page from its plug-in.
  */
 class IbFunctionTacticTest {
 
 	/** The workstation's system setting of the folder of its mapping files. */
 	private static final String MAPPINGS_PATH = "system.india.dir.config.data";
 
+	private BackendForTests backend;
+
+	@BeforeEach
+	void openBackend(@TempDir Path folder) throws Exception {
+		backend = BackendForTests.open(folder);
+	}
+
 	@AfterEach
 	void closeSession() {
 		Base.setSession(null);
+		backend.close();
 	}
 
 	@ParameterizedTest
 	@CsvSource(delimiter = ';', value = {
-			// offline, the backend refuses the vehicle information both functions ask for
-			"GET_VEHICLE_INFORMATION; VIN=WDD2130041A000001; error view, Fail",
-			"COMPARE_EQUIPMENTCODES; vin=WDD2130041A000001, addedCodes=A1, deletedCodes=B2; error view, Fail",
-			"GET_MAINTENANCE; ; Pass",
+			// the backend holds no record of the VIN
+			"GET_VEHICLE_INFORMATION; VIN=WDD2130041A999999; error view, Fail",
+			// the record's codes hold the added code and not the deleted one
+			"COMPARE_EQUIPMENTCODES; vin=WDD2130041A000001, addedCodes=A1|494, deletedCodes=C3; Pass",
 			// the field organisation text is checked and sent for redocumentation
 			"REDOC_AO_TEXT; vin=WDD2130041A000001, aoText=Engine changed; Pass" })
 	void theFunctionChosenEndsWithItsResult(IbFunctionTactic.Functions function, String input, String expected) throws Exception {
 		assertEquals(expected, run(function, input));
+	}
+
+	@Test
+	void getVehicleInformationWritesTheBackendsRecordOfTheVinIntoItsOutputFolder() throws Exception {
+		IbFunctionTactic tactic = tactic(IbFunctionTactic.Functions.GET_VEHICLE_INFORMATION, "VIN=WDD2130041A000001");
+		CompletableFuture<TacticResult> end = execute(tactic, new SwingPresentation(Base.getSession()));
+
+		assertEquals("Pass", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
+		assertEquals("A1|B2|494|M274", IndiaAccessWithRelativePath.readString(tactic.getOutputFolder(), "equipmentCodes"));
+		assertEquals("213", IndiaAccessWithRelativePath.readString(tactic.getOutputFolder(), "series"));
+		assertEquals(false, ((BooleanVariable) tactic.getOutputFolder().findChild("vehicleStolen")).getBooleanValue());
+	}
+
+	@Test
+	void getMaintenanceShowsTheBackendsMaintenanceMessagesAndNextEndsWithPass() throws Exception {
+		SwingPresentation presentation = new SwingPresentation(Base.getSession());
+		CompletableFuture<TacticResult> end = execute(tactic(IbFunctionTactic.Functions.GET_MAINTENANCE, null), presentation);
+		MaintenanceView messages = shown(presentation, end, MaintenanceView.class);
+		assertNotNull(TacticForTests.find(messages, JLabel.class, label -> String.valueOf(label.getText()).contains("Planned maintenance of the backend services.")));
+		SwingUtilities.invokeAndWait(() -> messages.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+
+		assertEquals("Pass", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
 	}
 
 	@Test

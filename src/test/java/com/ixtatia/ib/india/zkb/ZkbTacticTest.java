@@ -9,6 +9,7 @@ import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
+import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.IbSessionForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
@@ -19,6 +20,7 @@ import com.teradyne.ds.gradex.tactic.FailResultType;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.io.StringWriter;
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -29,19 +31,30 @@ import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.WriterAppender;
 import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The ECU unlock job as the host runs it: it may unlock an ECU only inside an IB session, so run without one it shows nothing
  * and ends with fail; inside one it takes the online unlock (the session's default): it finds the ECU's seed and unlock services
- * the tree names, reads the access type and the seed from the ECU over its link and asks the backend for the key; no backend
- * server is reachable, so the refusal is shown in the error view, and going on from there ends with fail.
+ * the tree names, reads the access type and the seed from the ECU over its link and asks the backend for the key; the key
+ * calculation needs the backend's own secrets, so the backend (with its shipped data folder) refuses it, the refusal is shown in
+ * the error view, and going on from there ends with fail.
  */
 class ZkbTacticTest {
+
+	private BackendForTests backend;
+
+	@BeforeEach
+	void openBackend(@TempDir Path folder) throws Exception {
+		backend = BackendForTests.open(folder);
+	}
 
 	@AfterEach
 	void endSession() {
 		IbSessionForTests.end();
+		backend.close();
 	}
 
 	@Test
@@ -83,7 +96,7 @@ class ZkbTacticTest {
 			calculation.removeAppender(appender);
 			util.removeAppender(appender);
 		}
-		String refusal = " \\(No backend server is reachable, so no data exists for KeyCalculationRequestBO.\\)";
+		String refusal = " \\(The backend's own secrets are not held here, so KeyCalculationRequestBO is refused.\\)";
 		assertTrue(log.toString().matches("INFO ZKB_TACTIC - Start\\|INFO User selected state: Zkb Online\\|INFO Model for key calculation: "
 				+ "KeyCalculationModel: \\[vehicleType=213.004, diogenesName=EZS213, vin=WDD2130041A000001, variant=EZS213_001, "
 				+ "seed=[0-9A-F]{8}, accessMode=1, key=, keyChecksum=]\\|INFO ZKB online\\|ERROR Error on online key calculation." + refusal

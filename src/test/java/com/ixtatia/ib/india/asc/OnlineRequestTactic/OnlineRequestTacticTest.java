@@ -3,29 +3,60 @@ package com.ixtatia.ib.india.asc.OnlineRequestTactic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
+import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
 
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The online request job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the
- * aggregate info use case checks its request before it asks the backend; a request without aggregate number ends not
- * successful, with the backend error written into the tactic's error folder.
+ * The online request job as the host runs it (the tactic's execute with the stand-in host, on the host's tree, with the
+ * backend's shipped data folder): the aggregate info use case checks its request before it asks the backend; a request without
+ * aggregate number ends not successful, with the backend error written into the tactic's error folder; the backend's record of
+ * the aggregate number is written into the response folder.
  */
 class OnlineRequestTacticTest {
+
+	private BackendForTests backend;
+
+	@BeforeEach
+	void openBackend(@TempDir Path folder) throws Exception {
+		backend = BackendForTests.open(folder);
+	}
 
 	@AfterEach
 	void closeSession() {
 		Base.setSession(null);
+		backend.close();
+	}
+
+	@Test
+	void theBackendsRecordOfTheAggregateNumberIsWrittenIntoTheResponseFolder() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		for (String[] nameAndValue : new String[][] { { "AggregateNumber", "WDD2130041A000001-HVB-0815" }, { "Aggregatetype", "highVoltageBattery" },
+				{ "Search_Category", "serialNumber" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+
+		assertSame(OnlineRequestTactic.OK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("HVB0815-2016-001 1 moduleExchange 2025-03-14T10:15:00Z", response(tactic, "Production_Serial_Number") + " "
+				+ response(tactic, "No_Of_repairs") + " " + response(tactic, "RepairTypes/Repair_Type_1") + " "
+				+ response(tactic, "TimeStamp/Repair_timestamp_1"));
 	}
 
 	@Test
@@ -38,6 +69,10 @@ class OnlineRequestTacticTest {
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("IbAscc_0023 IbAscc InDia element missing. AggregateNumber", text(tactic, "messageCode") + " "
 				+ text(tactic, "messageSource") + " " + text(tactic, "message"));
+	}
+
+	private static String response(OnlineRequestTactic tactic, String path) throws Exception {
+		return ((StringValue) tactic.getResponseFolder().findChild(path)).getStringValue();
 	}
 
 	private static String text(OnlineRequestTactic tactic, String identifier) throws Exception {

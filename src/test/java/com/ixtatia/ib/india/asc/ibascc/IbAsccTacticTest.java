@@ -3,8 +3,14 @@ package com.ixtatia.ib.india.asc.ibascc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixtatia.ascc.client.IServiceJobManager;
+import com.ixtatia.ascc.enumerations.EJobState;
+import com.ixtatia.ascc.impl.Ascc;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
+import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.ixtatia.ib.india.asc.ibascc.usecases.ascc.TacticUseCases;
@@ -16,7 +22,10 @@ import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.gradex.value.StringValue;
+import com.teradyne.ds.gradex.value.Value;
 
+import java.nio.file.Path;
+import java.util.Date;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -26,23 +35,30 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The IbAscc job as the host runs it (the tactic's execute with the stand-in host): the selected use case goes to the backend
- * through the ASCC client. A DBL request without vehicle number is refused before it is sent; a redocumentation kept in the
- * cache waits as a service job until the service job manager use case starts all jobs; an FBS4 use case online gets the
- * backend's refusal. Without error message mapper the tactic then ends not successful with the error in its error folder;
- * with it the error is shown in the error view and the user's choice ends the tactic.
+ * The IbAscc job as the host runs it (the tactic's execute with the stand-in host, with the backend's shipped data folder): the
+ * selected use case goes to the backend through the ASCC client. A DBL request without vehicle number is refused before it is
+ * sent; the radio code comes from the backend's record of the vehicle, the server time from the backend's clock; a
+ * redocumentation kept in the cache waits as a service job, also for a later run of the client, until the service job manager
+ * use case starts all jobs; an FBS4 use case needs the backend's own secrets and is refused. Without error message mapper the
+ * tactic then ends not successful with the error in its error folder; with it the error is shown in the error view and the
+ * user's choice ends the tactic.
  */
 class IbAsccTacticTest {
 
 	private static final String VIN = "WDD2050001A000001";
+	/** The vehicle the backend's shipped data folder holds. */
+	private static final String VIN_WITH_RECORD = "WDD2130041A000001";
 
 	private ModelLoader tree;
 	private SwingPresentation presentation;
+	private BackendForTests backend;
 
 	@BeforeEach
-	void openSession() throws Exception {
+	void openSession(@TempDir Path folder) throws Exception {
+		backend = BackendForTests.open(folder);
 		tree = new ModelLoader();
 		Base.setSession(tree.getSession());
 		presentation = new SwingPresentation(tree.getSession());
@@ -51,6 +67,7 @@ class IbAsccTacticTest {
 	@AfterEach
 	void closeSession() {
 		Base.setSession(null);
+		backend.close();
 	}
 
 	@Test
@@ -73,7 +90,33 @@ class IbAsccTacticTest {
 		}
 
 		assertSame(IbAsccTactic.OK, start(redocumentation).get(10, TimeUnit.SECONDS));
+		// a later run's client finds the job waiting in the client's cache folder
+		IServiceJobManager laterRun = new Ascc().getOnline().getServiceJobManager();
+		assertSame(EJobState.PENDING, laterRun.getJobInfo(laterRun.searchByIn(VIN)).getState());
 		assertEquals(1, startAllServiceJobs());
+	}
+
+	@Test
+	void getRadioCodeWritesTheRadioCodeOfTheBackendsRecordOfTheVehicle() throws Exception {
+		IbAsccTactic tactic = tactic();
+		tactic.setASCCUseCase(TacticUseCases.GET_RADIO_CODE.ordinal());
+		for (String[] nameAndValue : new String[][] { { "Vin", VIN_WITH_RECORD }, { "Diogenes Name", "HU7" }, { "Serial Number", "SN1" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+
+		assertSame(IbAsccTactic.OK, start(tactic).get(10, TimeUnit.SECONDS));
+		assertEquals("4711", IndiaAccessWithRelativePath.readString(tactic.getResponseFolder(), "pin"));
+	}
+
+	@Test
+	void getServertimeWritesTheTimeOfTheBackendsClock() throws Exception {
+		IbAsccTactic tactic = tactic();
+		tactic.setASCCUseCase(TacticUseCases.GET_SERVERTIME.ordinal());
+		long before = System.currentTimeMillis() / 1000 * 1000;
+
+		assertSame(IbAsccTactic.OK, start(tactic).get(10, TimeUnit.SECONDS));
+		long servertime = ((Date) ((Value) tactic.getResponseFolder().findChild("servertime")).getValue()).getTime();
+		assertTrue(servertime >= before && servertime <= System.currentTimeMillis(), "server time " + servertime + " not after " + before);
 	}
 
 	@Test
@@ -83,13 +126,17 @@ class IbAsccTacticTest {
 		IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), "Fin", VIN);
 
 		assertSame(IbAsccTactic.NOK, start(tactic).get(10, TimeUnit.SECONDS));
-		assertEquals("LocalBackend_1 LocalBackend No backend server is reachable, so no data exists for fbs4/UC06.", error(tactic));
+		assertEquals("LocalBackend_3 LocalBackend The backend's own secrets are not held here, so fbs4/UC06 is refused.", error(tactic));
 	}
 
 	@Test
 	void withTheErrorMessageMapperTheErrorIsShownInTheErrorViewAndGoingOnEndsNotSuccessful() throws Exception {
 		IbAsccTactic tactic = tactic();
-		tactic.setASCCUseCase(TacticUseCases.GET_SERVERTIME.ordinal());
+		// the backend holds no record of the vehicle
+		tactic.setASCCUseCase(TacticUseCases.GET_RADIO_CODE.ordinal());
+		for (String[] nameAndValue : new String[][] { { "Vin", VIN }, { "Diogenes Name", "HU7" }, { "Serial Number", "SN1" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
 		tactic.setUseErrorMessageMapper(true);
 		CompletableFuture<TacticResult> end = start(tactic);
 		ErrorView view = null;
@@ -100,7 +147,7 @@ class IbAsccTacticTest {
 			}
 		}
 		assertNotNull(view);
-		assertNotNull(TacticForTests.find(view, JLabel.class, label -> "<html>(Code: LocalBackend_1)</html>".equals(label.getText())));
+		assertNotNull(TacticForTests.find(view, JLabel.class, label -> "<html>(Code: LocalBackend_2)</html>".equals(label.getText())));
 		ErrorView errorView = view;
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 

@@ -189,7 +189,11 @@ public class ServiceJobStore implements IServiceJobManager {
 	/** Reads the jobs the cache folder holds (of this run and of earlier ones), in the order they were created. */
 	private void load() throws AsccException {
 		Path folder = folder();
-		if (folder == null || !Files.isDirectory(folder)) {
+		if (folder == null) {
+			return;
+		}
+		jobs.clear();
+		if (!Files.isDirectory(folder)) {
 			return;
 		}
 		List<Job> stored = new ArrayList<>();
@@ -203,7 +207,6 @@ public class ServiceJobStore implements IServiceJobManager {
 			throw new AsccException(AsccErrorCode.GENERIC_ERROR, "Cannot read the service jobs in " + folder, e);
 		}
 		stored.sort(Comparator.comparingLong(job -> job.created));
-		jobs.clear();
 		stored.forEach(job -> jobs.put(job.info.getJobID(), job));
 	}
 
