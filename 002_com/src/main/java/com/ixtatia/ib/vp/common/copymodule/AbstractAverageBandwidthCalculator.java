@@ -12,7 +12,7 @@ public abstract class AbstractAverageBandwidthCalculator implements AverageBandw
 	AbstractAverageBandwidthCalculator(){}
 
 	@Override
-	public void addBandwidth( final double currentBandwidth )
+	public void addBandwidthInBytesPerSecond( final double currentBandwidth )
 	{
 		// The latest value is kept apart from the window.
 		this.lastAddedBandwidth = currentBandwidth;

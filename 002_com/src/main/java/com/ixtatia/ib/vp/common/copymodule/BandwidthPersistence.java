@@ -48,7 +48,7 @@ public class BandwidthPersistence
 		}
 		// The calculator is seeded with the read or default value, so the first estimate does not
 		// start from nothing.
-		this.bandwidthCalculator.addBandwidth(lastPersistedBandwidth);
+		this.bandwidthCalculator.addBandwidthInBytesPerSecond(lastPersistedBandwidth);
 		return lastPersistedBandwidth;
 	}
 
@@ -67,7 +67,7 @@ public class BandwidthPersistence
 
 	public synchronized void update(final double bandwidth)
 	{
-		this.bandwidthCalculator.addBandwidth(bandwidth);
+		this.bandwidthCalculator.addBandwidthInBytesPerSecond(bandwidth);
 		// Each sample replaces the estimate with the calculator's new average. Only persist()
 		// writes it to disk.
 		this.currentEstimatedAverageBandwidth = this.bandwidthCalculator.getAverageBandwidthInBytesPerSec();

@@ -1,5 +1,7 @@
 package com.ixtatia.ib.vp.common.copymodule;
 
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
+
 /**
  * For thrown exceptions in the Copymodule.
  */

@@ -3,6 +3,7 @@ package com.ixtatia.ib.vp.common.copymodule;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Collection;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.SearchPaths;
 
 /**
  * Copies flashfiles from search paths into place and reports what was found and what was missing.

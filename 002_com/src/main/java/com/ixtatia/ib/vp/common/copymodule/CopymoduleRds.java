@@ -3,6 +3,7 @@ package com.ixtatia.ib.vp.common.copymodule;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Collection;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.SearchPaths;
 
 /**
  * Copies firmware from the given search paths. A control-flow exception can come out of both

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.vp.common.copymodule;
 
 import com.ixtatia.ib.common.model.FileIdentifier;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
 
 import de.schlichtherle.truezip.file.TFile;
 

@@ -1,5 +1,7 @@
 package com.ixtatia.ib.vp.common.copymodule;
 
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.ID;
+
 /**
  * Carries an ID for callers that handle errors through ExceptionIDSupport.
  */

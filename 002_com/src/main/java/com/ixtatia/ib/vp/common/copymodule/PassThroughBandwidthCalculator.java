@@ -7,7 +7,7 @@ public class PassThroughBandwidthCalculator implements AverageBandwidthCalculato
   private double currentBandwidth;
 
   @Override
-  public void addBandwidth(double currentBandwidth) {
+  public void addBandwidthInBytesPerSecond(double currentBandwidth) {
     this.currentBandwidth = currentBandwidth;
   }
 

@@ -1,6 +1,8 @@
 package com.ixtatia.ib.updatecalculation.vp.common.copymodule;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
+import com.ixtatia.ib.vp.common.copymodule.Flashfile;
+import com.ixtatia.ib.vp.common.copymodule.FwInfo;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
