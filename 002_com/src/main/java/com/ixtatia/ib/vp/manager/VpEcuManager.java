@@ -9,9 +9,9 @@ import com.ixtatia.ib.flash.datacontainer.flashware.EcuContextFlashwareList;
 import com.ixtatia.ib.infrastructure.finlog.FinLogAccessException;
 import com.ixtatia.ib.infrastructure.finlog.FinLogUtil;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogData;
-import com.ixtatia.ib.vp.datacontainer.EcuDataHandlerVp;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
-import com.ixtatia.ib.vp.datacontainer.VpEcuSectionResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.EcuDataHandlerVp;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.VpEcuSectionResult;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 

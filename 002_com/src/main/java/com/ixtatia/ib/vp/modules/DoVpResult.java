@@ -1,6 +1,7 @@
 package com.ixtatia.ib.vp.modules;
 
 import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.updatecalculation.vp.modules.VpModuleResult;
 
 import java.util.Optional;
 

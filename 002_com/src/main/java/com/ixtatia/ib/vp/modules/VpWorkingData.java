@@ -2,7 +2,7 @@ package com.ixtatia.ib.vp.modules;
 
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
-import com.ixtatia.ib.vp.manager.VpManager;
+import com.ixtatia.ib.updatecalculation.vp.manager.VpManager;
 
 /**
  * Per-session values for the VP modules, fixed at construction. References are stored as given,

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.sympflash;
 
-import com.ixtatia.ib.vp.sympflash.model.Ecu;
-import com.ixtatia.ib.vp.sympflash.model.MappedCommonSymptom;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.Ecu;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.MappedCommonSymptom;
 import com.google.common.collect.Ordering;
 import com.google.common.primitives.Ints;
 

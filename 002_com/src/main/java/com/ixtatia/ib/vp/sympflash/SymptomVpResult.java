@@ -4,9 +4,9 @@ import com.ixtatia.ib.common.errorhandling.IbCoreException;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesSymptomVp;
-import com.ixtatia.ib.vp.sympflash.model.Ecu;
-import com.ixtatia.ib.vp.sympflash.model.MappedCommonSymptom;
-import com.ixtatia.ib.vp.sympflash.model.TipsSymptom;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.Ecu;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.MappedCommonSymptom;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.TipsSymptom;
 import com.google.common.collect.Maps;
 
 import java.util.List;

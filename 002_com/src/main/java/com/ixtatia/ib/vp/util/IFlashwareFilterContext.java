@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.util;
 
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.vp.common.copymodule.FittingFwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FittingFwInfo;
 
 import java.util.List;
 

@@ -8,7 +8,8 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.swBlackCombinationList.SwBlackListData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.swBlackCombinationList.SwBlackListUtil;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.swBlackCombinationList.SwCombinationBlacklistProperties;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.util.VpResultValidatorEcuData;
 import com.google.common.collect.Lists;
 
 import java.util.List;

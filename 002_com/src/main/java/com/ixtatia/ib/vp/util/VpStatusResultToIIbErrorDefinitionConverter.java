@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.util;
 import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.VpErrorCode;
-import com.ixtatia.ib.vp.util.mbfkca.resultcodes.VpStatusResult;
+import com.ixtatia.ib.updatecalculation.vp.util.copy.resultcodes.VpStatusResult;
 
 /**
  * Static converter for {@link VpStatusResult} values.
@@ -28,8 +28,8 @@ public final class VpStatusResultToIIbErrorDefinitionConverter {
             case MINUS_9_TIMEOUT_DETECTED        : 
             case MINUS_11_EI_LOAD_FAILED         :
             // These results keep their numeric VP status as the error code.
-            case MINUS_12                        : {
-                return new VpErrorCode(vpStatusResult.getCode());
+            case MINUS_12_DVD_IS_NO_MORE_SUPPORTED : {
+                return new VpErrorCode(vpStatusResult);
             }
             
             // Default negative results have no code of their own and map to fixed flash errors.

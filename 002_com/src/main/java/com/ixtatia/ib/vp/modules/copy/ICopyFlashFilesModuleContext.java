@@ -4,9 +4,9 @@ import com.ixtatia.ib.asam.AsamAccessException;
 import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.flash.util.FlashModulException;
-import com.ixtatia.ib.vp.common.copymodule.FwInfo;
-import com.ixtatia.ib.vp.copymodulexus.utils.ExecuteAndRetryStrategy;
-import com.ixtatia.ib.vp.util.copy.JavaCopyModule;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.ExecuteAndRetryStrategy;
+import com.ixtatia.ib.updatecalculation.vp.util.copy.JavaCopyModule;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.io.File;

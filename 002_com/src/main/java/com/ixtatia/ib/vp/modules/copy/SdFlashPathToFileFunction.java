@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.modules.copy;
 
-import com.ixtatia.ib.vp.types.SdFlashPath;
+import com.ixtatia.ib.updatecalculation.vp.types.SdFlashPath;
 import com.google.common.base.Function;
 
 import java.io.File;

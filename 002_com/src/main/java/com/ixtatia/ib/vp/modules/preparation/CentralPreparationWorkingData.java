@@ -3,10 +3,10 @@ package com.ixtatia.ib.vp.modules.preparation;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.VpSpecialHandlingProperties;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.FdokData;
-import com.ixtatia.ib.vp.datacontainer.VpResultContainer;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.VpResultContainer;
 import com.ixtatia.ib.vp.rds.RdsCatalogueInfoLogger;
-import com.ixtatia.ib.vp.util.finlog.FinLogProvider;
-import com.ixtatia.ib.vp.util.mbfkca.JavaCopyModule;
+import com.ixtatia.ib.updatecalculation.vp.util.finlog.FinLogProvider;
+import com.ixtatia.ib.updatecalculation.vp.util.copy.JavaCopyModule;
 
 import java.util.Set;
 

@@ -2,8 +2,8 @@ package com.ixtatia.ib.vp.modules.sdflash;
 
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.util.Preconditions;
-import com.ixtatia.ib.vp.sdflashpathvalidation.SdflashPathValidation;
-import com.ixtatia.ib.vp.types.SdFlashPath;
+import com.ixtatia.ib.updatecalculation.vp.sdflashpathvalidation.SdflashPathValidation;
+import com.ixtatia.ib.updatecalculation.vp.types.SdFlashPath;
 
 import java.io.File;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.util.copy;
 
-import com.ixtatia.ib.vp.common.copymodule.HttpClientFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactory;
 
 public interface RdsAndXusConfiguration {
 	/**

@@ -5,9 +5,9 @@ import com.ixtatia.ib.common.services.DiagnosisPlatformApi;
 import com.ixtatia.ib.common.services.IInitialStartupPropertiesService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.string.StringUtils;
-import com.ixtatia.ib.vp.rds.service.DpapiProxyFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactoryWithDpapiProxy;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DpapiProxyFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactoryWithDpapiProxy;
 
 public class ParsedRdsAndXusConfiguration implements RdsAndXusConfiguration {
 

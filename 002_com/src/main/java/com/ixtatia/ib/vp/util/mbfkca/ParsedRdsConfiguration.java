@@ -6,9 +6,9 @@ import com.ixtatia.ib.common.services.IInitialStartupPropertiesService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.IInitialStartupProperties;
 import com.ixtatia.ib.common.string.StringUtils;
-import com.ixtatia.ib.vp.rds.service.DpapiProxyFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactory;
-import com.ixtatia.ib.vp.rds.service.HttpClientFactoryWithDpapiProxy;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.DpapiProxyFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactoryWithDpapiProxy;
 import com.ixtatia.ib.xusconfig.IXusConfigPropertiesService;
 
 /**

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.util.mbfkca;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.types.SdFlashPath;
+import com.ixtatia.ib.updatecalculation.vp.types.SdFlashPath;
 
 import java.util.ArrayList;
 import java.util.Collection;

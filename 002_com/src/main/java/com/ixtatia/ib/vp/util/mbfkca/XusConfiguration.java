@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.util.mbfkca;
 
-import com.ixtatia.ib.vp.rds.service.HttpClientFactory;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.HttpClientFactory;
 
 /**
  * Host, port, protocol and HTTP client source, plus switches choosing RDS or XUS.

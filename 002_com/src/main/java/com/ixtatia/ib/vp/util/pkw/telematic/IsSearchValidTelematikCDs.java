@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.util.pkw.telematic;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.io.Files;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.vp.types.SdFlashPath;
+import com.ixtatia.ib.updatecalculation.vp.types.SdFlashPath;
 import com.google.common.base.MoreObjects;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public class IsSearchValidTelematikCDs {
 
     if (!sdFlashPath.canRead()) {
       logger.debug(" Read-access to directory of cdi-files denied: " + getPath(sdFlashPath));
-      telematicCdResult.setErrorCode(IbErrorCodesFlash.VP_RES_CDI_FILE_ACCESS_DENIES);
+      telematicCdResult.setErrorCode(IbErrorCodesFlash.VP_RES_CDI_FILE_ACCESS_DENIED);
       return false;
     }
     
