@@ -1,5 +1,6 @@
 package com.ixtatia.ib.vp.gui.fallbackmvp;
 
+import com.ixtatia.ib.common.gui.components.panels.AttributeSectionData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.localMachineData.GlobalSystemSettings;
 
 public class AttributeSectionDataWithSingletons implements AttributeSectionData {

@@ -15,7 +15,8 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.support.fileexchange.FileHandlerError;
 import com.ixtatia.ib.common.support.fileexchange.SupportFileResultHandlerAdapter;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
-import com.ixtatia.ib.vp.util.copy.resultcodes.VpStatusResult;
+import com.ixtatia.ib.updatecalculation.vp.gui.fallback.IVpFallbackView;
+import com.ixtatia.ib.updatecalculation.vp.util.copy.resultcodes.VpStatusResult;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
@@ -92,7 +93,7 @@ public class LoadFinLogResultHandler extends SupportFileResultHandlerAdapter {
 				.withDefinition(
 						error.getErrorDef().orElse(
 								IbErrorCodesOthers.UNKNOWN_ERROR)).build();
-		final ErrorViewUiContext uiContext = new ErrorViewUiContextBuilder(
+		final ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(
 				model.getViewManager(), ibError).build();
 
 		final IErrorPresenter errorPresenter = ServiceRegistry.INSTANCE

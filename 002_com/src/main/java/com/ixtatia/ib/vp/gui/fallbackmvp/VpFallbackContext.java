@@ -1,15 +1,16 @@
 package com.ixtatia.ib.vp.gui.fallbackmvp;
 
+import com.ixtatia.ib.common.gui.components.panels.AttributeSectionData;
 import com.ixtatia.ib.common.gui.components.panels.FallbackPanelMode;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.gui.views.progress.common.IProgressPresenter;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogData;
 import com.ixtatia.ib.ui.dialog.DialogMessageType;
-import com.ixtatia.ib.vp.serviceclient.IVpServiceClient;
-import com.ixtatia.ib.vp.util.IVpFinishedListener;
-import com.ixtatia.ib.vp.util.finlog.FinLogProvider;
-import com.ixtatia.ib.vp.util.finlog.FinlogEncryption;
+import com.ixtatia.ib.updatecalculation.vp.serviceclient.IVpServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.util.IVpFinishedListener;
+import com.ixtatia.ib.updatecalculation.vp.util.finlog.FinLogProvider;
+import com.ixtatia.ib.updatecalculation.vp.util.finlog.FinlogEncryption;
 
 /**
  * Holds what the fallback dialog needs. View manager and finlog provider are not stored; each call

@@ -5,6 +5,7 @@ import com.ixtatia.ib.common.services.TextBlockMapperServiceAccess;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
 import com.ixtatia.ib.ui.icon.IbIcons;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
 import java.awt.Color;

@@ -2,7 +2,8 @@ package com.ixtatia.ib.vp.gui.resultView;
 
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.components.IbTextArea;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 
 import java.awt.Color;
 

@@ -4,7 +4,8 @@ import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
 import com.ixtatia.ib.ui.components.IbTextArea;
 import com.ixtatia.ib.ui.icon.IbIcons;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;

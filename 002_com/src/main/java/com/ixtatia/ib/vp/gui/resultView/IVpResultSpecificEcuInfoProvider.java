@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.gui.resultView;
 
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 
 import javax.swing.JPanel;
 

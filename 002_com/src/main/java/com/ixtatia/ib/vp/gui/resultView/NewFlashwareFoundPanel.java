@@ -4,6 +4,7 @@ import com.ixtatia.ib.common.textblocks.ITextBlock;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.types.IbBusinessCase;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
 import java.awt.Color;

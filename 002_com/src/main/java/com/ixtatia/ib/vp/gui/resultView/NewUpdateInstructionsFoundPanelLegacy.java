@@ -4,6 +4,7 @@ import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.types.IbBusinessCase;
 import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 
 import java.awt.Color;
 import java.awt.GridBagLayout;

@@ -2,6 +2,7 @@ package com.ixtatia.ib.vp.gui.resultView;
 
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
 import java.awt.Color;

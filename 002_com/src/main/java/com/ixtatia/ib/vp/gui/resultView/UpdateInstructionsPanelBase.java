@@ -5,6 +5,7 @@ import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
 import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
 import java.awt.Color;

@@ -3,11 +3,11 @@ package com.ixtatia.ib.vp.gui.resultView;
 import com.ixtatia.ib.common.IBuilder;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
-import com.ixtatia.ib.vp.modules.vpresult.CodingRelevantEcuResolverContext;
-import com.ixtatia.ib.vp.modules.vpresult.ProgrammingRelevantEcuResolverContext;
-import com.ixtatia.ib.vp.util.CodingRelevantEcuResolver;
-import com.ixtatia.ib.vp.util.ProgrammingRelevantEcuResolver;
-import com.ixtatia.ib.vui.serviceclient.IVuiServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.modules.vpresult.CodingRelevantEcuResolverContext;
+import com.ixtatia.ib.updatecalculation.vp.modules.vpresult.ProgrammingRelevantEcuResolverContext;
+import com.ixtatia.ib.updatecalculation.vp.util.CodingRelevantEcuResolver;
+import com.ixtatia.ib.updatecalculation.vp.util.ProgrammingRelevantEcuResolver;
+import com.ixtatia.ib.updatecalculation.targetstate.serviceclient.ITsServiceClient;
 
 /**
  * Builder class for the mandatory common data input of vpResultView base screen.
@@ -17,10 +17,10 @@ public final class UpdateSwCalcResultViewCommonDataBuilder implements IBuilder<U
 
     private final IUpdateSwCalculationServiceClient<?> updateSwCalculationServiceClient;
     private final ICommonServiceClient commonServiceClient;
-    private final IVuiServiceClient vuiServiceClient;
+    private final ITsServiceClient vuiServiceClient;
 
     public UpdateSwCalcResultViewCommonDataBuilder(final IUpdateSwCalculationServiceClient<?> updateSwCalculationServiceClient,
-            final ICommonServiceClient commonServiceClient, final IVuiServiceClient vuiServiceClient) {
+            final ICommonServiceClient commonServiceClient, final ITsServiceClient vuiServiceClient) {
         this.updateSwCalculationServiceClient = updateSwCalculationServiceClient;
         this.commonServiceClient = commonServiceClient;
         this.vuiServiceClient = vuiServiceClient;

@@ -7,11 +7,11 @@ import com.ixtatia.ib.common.services.backend.response.IFlashInstructionResponse
 import com.ixtatia.ib.common.services.backend.response.ISwUpdateInstructionResponse;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
-import com.ixtatia.ib.vp.sympflash.model.Function;
-import com.ixtatia.ib.vp.sympflash.model.MappedCommonSymptom;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.Function;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.MappedCommonSymptom;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class UpdateSwCalcResultViewEcuInfoModelBuilder implements IBuilder<Updat
             throws ControlFlowException {
         // Relies on a flash data container being present for a PROG_RECOMMENDED ECU. The context
         // calls get() on an Optional, which throws NoSuchElementException when it is empty.
-        final FlashDataContainer flashDataContainer = context.getFlashDataContainer(ecu);
+        final EcuFlashDataContainer flashDataContainer = context.getFlashDataContainer(ecu);
         final FlashWareList flashWareForDownload;
         flashWareForDownload = flashDataContainer.getFlashWaresForDownload();
         final String strFwSnrNew;

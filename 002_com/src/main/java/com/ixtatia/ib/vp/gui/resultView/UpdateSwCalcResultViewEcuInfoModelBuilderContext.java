@@ -9,11 +9,11 @@ import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEc
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.checker.EcuCheckers;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.checker.EcuCheckersContext;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.scn.serviceclient.IScnServiceClient;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
-import com.ixtatia.ib.vp.sympflash.model.MappedCommonSymptom;
-import com.ixtatia.ib.vui.serviceclient.IVuiServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.sympflash.model.MappedCommonSymptom;
+import com.ixtatia.ib.updatecalculation.targetstate.serviceclient.ITsServiceClient;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class UpdateSwCalcResultViewEcuInfoModelBuilderContext {
      * every call.
      */
     String getEcuNameAsString(final IEcuBl ecu) {
-        return getCommonEcuServiceClient(ecu).getEcuNameAsString();
+        return getCommonEcuServiceClient(ecu).getEcuNameLong();
     }
 
     boolean isToolAndProgrammingForToolDisabled(final IEcuBl ecu) {
@@ -92,7 +92,7 @@ public class UpdateSwCalcResultViewEcuInfoModelBuilderContext {
         return getCommonEcuServiceClient(ecu).isInUnfinishedState();
     }
 
-    FlashDataContainer getFlashDataContainer(final IEcuBl ecu) {
+    EcuFlashDataContainer getFlashDataContainer(final IEcuBl ecu) {
         // Calls get() on the Optional, so this throws NoSuchElementException when there is no
         // container. The builder only calls it for PROG_RECOMMENDED ECUs.
         return getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer().get();
@@ -112,7 +112,7 @@ public class UpdateSwCalcResultViewEcuInfoModelBuilderContext {
     public ISwUpdateInstructionResponse getSwUpdateInstructionResponse() {
         // Requires the update-SW client to also be an IVuiServiceClient, otherwise a
         // ClassCastException is thrown. The builder reaches this only in the MBOS case.
-        return ((IVuiServiceClient) updateSwCalcServiceClient).getSwUpdateInstructionResponse();
+        return ((ITsServiceClient) updateSwCalcServiceClient).getSwUpdateInstructionResponse();
 
     }
 

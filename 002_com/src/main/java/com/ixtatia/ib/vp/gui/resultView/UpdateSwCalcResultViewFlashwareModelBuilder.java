@@ -10,7 +10,7 @@ import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Iterator;
@@ -152,7 +152,7 @@ public final class UpdateSwCalcResultViewFlashwareModelBuilder implements IBuild
             // Every ECU is logged at debug level; hotline-relevant ones are also logged as a
             // warning.
             logger.debug(new StringBuilder().append("CHECK: [ecu= ").append(diogenesName).append("/")
-                    .append(getCommonEcuServiceClientFor(ecu).getEcuNameAsString()).append("]").toString());
+                    .append(getCommonEcuServiceClientFor(ecu).getEcuNameLong()).append("]").toString());
 
             boolean isHotlineRelevant = calcHotlineRelevant(ecu);
             if(isHotlineRelevant) {

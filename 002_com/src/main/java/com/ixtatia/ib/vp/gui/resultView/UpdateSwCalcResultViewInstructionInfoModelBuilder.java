@@ -13,10 +13,10 @@ import com.ixtatia.ib.common.services.backend.response.ISwUpdateInstructionRespo
 import com.ixtatia.ib.common.services.backend.response.IVehicleInstructionResponse;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
-import com.ixtatia.ib.vui.serviceclient.IVuiServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.targetstate.serviceclient.ITsServiceClient;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Iterator;
@@ -34,12 +34,12 @@ public final class UpdateSwCalcResultViewInstructionInfoModelBuilder implements 
     private final IVehicleData vehicleData;
     private final IUpdateSwCalculationServiceClient<?> updateSwCalculationServiceClient;
     private final ICommonServiceClient commonServiceClient;
-    private final IVuiServiceClient vuiServiceClient;
+    private final ITsServiceClient vuiServiceClient;
 
 
     public UpdateSwCalcResultViewInstructionInfoModelBuilder(
         final IUpdateSwCalculationServiceClient<?> updateSwCalculationServiceClient,
-        final ICommonServiceClient commonServiceClient, final IVuiServiceClient vuiServiceClient)
+        final ICommonServiceClient commonServiceClient, final ITsServiceClient vuiServiceClient)
     {
         this.updateSwCalculationServiceClient = updateSwCalculationServiceClient;
         this.commonServiceClient = commonServiceClient;
@@ -141,7 +141,7 @@ public final class UpdateSwCalcResultViewInstructionInfoModelBuilder implements 
 
         for (IEcuBl ecu : ecus)
         {
-            FlashDataContainer flashDataContainer = this
+            EcuFlashDataContainer flashDataContainer = this
                 .getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer().get();
             totalProgrammingTimeMinutes += flashDataContainer.getTotalTimeForDownloadInMinutes();
         }
@@ -258,7 +258,7 @@ public final class UpdateSwCalcResultViewInstructionInfoModelBuilder implements 
         for (final IEcuBl ecu : allEcusWithVpResponse)
         {
             final String diogenesName = this.getCommonEcuServiceClientFor(ecu).getDiogenesName();
-            logger.debug("CHECK: [ecu= " + diogenesName + "/" + this.getCommonEcuServiceClientFor(ecu).getEcuNameAsString() + "]");
+            logger.debug("CHECK: [ecu= " + diogenesName + "/" + this.getCommonEcuServiceClientFor(ecu).getEcuNameLong() + "]");
 
             final boolean isHotlineRelevant = calcHotlineRelevant(ecu);
             if (isHotlineRelevant)

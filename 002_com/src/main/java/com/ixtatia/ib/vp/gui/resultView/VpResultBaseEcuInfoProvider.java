@@ -1,7 +1,7 @@
 package com.ixtatia.ib.vp.gui.resultView;
 
 import com.ixtatia.ib.ui.components.IbBrowserTextArea;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.google.common.collect.Lists;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ abstract class VpResultBaseEcuInfoProvider implements IVpResultSpecificEcuInfoPr
      * Adds the texts as one row spanning both columns and returns the next free row, so row 3 in
      * gives 4.
      */
-    protected final int addRowToGui(final JPanel panel, final int row, final String[] texts)
+    protected final int addRowToGui(final JPanel panel, final int row, final String... texts)
     {
         int currentRow = row;
         panel.add(new IbBrowserTextArea(texts, currentRow),

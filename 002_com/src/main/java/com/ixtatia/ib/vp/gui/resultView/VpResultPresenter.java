@@ -8,6 +8,7 @@ import com.ixtatia.ib.common.services.TextBlockMapperServiceAccess;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.ui.dialog.DialogMessageType;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import javax.swing.SwingUtilities;

@@ -2,7 +2,7 @@ package com.ixtatia.ib.vp.gui.resultView;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.google.common.collect.Sets;
 
 import java.lang.reflect.InvocationTargetException;

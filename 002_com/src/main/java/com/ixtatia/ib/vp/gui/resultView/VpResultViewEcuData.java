@@ -1,6 +1,6 @@
 package com.ixtatia.ib.vp.gui.resultView;
 
-import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
+import com.ixtatia.ib.updatecalculation.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 

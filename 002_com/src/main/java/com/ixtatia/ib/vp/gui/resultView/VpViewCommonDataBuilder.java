@@ -3,9 +3,9 @@ package com.ixtatia.ib.vp.gui.resultView;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.types.IbBusinessCase;
-import com.ixtatia.ib.vp.modules.vpresult.ProgrammingRelevantEcuResolverContext;
-import com.ixtatia.ib.vp.serviceclient.IVpServiceClient;
-import com.ixtatia.ib.vp.util.ProgrammingRelevantEcuResolver;
+import com.ixtatia.ib.updatecalculation.vp.modules.vpresult.ProgrammingRelevantEcuResolverContext;
+import com.ixtatia.ib.updatecalculation.vp.serviceclient.IVpServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.util.ProgrammingRelevantEcuResolver;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
