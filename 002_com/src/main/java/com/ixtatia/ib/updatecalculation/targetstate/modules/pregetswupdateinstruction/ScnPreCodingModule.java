@@ -19,8 +19,6 @@ import com.ixtatia.ib.infrastructure.aqualogger.AquaLoggerInterface;
 import com.ixtatia.ib.scn.manager.IsCodingDataEcu;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
-import java.util.Optional;
-
 /**
  * Pre Coding Preparation
  * <ol>
@@ -61,7 +59,7 @@ class ScnPreCodingModule implements IModule<ModuleResult> {
 
 			IbError ibError = moduleContext.getIbErrorWith_SCN_CB_PRE_DIFF();
 			return new StandardErrorControllerEcuCB(moduleContext.getDiogenesName(), treeIdent).
-					calculateModuleResult(ctResult, Optional.of(ibError));
+					calculateModuleResult(ctResult, ibError);
 		}
 	}
 

@@ -9,7 +9,9 @@ import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesScn;
 import com.ixtatia.ib.common.logger.Title;
 import com.ixtatia.ib.common.serviceclient.ICommonEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
+import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.subfunctions.ITreeIdent;
 import com.ixtatia.ib.india.controltree.types.ControlTreeResult;
@@ -18,7 +20,7 @@ import com.ixtatia.ib.main.datacontainer.IbIndiaData;
 import com.ixtatia.ib.scn.datacontainer.ScnResultEcu;
 import com.ixtatia.ib.scn.manager.IsCodingDataEcu;
 import com.ixtatia.ib.scn.modules.VarcodeDomainsLoader;
-import com.ixtatia.ib.scn.modules.VarcodeDomainsLoaderContext;
+import com.ixtatia.ib.scn.modules.VarcodeDomainsLoaderBuilder;
 import com.ixtatia.ib.scn.modules.VcdLoadUsecase;
 import com.ixtatia.ib.scn.serviceclient.IScnEcuServiceClient;
 import com.ixtatia.ib.scn.serviceclient.IScnServiceClient;
@@ -60,7 +62,7 @@ class ScnPreCodingModuleContext {
     }
 
     IsCodingDataEcu getIsCodingDataEcu() {
-        return getScnEcuServiceClient().getIsCodingDataEcu();
+        return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getScnManager().getIsCodingDataEcu(ecu);
     }
 
     /**
@@ -117,14 +119,12 @@ class ScnPreCodingModuleContext {
             throws EcuBlServiceException, ControlFlowException, AsamAccessException {
         // Uses the SCN_PRE_CODING use case. A new context and loader are built for each load, so
         // nothing carries over between calls.
-        VarcodeDomainsLoaderContext context = new VarcodeDomainsLoaderContext(
+        VarcodeDomainsLoader varcodeDomainsLoader = new VarcodeDomainsLoaderBuilder(
                 ecu,
                 VcdLoadUsecase.SCN_PRE_CODING,
                 commonServiceClient,
                 scnServiceClient
-        );
-        VarcodeDomainsLoader varcodeDomainsLoader =
-                new VarcodeDomainsLoader(context);
+        ).build();
         return varcodeDomainsLoader.loadVarCodeDomainsFromEcu();
     }
 

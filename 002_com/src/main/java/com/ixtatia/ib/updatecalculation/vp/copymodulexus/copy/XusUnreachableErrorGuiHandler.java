@@ -48,7 +48,7 @@ public class XusUnreachableErrorGuiHandler implements RdsUnreachableHandler {
 
         IbError ibError = IbErrorBuilder.withDefinition(errorCode).build();
 
-        ErrorViewUiContext uiContext = new ErrorViewUiContextBuilder(viewManager, ibError).build();
+        ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(viewManager, ibError).build();
         IErrorPresenter errorPresenter = ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class).getGuiBlService().createErrorPresenter(uiContext);
 
         errorPresenter.showErrorAndWait(false);
