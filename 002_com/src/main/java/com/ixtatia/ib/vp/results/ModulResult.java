@@ -1,12 +1,14 @@
 package com.ixtatia.ib.vp.results;
 
+import com.ixtatia.ib.updatecalculation.vp.results.ModuleError;
+
 /**
  * Wraps a module's result object with an optional error. The error starts as null and is only set
  * through setModulError.
  */
 public class ModulResult <EncapsulatedResultObject> {
 	
-	private ModulError modulError; 
+	private ModuleError modulError; 
 	
 	private EncapsulatedResultObject encapsulatedModulResultObject;
 		
@@ -30,11 +32,11 @@ public class ModulResult <EncapsulatedResultObject> {
 		return modulError != null;
 	}
 	
-	public void setModulError(ModulError modulError){
+	public void setModulError(ModuleError modulError){
 		this.modulError = modulError;
 	}
 	
-	public ModulError getModulError(){
+	public ModuleError getModulError(){
 		return modulError;
 	}
 

@@ -6,12 +6,12 @@ import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.IbMode;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainerContext;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainerContext;
 import com.ixtatia.ib.infrastructure.finlog.FinLogUtil;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogData;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogEcuSection;
-import com.ixtatia.ib.vp.serviceclient.IVpServiceClient;
+import com.ixtatia.ib.updatecalculation.vp.serviceclient.IVpServiceClient;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Optional;
@@ -46,8 +46,8 @@ class FinLogVpResultContainerCreatorContext {
 		return finLogEcuSection;
 	}
 
-	FlashDataContainer createFlashContainer() {
-		return new FlashDataContainer( new FlashDataContainerContext( getCommonEcuServiceClientFor( ecu ), getTextBlockMapper() ) );
+	EcuFlashDataContainer createFlashContainer() {
+		return new EcuFlashDataContainer( new EcuFlashDataContainerContext( ecu, commonServiceClient ) );
 	}
 
 	/**
