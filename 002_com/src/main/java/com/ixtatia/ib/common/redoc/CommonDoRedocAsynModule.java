@@ -47,7 +47,7 @@ public class CommonDoRedocAsynModule implements IModule<ModuleResult> {
 	}
 
 	final ModuleResult moduleResult = new ModuleResult(ModuleResultType.PASSED);
-	moduleContext.addTaskResult(MainTask.CommonDoRedocAsynModule, moduleResult);
+	moduleContext.addTaskResult(MainTask.CommonDoRedocAsyncModule, moduleResult);
 	return moduleResult;
     }
 

@@ -91,7 +91,7 @@ public class CommonDoRedocAsynModuleContext {
 
     public void performRedocumentation(final List<IEcuBl> ecus, final List<IEcuBl> enabledNotProcessedEcus)
 	    throws ControlFlowException, EcuBlServiceException {
-	new Redocumentation(redocContext).process(ecus, enabledNotProcessedEcus);
+	new Redocumentation(redocContext).process(ecus);
     }
 
     /**

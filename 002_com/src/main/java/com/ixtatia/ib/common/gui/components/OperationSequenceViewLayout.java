@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
-import com.ixtatia.ib.flash.guis.FlashProgrammingView;
+import com.ixtatia.ib.ui.views.flashprogramming.FlashProgrammingView;
 import com.ixtatia.ib.main.types.IbActionStep;
 import com.ixtatia.ib.main.types.IbActionType;
 import com.ixtatia.ib.main.types.IbExecutionStatus;

@@ -217,7 +217,6 @@ public abstract class ViewManager implements IViewManager {
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public JPanel getRootDisplayPanel() {
 		return this.rootDisplayPanel;
 	}

@@ -64,8 +64,7 @@ public class HardwarePartnumberManualEntryContentPanel extends JPanel {
         setLayout(new BorderLayout(0, 0));
         // heading
         JPanel headingPanel = ErrorPresentationContentBuilder
-                .createHeadingPanelError(componentFactory, tbMapper,
-                        uiModel.getSessionid(), uiModel.getTimeStamp());
+                .createHeadingPanelError(componentFactory, tbMapper);
 
         // info text
         JPanel textPanel = ErrorPresentationContentBuilder

@@ -2,6 +2,7 @@ package com.ixtatia.ib.common.gui.views;
 
 import com.ixtatia.ib.common.gui.AbortSupportPresenter;
 import com.ixtatia.ib.common.gui.components.defaults.ButtonPanelElement;
+import com.ixtatia.ib.common.gui.views.hwpartnumber.HardwarePartnumberManualEntryGuiReaction;
 import com.ixtatia.ib.common.types.SoftwarePartnumber;
 import com.google.common.base.Strings;
 import com.teradyne.ds.gradex.exception.ControlFlowException;

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.common.gui.views;
 
+import com.ixtatia.ib.common.gui.views.hwpartnumber.HardwarePartnumberManualEntryGuiReaction;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**

@@ -50,6 +50,6 @@ public enum VuiTask implements IIbTaskDefinition {
 
   @Override
   public Type getType() {
-    return Type.VUI;
+    return Type.TS;
   }
 }

@@ -3,7 +3,7 @@ package com.ixtatia.ib.common.logbook.extensions.functions;
 import com.ixtatia.ib.common.logbook.generated.Entry;
 import com.ixtatia.ib.common.logbook.extensions.EcuCommFunctions;
 import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
-import com.ixtatia.ib.common.types.ModulResultType;
+import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
@@ -38,7 +38,7 @@ public final class LogBookEcuCommUtil {
       // execute function
       ThreadUtil.startComm(asamLink, context, model);
 
-      logBookProvider.finalizeRootEntry(ModulResultType.PASSED);
+      logBookProvider.finalizeRootEntry(ModuleResultType.PASSED);
     } catch (CommunicationException | ControlFlowException e) {
       logBookProvider.finalizeRootEntryException(e);
 
@@ -64,7 +64,7 @@ public final class LogBookEcuCommUtil {
       // execute function
       ThreadUtil.stopComm(link, context, model);
 
-      logBookProvider.finalizeRootEntry(ModulResultType.PASSED);
+      logBookProvider.finalizeRootEntry(ModuleResultType.PASSED);
     } catch (CommunicationException | ControlFlowException e) {
       logBookProvider.finalizeRootEntryException(e);
 
@@ -76,6 +76,6 @@ public final class LogBookEcuCommUtil {
    * The provider is looked up on every call rather than held in a field.
    */
   private static LogBookProvider getLogBookProvider() {
-    return LogBookProvider.getLogBookProviderForTactic();
+    return LogBookProvider.getLogBookProvider();
   }
 }

@@ -23,7 +23,7 @@ public class RequestBaseBuilder {
         IVehicleData vehicleData = commonServiceClient.getVehicleData();
         finOrVin = vehicleData.getFinLoadedFromVehicle();
         // Splits at every "|" and keeps empty entries, e.g. "A|B||C" gives four codes.
-        codes = Lists.newArrayList(Splitter.on("|").split(vehicleData.getFdokData().getSACodeleiste()));
+        codes = Lists.newArrayList(Splitter.on("|").split(vehicleData.getFdokData().getSACodeleiste().getCodeleisteAsStringWithPipes()));
         // e.g. a model range of 205 gives "C205".
         modelSeries = "C" + vehicleData.getModelRange();
         sessionId = commonServiceClient.getIbSession().getSessionId();

@@ -77,7 +77,7 @@ public final class BackendResponseValidator {
 
     static void validateGetVehicleInfo(Usecase usecase, BackendResponseData.GetVehicleInfoResponse response) throws BackendDataValidationException {
         // Collect the code strings before validation.
-        List<BackendResponseData.GetVehicleInfoResponse.EquipmentCode> equipCodes = response.getEquipmentCodes();
+        List<BackendResponseData.EquipmentCode> equipCodes = response.getEquipmentCodes();
         // Codes are mapped to their strings because describedStrings takes a string list. The
         // equipment code list must be non-null, since stream() runs before any check.
         List<String> codes = equipCodes.stream().map(code -> code.getCode()).collect(Collectors.toList());
@@ -106,7 +106,7 @@ public final class BackendResponseValidator {
                     .notEmpty("ecu data", response.getEcuResponses()).validate();
 
         for (BackendResponseData.GetMScnResponse.EcuResponse ecuResponse : response.getEcuResponses()) {
-            BackendResponseData.GetMScnResponse.EcuScnData newEcuScnData = ecuResponse.getNewEcuScnData();
+            BackendResponseData.GetMScnResponse.EcuResponse.EcuScnData newEcuScnData = ecuResponse.getNewEcuScnData();
 
             validator
                     .notNull("newEcuScnData", newEcuScnData)

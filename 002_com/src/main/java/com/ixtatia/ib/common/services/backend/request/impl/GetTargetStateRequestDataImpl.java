@@ -12,7 +12,7 @@ import java.util.Optional;
  */
 class  GetTargetStateRequestDataImpl extends BaseRequestData implements BackendRequestData.GetTargetStateRequestData {
 
-	private final List<BackendRequestData.GetTargetStateRequestEcuData> ecuList;
+	private final List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuData> ecuList;
 	private final String requestId;
 	private final String sessionId;
 	private final Date requestCreationTime;
@@ -26,7 +26,7 @@ class  GetTargetStateRequestDataImpl extends BaseRequestData implements BackendR
 	 * Arguments map by position. The two booleans sit side by side, as do the String ids, so
 	 * swapped arguments still compile.
 	 */
-	public GetTargetStateRequestDataImpl(List<BackendRequestData.GetTargetStateRequestEcuData> ecuList, String requestId,
+	public GetTargetStateRequestDataImpl(List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuData> ecuList, String requestId,
 			String sessionId, Date requestCreationTime, String releasedId, boolean isInternalTest,
 			boolean isEcuApplicationIncomplete, String vin, List<String> codes) {
 
@@ -102,7 +102,7 @@ class  GetTargetStateRequestDataImpl extends BaseRequestData implements BackendR
 	}
 
 	@Override
-	public List<BackendRequestData.GetTargetStateRequestEcuData> getEcus() {
+	public List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuData> getEcus() {
 		return ecuList;
 	}
 

@@ -8,18 +8,18 @@ import java.util.List;
  * Lists and coding data are kept by reference. No argument is checked, so nulls pass straight
  * through to the getters.
  */
-class  GetTargetStateRequestEcuDataImpl implements BackendRequestData.GetTargetStateRequestEcuData {
+class  GetTargetStateRequestEcuDataImpl implements BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuData {
 	private final String mbSnr;
-	private final List<BackendRequestData.GetTargetStateRequestEcuFlashware> flashWareList;
+	private final List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuFlashware> flashWareList;
 	private final boolean flashalways;
 	private final boolean codealways;
 	private final String ecuDiogenesName;
-	private final BackendRequestData.GetTargetStateCurrentEcuCodingData currentCoding;
+	private final BackendRequestData.TargetStateRequestData.GetTargetStateCurrentEcuCodingData currentCoding;
 	private final String hardwareYwpVersion;
 
 	public GetTargetStateRequestEcuDataImpl(String mbSnr,
-			List<BackendRequestData.GetTargetStateRequestEcuFlashware> flashWareList, boolean flashalways,
-			boolean codealways,String ecuDiogenesName,BackendRequestData.GetTargetStateCurrentEcuCodingData currentCoding, String hardwareYwpVersion) {
+			List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuFlashware> flashWareList, boolean flashalways,
+			boolean codealways,String ecuDiogenesName,BackendRequestData.TargetStateRequestData.GetTargetStateCurrentEcuCodingData currentCoding, String hardwareYwpVersion) {
 
 		this.mbSnr = mbSnr;
 		this.flashWareList = flashWareList;
@@ -40,7 +40,7 @@ class  GetTargetStateRequestEcuDataImpl implements BackendRequestData.GetTargetS
 	}
 
 	@Override
-	public List<BackendRequestData.GetTargetStateRequestEcuFlashware> getFlashwares() {
+	public List<BackendRequestData.TargetStateRequestData.GetTargetStateRequestEcuFlashware> getFlashwares() {
 
 		return flashWareList;
 	}
@@ -61,7 +61,7 @@ class  GetTargetStateRequestEcuDataImpl implements BackendRequestData.GetTargetS
 		return ecuDiogenesName;
 	}
 
-	public BackendRequestData.GetTargetStateCurrentEcuCodingData getCurrentCoding() {
+	public BackendRequestData.TargetStateRequestData.GetTargetStateCurrentEcuCodingData getCurrentCoding() {
 		return currentCoding;
 	}
 
