@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class SnapshotBuilder {
     private final String vehicleId;
-    private final List<BackendRequestData.IGetSussRequestData.ISnapshot.ISnaphotEcu> ecus;
+    private final List<BackendRequestData.GetSussRequestData.SnaphotEcu> ecus;
 
     private SnapshotBuilder(final String voVehicleIdentificationNumber) {
         this.vehicleId = voVehicleIdentificationNumber;
@@ -26,7 +26,7 @@ public final class SnapshotBuilder {
     public void addEcu(final String voDiogenesPartName, final String voHardwarePartNumber,
             final List<String> voSoftwarePartNumbers) {
 
-        final List<BackendRequestData.IGetSussRequestData.ISnapshot.ISnaphotEcuDetail> ecuDetails =
+        final List<BackendRequestData.GetSussRequestData.SnaphotEcuDetail> ecuDetails =
                 Lists.newArrayList();
 
         // hardware part number comes first, flagged as hardware
@@ -43,11 +43,11 @@ public final class SnapshotBuilder {
     /**
      * Returns the live list, so changes made here show up in later builds.
      */
-    public List<BackendRequestData.IGetSussRequestData.ISnapshot.ISnaphotEcu> getEcus() {
+    public List<BackendRequestData.GetSussRequestData.SnaphotEcu> getEcus() {
         return ecus;
     }
 
-    public BackendRequestData.IGetSussRequestData.ISnapshot build() {
+    public BackendRequestData.GetSussRequestData.Snapshot build() {
         return new SnapshotWrapper(vehicleId, ecus);
     }
 }

@@ -3,6 +3,7 @@ package com.ixtatia.ib.domain.ascc.maintenance.views;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.gui.GuiComponentService;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
+import com.ixtatia.ib.domain.backend.maintenance.views.MaintenanceTBID;
 import com.ixtatia.ib.ui.components.ComponentFactory;
 import com.ixtatia.ib.ui.icon.IbIcons;
 import com.ixtatia.ib.ui.layout.ExtGridBagConstraints;

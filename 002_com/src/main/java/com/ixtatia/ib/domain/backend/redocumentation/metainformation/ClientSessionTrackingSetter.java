@@ -3,7 +3,7 @@ package com.ixtatia.ib.domain.backend.redocumentation.metainformation;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
-import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 import com.google.common.base.Strings;
 
 import java.text.SimpleDateFormat;

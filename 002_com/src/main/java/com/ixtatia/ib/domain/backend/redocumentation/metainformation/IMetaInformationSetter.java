@@ -1,6 +1,6 @@
 package com.ixtatia.ib.domain.backend.redocumentation.metainformation;
 
-import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 
 public interface IMetaInformationSetter {
 

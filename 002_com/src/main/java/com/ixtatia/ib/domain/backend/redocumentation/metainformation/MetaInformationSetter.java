@@ -2,7 +2,7 @@ package com.ixtatia.ib.domain.backend.redocumentation.metainformation;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.dasinterface.usecases.ascc.common.VehicleRequest;
-import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 
 public class MetaInformationSetter implements IMetaInformationSetter {
 

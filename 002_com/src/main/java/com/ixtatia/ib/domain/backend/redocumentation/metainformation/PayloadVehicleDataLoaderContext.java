@@ -6,7 +6,7 @@ import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.Veh
 import com.ixtatia.ib.dasinterface.usecases.ascc.common.VehicleRequest;
 import com.ixtatia.ib.india.exception.IndiaException;
 import com.ixtatia.ib.india.util.impl.access.IVehicleDataLoader;
-import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 import com.dcx.indiaes.iframe.vehiclecontext.fin.Fin;
 import com.dcx.indiaes.iframe.vehiclecontext.fin.FinDecoderFacade;
 import com.dcx.indiaes.iframe.vehiclecontext.fin.exception.FinDecodingException;

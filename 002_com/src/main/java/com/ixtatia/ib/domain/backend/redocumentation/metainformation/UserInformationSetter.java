@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.UserInformationServiceAccess;
 import com.ixtatia.ib.common.util.MarketCodeToCountryResolver;
-import com.ixtatia.ib.infrastructure.backend.BackendCommons;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 import com.dcx.indiaes.iframe.auth.exceptions.AuthenticationFailedException;
 import com.dcx.indiaes.service.interfaces.userinfo.UserInformationException;
 import com.dcx.indiaes.service.userinfo.CompanyInfo;

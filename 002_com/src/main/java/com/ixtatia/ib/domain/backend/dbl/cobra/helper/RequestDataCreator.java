@@ -49,7 +49,7 @@ public final class RequestDataCreator {
         actRequestData.setId(BigInteger.valueOf(id));
         actRequestData.setType(redocDataFolder.getIdentifier());
 
-        RequestData folderData = redocDataFolder.getData();
+        RequestData folderData = redocDataFolder.getRequestData();
         actRequestData.setData(folderData.getSimpleData());
         actRequestData.setComplexData(folderData.getComplexData());
 
