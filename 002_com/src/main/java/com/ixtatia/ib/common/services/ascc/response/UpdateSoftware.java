@@ -1,5 +1,7 @@
 package com.ixtatia.ib.common.services.ascc.response;
 
+import com.ixtatia.ib.infrastructure.backend.UpdateFile;
+
 import java.util.List;
 
 /**
