@@ -2,13 +2,16 @@
  * /session/tree.xml into a new session whose root is the folder of that file. Each <file name="..."> is a model file of the session
  * (named relative to the root); its elements are its top folders, and below them:
  * folder, string, boolean, integer, long, short, enumeration (its items are its boolean children) or atom class="..." (any other atom);
- * id is the identifier, value the variable's value, any other attribute a bean property of the atom (set after its children).
+ * id is the identifier, value the variable's value, any other attribute a bean property of the atom. As the host loads a tree, an
+ * atom's properties are set before its children are added; a child whose identifier the atom already holds (one its properties or
+ * its manipulator made) is that child, given the authored content.
  * A <tactic class="..."> marks where the tactic of that class stands, with the children and properties its author gave it: the
  * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it.
  * When the host connects its MCD-3D server (connectMcdServer), it opens each logical link atom of the tree (Asam3dLink, its
  * property logicalLinkName naming the link in the server's project) to its ECU. */
 package com.teradyne.ds.gradex.runner;
 
+import java.beans.IntrospectionException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -131,18 +134,6 @@ public final class ModelLoader {
 
 	private GrAtom create(Element element, GrAtom atom) throws Exception {
 		atom.setIdentifier(element.getAttribute("id"));
-		for (Element child : children(element)) {
-			String kind = child.getTagName();
-			if ("tactic".equals(kind)) {
-				tactics.put(child.getAttribute("class"), child);
-				owners.put(child, (ContainerAtom) atom);
-				continue;
-			}
-			((ContainerAtom) atom).add(create(child, newAtom(child)));
-		}
-		if (atom instanceof Asam3dLink) {
-			links.add((Asam3dLink) atom);
-		}
 		NamedNodeMap attributes = element.getAttributes();
 		for (int i = 0; i < attributes.getLength(); i++) {
 			Attr attribute = (Attr) attributes.item(i);
@@ -153,7 +144,44 @@ public final class ModelLoader {
 				TacticRunner.setProperty(atom, name, attribute.getValue());
 			}
 		}
+		for (Element child : children(element)) {
+			String kind = child.getTagName();
+			if ("tactic".equals(kind)) {
+				tactics.put(child.getAttribute("class"), child);
+				owners.put(child, (ContainerAtom) atom);
+				continue;
+			}
+			GrAtom held = childNamed((ContainerAtom) atom, child.getAttribute("id"));
+			if (held != null) {
+				create(child, held);
+			} else {
+				((ContainerAtom) atom).add(create(child, newAtom(child)));
+			}
+		}
+		if (atom instanceof Asam3dLink) {
+			links.add((Asam3dLink) atom);
+		}
 		return atom;
+	}
+
+	/** Sets the variable's value from its text, as a value attribute of the tree sets it: by the variable's kind (string, boolean, ...). */
+	static void setValue(GrAtom variable, String text) throws ReflectiveOperationException, IntrospectionException {
+		for (Map.Entry<String, Class<?>> kind : KINDS.entrySet()) {
+			if (kind.getValue().isInstance(variable) && !"folder".equals(kind.getKey())) {
+				TacticRunner.setProperty(variable, kind.getKey() + "Value", text);
+				return;
+			}
+		}
+		TacticRunner.setProperty(variable, "value", text);
+	}
+
+	private static GrAtom childNamed(ContainerAtom atom, String identifier) {
+		for (GrAtom child : atom.getChildren()) {
+			if (identifier.equals(child.getIdentifier())) {
+				return child;
+			}
+		}
+		return null;
 	}
 
 	private static GrAtom newAtom(Element element) throws ReflectiveOperationException {

@@ -1,9 +1,11 @@
 /* Stand-in for the diagnosis host (not available here): does the host's part for one tactic and no more. It loads the host's tree
  * (ModelLoader) into a session, connects its MCD-3D server with the project MCD_PROJECT (which opens the tree's logical links),
- * creates the tactic from its class where the tree places it, sets its properties, executes it with a Swing presentation (the
- * workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and EXTENSION_POINTS) and prints the
- * TacticResult it hands to its listener.
- * Usage: TacticRunner [tactic class] [property=value ...]; exit status 0 for a result, 1 if the tactic ended with an exception. */
+ * creates the tactic from its class where the tree places it, sets its properties, then its input variables, executes it with a
+ * Swing presentation (the workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and EXTENSION_POINTS)
+ * and prints the TacticResult it hands to its listener.
+ * Usage: TacticRunner [tactic class] [property=value | path/variable=value ...]: a name with a '/' is the path of a variable below
+ * the tactic (e.g. Input/VIN, ./FIN for a child of its own), which is set after all properties (a property may rebuild the tactic's
+ * folders); exit status 0 for a result, 1 if the tactic ended with an exception. */
 package com.teradyne.ds.gradex.runner;
 
 import java.beans.IntrospectionException;
@@ -19,11 +21,15 @@ import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 
 import com.dcx.indiaes.service.interfaces.extensionpoint.XentryExtensionPoint;
+import com.teradyne.ds.gradex.atom.ContainerAtom;
+import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.beans.BooleanObjectPropertyDescriptor;
@@ -73,9 +79,22 @@ public final class TacticRunner {
 		runExtensionPoints(session);
 		Base.setSession(session);
 		TacticModel tactic = (TacticModel) tree.createTactic(tacticClass);
+		List<String> variables = new ArrayList<>();
 		for (String property : Arrays.copyOfRange(args, classGiven ? 1 : 0, args.length)) {
 			int eq = property.indexOf('=');
-			setProperty(tactic, property.substring(0, eq), property.substring(eq + 1));
+			if (property.substring(0, eq).contains("/")) {
+				variables.add(property);
+			} else {
+				setProperty(tactic, property.substring(0, eq), property.substring(eq + 1));
+			}
+		}
+		for (String variable : variables) {
+			int eq = variable.indexOf('=');
+			GrAtom atom = tactic instanceof ContainerAtom ? ((ContainerAtom) tactic).findChild(variable.substring(0, eq)) : null;
+			if (atom == null) {
+				throw new IllegalArgumentException(tacticClass.getName() + " has no variable " + variable.substring(0, eq));
+			}
+			ModelLoader.setValue(atom, variable.substring(eq + 1));
 		}
 		SwingPresentation presentation = new SwingPresentation(session);
 		CompletableFuture<Object> end = new CompletableFuture<>();
