@@ -17,6 +17,7 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -66,8 +67,9 @@ class IbFunctionTacticTest {
 		String given = System.setProperty(MAPPINGS_PATH, mappings.toString());
 		try {
 			assertEquals("Pass", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2|C3, deletedCodes=D4"));
-			// stopping at the error steps the user back to the step before, and this first step has none
-			assertEquals("error view, no result", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2, deletedCodes=A1"));
+			// stopping at the error steps the user back to the step before; this first step has none, so the tactic ends with the
+			// host's step back
+			assertEquals("error view, StepbackException", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2, deletedCodes=A1"));
 		} finally {
 			if (given == null) {
 				System.clearProperty(MAPPINGS_PATH);
@@ -141,6 +143,8 @@ class IbFunctionTacticTest {
 		}
 		try {
 			return shown + end.get(5, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
+		} catch (ExecutionException e) {
+			return shown + e.getCause().getClass().getSimpleName();
 		} catch (TimeoutException e) {
 			return shown + "no result";
 		}

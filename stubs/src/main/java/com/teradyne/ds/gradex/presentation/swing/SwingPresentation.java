@@ -1,7 +1,8 @@
 /* Stand-in for the diagnosis host runtime (not available here): a presentation that shows the Swing components of its presenters in its pane, and the pane in a window
  * (unless it is a child presentation embedded in a presenter, or no display is available). The presenter of a model is the
  * class named as the model's class with "SwingPresenter" appended (searched up the model's superclasses). The models shown
- * one after another form the stepback history. */
+ * one after another form the stepback history; stepping back with nothing to step back to ends the last presenter with a
+ * StepbackException. */
 package com.teradyne.ds.gradex.presentation.swing;
 
 import java.awt.Component;
@@ -22,6 +23,7 @@ import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.base.DeviceContext;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.exception.StepbackException;
 import com.teradyne.ds.gradex.message.MessageModel;
 import com.teradyne.ds.gradex.presentation.Presentation;
 import com.teradyne.ds.gradex.presentation.PresenterListener;
@@ -197,16 +199,24 @@ public class SwingPresentation implements Presentation {
 		return !stepbackForbidden && history.size() > 1;
 	}
 
-	/** Goes back to the model shown before the current one. */
+	/** Goes back to the model shown before the current one. With nothing to step back to, the presenter shown last ends with a
+	 * StepbackException, which its listener hands on to the tactic that showed it. */
 	public void stepback() {
 		PresenterModel current;
+		PresenterSupport last = null;
 		synchronized (this) {
-			if (!canStepback()) {
-				return;
+			if (canStepback()) {
+				current = history.remove(history.size() - 1);
+			} else {
+				current = null;
+				last = presenters.isEmpty() ? null : (PresenterSupport) presenters.get(presenters.size() - 1);
 			}
-			current = history.remove(history.size() - 1);
 		}
-		removePresenterModel(current, null);
+		if (current != null) {
+			removePresenterModel(current, null);
+		} else if (last != null) {
+			last.presenterException(new StepbackException("Nothing to step back to"));
+		}
 	}
 
 	public synchronized void forbidStepback() {
