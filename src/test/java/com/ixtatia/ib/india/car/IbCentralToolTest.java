@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Timeout;
  * (not the one it lacks), the session init creates the master ECU from them and the main state machine shows its online/offline
  * view; going back there ends the state machine and the tactic with FINISHED. Going on offline there (every process offline,
  * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
- * communication check fails without a vehicle interface: its error view shows, and going on there ends with FINISHED.
+ * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED.
  */
 class IbCentralToolTest {
 
@@ -114,13 +114,14 @@ class IbCentralToolTest {
 		}
 	}
 
-	/** The battery voltage the project's vehicle interface measures is in range; the ignition tree, empty here, does not pass. */
+	/** The battery voltage the project's vehicle interface measures is in range; terminal 15 is off, so the ignition tree fails. */
 	@Test
 	@Timeout(90)
 	void offlineWithHintsReadAndARepairOrderNumberNextRunsTheInitStateWhoseCommCheckFailsOnTheIgnitionTree()
 			throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
+		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupIgnitionOff");
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
@@ -142,6 +143,7 @@ class IbCentralToolTest {
 		} finally {
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");
+			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
 		}
 	}
 

@@ -1,5 +1,6 @@
 /* Stand-in for the diagnosis host (not available here): does the host's part for one tactic and no more. It loads the host's tree
- * (ModelLoader) into a session, connects its MCD-3D server with the project MCD_PROJECT (which opens the tree's logical links),
+ * (ModelLoader) into a session, connects its MCD-3D server with the project MCD_PROJECT, or the one the setting MCD_PROJECT_SETTING
+ * names (which opens the tree's logical links),
  * creates the tactic from its class where the tree places it, sets its properties, then its input variables, executes it with a
  * Swing presentation (the workstation's system settings set and the frame's extensions run, see SYSTEM_SETTINGS and EXTENSION_POINTS)
  * and prints the TacticResult it hands to its listener.
@@ -52,6 +53,9 @@ public final class TacticRunner {
 	/** The project of the MCD-3D server (/mcd/<project>.properties) that the host connects with. */
 	public static final String MCD_PROJECT = "InitialStartup";
 
+	/** The workstation's setting (a system property) that names another project of the MCD-3D server for the host to connect with. */
+	public static final String MCD_PROJECT_SETTING = "mcd.project";
+
 	private TacticRunner() {
 	}
 
@@ -73,7 +77,7 @@ public final class TacticRunner {
 		boolean classGiven = args.length > 0 && !args[0].contains("=");
 		Class<?> tacticClass = Class.forName(classGiven ? args[0] : DEFAULT_TACTIC);
 		ModelLoader tree = new ModelLoader();
-		tree.connectMcdServer(MCD_PROJECT);
+		tree.connectMcdServer(System.getProperty(MCD_PROJECT_SETTING, MCD_PROJECT));
 		Session session = tree.getSession();
 		setSystemSettings(session);
 		runExtensionPoints(session);
