@@ -51,9 +51,9 @@ class FindSymptomTest {
 
 		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, null);
 		assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
-		assertEquals("Engine >> Starting >> Does not start", value(tactic, "displayNameMessage/messageArgs/displayName"));
-		assertEquals("Engine >> Starting > Engine >> Starting >> Does not start",
-				value(tactic, "fullDisplayNameMessage/messageArgs/fullDisplayName"));
+		// its own name, and shown with its parents below the tree's root
+		assertEquals("Does not start", value(tactic, "displayNameMessage/messageArgs/displayName"));
+		assertEquals("Starting > Does not start", value(tactic, "fullDisplayNameMessage/messageArgs/fullDisplayName"));
 		assertEquals(Boolean.TRUE, value(tactic, "successful"));
 	}
 

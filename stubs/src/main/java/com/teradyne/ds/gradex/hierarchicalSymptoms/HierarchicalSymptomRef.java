@@ -5,7 +5,6 @@ import java.util.List;
 
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.message.MessageModel;
-import com.teradyne.ds.gradex.message.SimpleMessage;
 import com.teradyne.ds.gradex.value.bool.AbstractBooleanVariableAtom;
 
 public class HierarchicalSymptomRef extends AbstractBooleanVariableAtom {
@@ -14,11 +13,9 @@ public class HierarchicalSymptomRef extends AbstractBooleanVariableAtom {
 
 	private String spassIdentifier;
 
-	/** The names of the path from the tree's root to this symptom, joined by " >> ". */
+	/** The symptom's own name in full (the program puts the names of its parents before it where it shows them). */
 	public MessageModel getFullName() {
-		HierarchicalSymptomRef parent = getParent(HierarchicalSymptomRef.class);
-		String own = getName().getLocalisedString();
-		return new SimpleMessage(parent == null ? own : parent.getFullName().getLocalisedString() + " >> " + own);
+		return getName();
 	}
 
 	public String getSpassIdentifier() {
