@@ -1,9 +1,12 @@
 /* Replacement for the maker's common library (served by no registry): helpers on the host's atoms, services and session state. */
 package com.ixtatia;
 
+import com.teradyne.ds.gradex.asam3d.Asam3dVCDomainSetter;
+import com.teradyne.ds.gradex.asam3d.paramtype.Asam3dParameterSupport;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.exception.CommunicationException;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dVarCodingDomain;
 import com.teradyne.ds.gradex.ifc.asam3d.paramtype.ICAsam3dVCFragment;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.gradex.service.ServiceSelector;
@@ -70,9 +73,13 @@ public final class FuSoKoCommon {
 		return upperCase ? hex.toString().toUpperCase() : hex.toString();
 	}
 
-	/** Writing a coding fragment needs an ECU connection, which is not available here. */
+	/** Writes the fragment's value into the ECU's coding of its domain, through the domain's link. */
 	public static void writeFragment(ObserverAttributes attributes, ICAsam3dVCFragment fragment)
 			throws CommunicationException {
-		throw new CommunicationException("No ECU connection to write the coding fragment to");
+		ICAsam3dVarCodingDomain domain = fragment.getAsam3dVarCodingDomain();
+		if (domain == null) {
+			throw new CommunicationException("The fragment " + fragment.getIdentifier() + " belongs to no variant coding domain");
+		}
+		((Asam3dVCDomainSetter) domain.getAsam3dVCDomainSetter()).writeFragment((Asam3dParameterSupport) fragment);
 	}
 }

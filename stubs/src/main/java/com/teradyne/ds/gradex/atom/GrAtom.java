@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Identified;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.message.MessageModel;
@@ -175,16 +176,17 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 		}
 	}
 
-	/** The URL of another atom, as this atom refers to it. */
+	/** The URL of this atom as the target (an atom that refers to it, wherever that one stands) refers to it: its own URL. */
 	public URL getUrl(GrAtom target) {
-		return target == null ? null : target.getUrl();
+		return getUrl();
 	}
 
 	public String getXmlTag() {
 		return getClass().getSimpleName();
 	}
 
-	/** Resolves a reference (an atom, or the URL of an atom in this atom's tree or, relative to the session root, in the session) to an object of the required class. */
+	/** Resolves a reference (an atom, or the URL of an atom in this atom's tree or, relative to the session root, in the session: the one of
+	 * this atom's model, else the host's current one) to an object of the required class. */
 	public <T> T getRefObject(Object reference, Class<T> requiredClass) {
 		Object target = reference;
 		if (!(reference instanceof GrAtom) && !requiredClass.isInstance(reference) && reference != null) {
@@ -193,8 +195,9 @@ public class GrAtom implements Identified, Serializable, Cloneable {
 				root = root.getOwner();
 			}
 			target = root.findByUrl(reference.toString());
-			if (target == null && getSession() != null) {
-				target = getSession().getContent(reference.toString());
+			Session session = getSession() != null ? getSession() : Base.getSession();
+			if (target == null && session != null) {
+				target = session.getContent(reference.toString());
 			}
 		}
 		return requiredClass.isInstance(target) ? requiredClass.cast(target) : null;

@@ -1,5 +1,7 @@
 /* Stand-in for the diagnosis host runtime (not available here): the base of the parameter atoms of the Caesar MCD-3D server runtime: a parameter of a service, or a fragment of a variant coding
- * domain, with its value as set and as last read from the ECU. */
+ * domain, with its value as set and as last read from the ECU. A fragment takes its place in its domain's coding string (byte position and length, which the host sets
+ * when it loads the link's variant coding) from the fragment it overrides unless it has its own, and belongs to its enclosing domain, else to the domain of the fragment it
+ * overrides; its value is the hex digits of its bytes, read from and written to the ECU's coding through its domain's link. */
 package com.teradyne.ds.gradex.asam3d.paramtype;
 
 import com.teradyne.ds.beans.DynamicPropertyField;
@@ -18,6 +20,8 @@ public class Asam3dParameterSupport extends VariableAtom<Object> implements ICAs
 
 	private transient Object readValue;
 	private int runtimeDataType;
+	private Integer bytePosition;
+	private Integer byteLength;
 
 	@Override
 	public String getValueAsString() {
@@ -25,20 +29,49 @@ public class Asam3dParameterSupport extends VariableAtom<Object> implements ICAs
 		return value == null ? null : value.toString();
 	}
 
+	/** The link the parameter stands under, else the link of its domain. */
 	@Override
 	public Asam3dLink getAsam3dLink() {
-		return getAncestor(Asam3dLink.class);
+		Asam3dLink link = getAncestor(Asam3dLink.class);
+		Asam3dVarCodingDomain domain = link == null ? getAsam3dVarCodingDomain() : null;
+		return domain == null ? link : domain.getAsam3dLink();
 	}
 
+	/** The domain the fragment stands in, else the domain of the fragment it overrides. */
 	@Override
 	public Asam3dVarCodingDomain getAsam3dVarCodingDomain() {
-		return getAncestor(Asam3dVarCodingDomain.class);
+		Asam3dVarCodingDomain domain = getAncestor(Asam3dVarCodingDomain.class);
+		return domain != null || !(getBase() instanceof Asam3dParameterSupport) ? domain : ((Asam3dParameterSupport) getBase()).getAsam3dVarCodingDomain();
 	}
 
-	/** Reads the fragment's value as the model holds it. */
+	/** Reads the fragment's value from the ECU's coding of its domain, through the domain's link. */
 	@Override
 	public ICAsam3dVCFragmentSetter getAsam3dVCFragmentSetter() {
-		return (fragment, attributes) -> ((Asam3dParameterSupport) fragment).getValue();
+		Asam3dVarCodingDomain domain = getAsam3dVarCodingDomain();
+		if (domain == null) {
+			return (fragment, attributes) -> {
+				throw new CommunicationException("The fragment " + getIdentifier() + " belongs to no variant coding domain");
+			};
+		}
+		return domain.getAsam3dVCDomainSetter();
+	}
+
+	/** The first byte of the fragment in its domain's coding string (its own, else the one of the fragment it overrides); null if it has none. */
+	public Integer getBytePosition() {
+		return bytePosition != null || !(getBase() instanceof Asam3dParameterSupport) ? bytePosition : ((Asam3dParameterSupport) getBase()).getBytePosition();
+	}
+
+	public void setBytePosition(Integer bytePosition) {
+		this.bytePosition = bytePosition;
+	}
+
+	/** The number of bytes of the fragment in its domain's coding string (its own, else the one of the fragment it overrides); null if it has none. */
+	public Integer getByteLength() {
+		return byteLength != null || !(getBase() instanceof Asam3dParameterSupport) ? byteLength : ((Asam3dParameterSupport) getBase()).getByteLength();
+	}
+
+	public void setByteLength(Integer byteLength) {
+		this.byteLength = byteLength;
 	}
 
 	@Override
