@@ -13,6 +13,7 @@ import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.gradex.value.StringValue;
@@ -28,8 +29,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The IbAscc job as the host runs it (the tactic's execute with the stand-in host): the selected use case goes to the backend
- * through the ASCC client. A DBL request without vehicle number is refused before it is sent; a redocumentation kept in the
+ * The IbAscc job as the host runs it (the tactic's execute with the stand-in host, or the runner with the request given on its
+ * command line): the selected use case goes to the backend through the ASCC client. A DBL request with vehicle number and
+ * serial number stores it; one without vehicle number is refused before it is sent; a redocumentation kept in the
  * cache waits as a service job until the service job manager use case starts all jobs; an FBS4 use case online gets the
  * backend's refusal. Without error message mapper the tactic then ends not successful with the error in its error folder;
  * with it the error is shown in the error view and the user's choice ends the tactic.
@@ -60,6 +62,13 @@ class IbAsccTacticTest {
 
 		assertSame(IbAsccTactic.NOK, start(tactic).get(10, TimeUnit.SECONDS));
 		assertEquals("IbAscc_0003 IbAscc Parameter not set! VIN", error(tactic));
+	}
+
+	@Test
+	void runWithItsRequestOnTheCommandLineTheDblUseCaseStoresTheSerialNumber() throws Exception {
+		// the request's variables come before the use case that makes them: the runner sets them after the properties
+		assertSame(IbAsccTactic.OK, TacticRunner.run(IbAsccTactic.class.getName(), "Request/fin=" + VIN, "Request/diogenesName=EZS213",
+				"Request/serienNr=SN42", "DBLUseCase=setCacheSeriennummer", "UseErrorMessageMapper=false"));
 	}
 
 	@Test
