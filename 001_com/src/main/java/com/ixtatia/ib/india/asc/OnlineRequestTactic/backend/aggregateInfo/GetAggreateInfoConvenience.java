@@ -110,8 +110,6 @@ public class GetAggreateInfoConvenience extends BaseUsecaseDefaultImpl<BackendRe
 			logger.info("hello from conv"+ response);
 		} catch (OnlineRequestAccessException e) {
 			e.printStackTrace();
-		} catch (IbBackendException e) {
-			e.printStackTrace();
 		} catch (AsccException e) {
 			e.printStackTrace();
 		} catch (IbBackendOnlineInitializationException e) {
@@ -119,7 +117,8 @@ public class GetAggreateInfoConvenience extends BaseUsecaseDefaultImpl<BackendRe
 		}
 
 		// The cast requires the backend to return a GetAggregateInfoResponseImpl. If one of the
-		// caught exceptions occurs, response stays null and null is returned.
+		// caught exceptions occurs, response stays null and null is returned; a backend error
+		// (IbBackendException) goes on to the caller.
 		return (GetAggregateInfoResponseImpl) response;
 	}
 	

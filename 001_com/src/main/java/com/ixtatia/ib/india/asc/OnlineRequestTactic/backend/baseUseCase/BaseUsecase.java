@@ -44,7 +44,7 @@ public abstract class BaseUsecase<S extends BackendRequestData, T> implements On
      * extractResponseData.
      */
     @Override
-    public T execute() throws OnlineRequestAccessException {
+    public T execute() throws OnlineRequestAccessException, IbBackendException {
         try {
             this.requestData = createRequestData();
             try {
@@ -57,9 +57,6 @@ public abstract class BaseUsecase<S extends BackendRequestData, T> implements On
             return response;
         } catch (OnlineRequestAccessException orae) {
             throw orae;
-        } catch (IbBackendException e) {
-            e.printStackTrace();
-            return response;
         }
     }
 

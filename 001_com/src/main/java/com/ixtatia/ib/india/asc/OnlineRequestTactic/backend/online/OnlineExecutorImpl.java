@@ -5,12 +5,14 @@ import com.ixtatia.ascc.service.catalog.IServiceFunction;
 import com.ixtatia.ascc.service.request.ServiceRequest;
 import com.ixtatia.ascc.service.response.ServiceResponse;
 import com.ixtatia.ascc.xmlBind.common.ResponseState;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.Usecase;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.AbstractResponseHandlingExecutor;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.OnlineUsecaseDefinition;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.Request;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.Response;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendExceptionBuilder;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -73,7 +75,13 @@ IbReq extends Request, IbResp extends Response> extends AbstractResponseHandling
 		}
 		
 		logger.debug("<<<<< Step 3: Handle error information... >>>>>");
-		ResponseState responseState = new ResponseState();
+		// A response in an error state ends the request with the backend's code, source and message.
+		ResponseState responseState = asccResponse == null ? null : asccResponse.getTotalState();
+		if (responseState != null && responseState.getState() != 0) {
+			throw IbBackendExceptionBuilder.byCode(Usecase.GET_AGGREGATE_INFO, responseState.getMsgCode())
+					.withState(responseState.getState()).withSource(responseState.getMsgSource())
+					.withMessage(responseState.getMsg()).build();
+		}
 
 		logger.debug("<<<<< Step 4: Transfer ASCC responses to IB responses >>>>>");
 		// Conversion to the IB response is inherited from the base class.

@@ -36,7 +36,7 @@ public class OnlineImpl implements Online {
 			// GetAggregateInfoResponse; anything else fails with ClassCastException, which the
 			// catch below does not handle.
 			return (BackendResponseData.GetAggregateInfoResponse) new OnlineExecutorImpl<>(new GetAggregateInfoDefinition(), asccOnline, metaInfoProvider).execute(request);
-		}catch(IbBackendException | OnlineRequestAccessException e) {
+		}catch(OnlineRequestAccessException e) {
 			e.printStackTrace();
 			//TODO log an exception
 			return null;

@@ -121,7 +121,7 @@ public class GetAggregateInfo {
 	}
 
 	private BackendResponseData.GetAggregateInfoResponse executeBackendUsecase(final String aggregateNumber, final String aggregateType,
-			final String searchCategory) throws OnlineRequestAccessException, AsccException {
+			final String searchCategory) throws OnlineRequestAccessException, AsccException, IbBackendException {
 
 		// The constructor takes type, number, category, which differs from this method's parameter
 		// order.
