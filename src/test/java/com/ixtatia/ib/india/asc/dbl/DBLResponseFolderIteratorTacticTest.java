@@ -6,7 +6,9 @@ import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.base.Base;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
+import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
 import java.math.BigInteger;
@@ -20,7 +22,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The response iterator job as the host runs it (the tactic's execute, on the host's tree): each run loads the next response
  * data of the DBL response folder it refers to into that folder's variables and ends with pass; past the last it ends with fail
- * and starts over.
+ * and starts over. After a DBL request it walks that request's response.
  */
 class DBLResponseFolderIteratorTacticTest {
 
@@ -46,6 +48,26 @@ class DBLResponseFolderIteratorTacticTest {
 			runs.add(run(tactic) + " " + ecu.getStringValue());
 		}
 		assertEquals(List.of("Pass ME97", "Pass EZS167", "Fail EZS167", "Pass ME97"), runs);
+	}
+
+	@Test
+	void walksTheResponseOfADblRequestRunBeforeIt() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		DBLTactic dbl = (DBLTactic) tree.createTactic(DBLTactic.class);
+		dbl.setDblBusinessUsecase("setCache");
+		for (String[] nameAndValue : new String[][] { { "fin", "WDD2130041A000001" }, { "diogenesName", "HU7" }, { "pin", "1234" }, { "serienNr", "SN1" } }) {
+			StringVariableAtom variable = new StringVariableAtom();
+			variable.setIdentifier(nameAndValue[0]);
+			variable.setStringValue(nameAndValue[1]);
+			dbl.getRequestFolder().add(variable);
+		}
+		TacticForTests.execute(dbl, new SwingPresentation(tree.getSession()).getTacticContext()).get(10, TimeUnit.SECONDS);
+		assertEquals(0L, ((Value) dbl.findChild("status")).getValue());
+		DBLResponseFolderIteratorTactic tactic = (DBLResponseFolderIteratorTactic) tree.createTactic(DBLResponseFolderIteratorTactic.class);
+		tactic.setResponseFolder(dbl.getResponseFolder());
+
+		assertEquals(List.of("Pass", "Fail"), List.of(run(tactic), run(tactic)));
 	}
 
 	private static ResponseData response(String ecu) {

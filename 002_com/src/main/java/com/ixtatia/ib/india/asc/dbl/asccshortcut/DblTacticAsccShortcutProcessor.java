@@ -7,6 +7,7 @@ import com.ixtatia.ib.common.services.ConfiguredConstantsService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ComplexData;
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.RequestData;
+import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.ResponseData;
 import com.ixtatia.ib.domain.backend.dbl.cobra.x10.obj.SimpleData;
 import com.ixtatia.ib.domain.backend.exception.IbBackendException;
 import com.ixtatia.ib.domain.backend.exception.IbBackendExceptionBuilder;
@@ -78,6 +79,12 @@ public class DblTacticAsccShortcutProcessor {
             cleanResponseSideVariables(dblTactic, dblResponseFolder, dblErrorFolder);
             logResponseData(dblUsecase, dblResponseData);
             dblResponseFolder.setVariables(dblResponseData, dblResponseFolder);
+            // The response is also kept in the folder as its one response data, which
+            // DBLResponseFolderIteratorTactic walks from the first.
+            ResponseData responseData = new ResponseData();
+            responseData.addData(dblResponseData);
+            dblResponseFolder.setResponseData(Lists.newArrayList(responseData));
+            dblResponseFolder.setResponseDataIndex(0);
             // Status 0 marks success. On failure the exception's state is written instead.
             setStatus(dblStatusAtom, 0);
         } catch (IbBackendException e) {
