@@ -2,6 +2,7 @@ package com.ixtatia.ib.india.error;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,6 +25,7 @@ import java.awt.Container;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -32,8 +34,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The error job as the host runs it: called outside the initial startup (no business layer of an IB session is registered) it
- * shows no error view and ends with the default result; inside an IB session it shows the unhandled author callback error in the
- * session's error view and ends with the default result once the user goes on from there.
+ * shows no error view and ends with the default result; inside an IB session it shows the error its properties give (code, source)
+ * in the session's error view and ends with the default result once the user goes on from there.
  */
 class IbErrorTacticTest {
 
@@ -53,6 +55,8 @@ class IbErrorTacticTest {
 		ModelLoader tree = new ModelLoader();
 		IbSessionForTests.create(tree);
 		IbErrorTactic tactic = (IbErrorTactic) tree.createTactic(IbErrorTactic.class);
+		tactic.setErrorCode("CENTRAL_100013");
+		tactic.setErrorSource("CENTRAL");
 		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 		IViewManager sessionViews = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getViewManager();
 		IView shown = null;
@@ -62,7 +66,7 @@ class IbErrorTacticTest {
 		}
 		ErrorView errorView = assertInstanceOf(ErrorView.class, shown);
 		String text = text(errorView);
-		// the unhandled author callback error (AUTHOR_110000) is one of the central errors
+		assertNotNull(TacticForTests.find(errorView, JLabel.class, label -> "<html>(Code: CENTRAL_100013)</html>".equals(label.getText())));
 		assertTrue(text.contains("<b>Source:</b> CENTRAL, <b>BusinessCase:</b> default"), text);
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 		assertEquals(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());

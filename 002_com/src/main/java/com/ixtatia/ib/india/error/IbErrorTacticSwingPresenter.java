@@ -1,8 +1,8 @@
 package com.ixtatia.ib.india.error;
 
+import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
-import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorViewUiContext;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorViewUiContextBuilder;
@@ -16,8 +16,10 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.gui.viewmanager.IndiaViewManager;
 import com.ixtatia.ib.india.gui.viewmanager.PresenterSupportViewManager;
+import com.google.common.base.Strings;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
 import com.teradyne.ds.gradex.tactic.SimpleTacticResult;
+import com.teradyne.ds.gradex.value.StringValue;
 
 import java.util.Optional;
 
@@ -41,12 +43,11 @@ public class IbErrorTacticSwingPresenter extends PresenterSupportViewManager {
     }
 
     /**
-     * The error shown is always AUTHOR_CB_UNHANDLEDEXEPTION. The tactic's errorCode, errorSource,
-     * errorMessage and businessCase are not read here.
+     * Shows the error that the tactic's errorCode, errorSource, errorMessage and businessCase give.
      */
     private void showErrorView() {
 
-        final IbError ibError = IbErrorBuilder.withDefinition(IbErrorCodesCentral.AUTHOR_CB_UNHANDLEDEXEPTION)
+        final IbError ibError = IbErrorBuilder.withDefinition(new IbErrorTacticErrorDefinition((IbErrorTactic) model))
                                               .build();
 
         final ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(viewManager, ibError).build();
@@ -57,6 +58,45 @@ public class IbErrorTacticSwingPresenter extends PresenterSupportViewManager {
 
         errorPresenter.showError(new IbErrorTacticUserActionOnErrorListener(), false, true);
 
+    }
+
+    /**
+     * The error of the tactic's properties, each a text or a reference to a string value; an empty
+     * one is "default", as in the error code definitions.
+     */
+    private static final class IbErrorTacticErrorDefinition implements IIbErrorDefinition {
+
+        private final IbErrorTactic tactic;
+
+        IbErrorTacticErrorDefinition(final IbErrorTactic tactic) {
+            this.tactic = tactic;
+        }
+
+        @Override
+        public String getCode() {
+            return text(tactic.getErrorCode());
+        }
+
+        @Override
+        public String getSource() {
+            return text(tactic.getErrorSource());
+        }
+
+        @Override
+        public String getBusinessCase() {
+            return text(tactic.getBusinessCase());
+        }
+
+        @Override
+        public String getMessage() {
+            return text(tactic.getErrorMessage());
+        }
+
+        private String text(final Object property) {
+            final StringValue reference = property instanceof String ? null : tactic.getRefObject(property, StringValue.class);
+            final String text = property instanceof String ? (String) property : reference == null ? null : reference.getStringValue();
+            return Strings.isNullOrEmpty(text) ? "default" : text;
+        }
     }
 
     private final class IbErrorTacticUserActionOnErrorListener implements IUserActionOnErrorListener {
