@@ -234,7 +234,7 @@ class MergeCodingModul {
                     tacticContext);
 
             // Both branches route completion through the finalize listener, which starts automatic
-            // merging before notifying the outer listener.
+            // merging; the merge notifies the outer listener.
             if (presentManualMergingFragments) {
                 logger.info("Manually MergeCoding GUI required - user has to merge required fragements manually size=" + fragmentsToMergeManuallySize);
                 Presentation p = tacticContext.getPresentation();
@@ -332,7 +332,8 @@ class MergeCodingModul {
     }
 
     /**
-     * Wraps the caller's listener so that automatic merging starts whenever finalize completes.
+     * Wraps the caller's listener so that automatic merging starts whenever finalize completes;
+     * the outer listener gets the result of the automatic merge.
      */
     private class MergeCodingFinalizeListener implements TacticListener {
         private final TacticListener outerListener;
@@ -345,11 +346,9 @@ class MergeCodingModul {
 
         @Override
         public void tacticComplete(TacticResult tacticResult) {
-            // The automatic merge is handed to a worker thread. The result given here goes to the
-            // outer listener directly, and the runnable also reports its own pass or fail to that
-            // listener.
+            // The automatic merge is handed to a worker thread. The runnable reports its pass or
+            // fail to the outer listener, which so gets one result: that of the write.
             doAutomaticMergeCodingOnWorkerQueue();
-            outerListener.tacticComplete(tacticResult);
         }
 
         private void doAutomaticMergeCodingOnWorkerQueue() {
