@@ -16,6 +16,7 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -35,7 +36,8 @@ import org.junit.jupiter.params.provider.CsvSource;
  * The function job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the function chosen
  * creates its input and output variables and runs on its input; a backend refusal is shown in the error view, and going on from
  * there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the blacklist
- * from the workstation's mapping files; the NRC mask opens the code list page from its plug-in.
+ * from the workstation's mapping files (the shipped configuration's is empty); the NRC mask opens the code list page from its
+ * plug-in.
  */
 class IbFunctionTacticTest {
 
@@ -68,6 +70,20 @@ class IbFunctionTacticTest {
 			assertEquals("Pass", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2|C3, deletedCodes=D4"));
 			// stopping at the error steps the user back to the step before, and this first step has none
 			assertEquals("error view, no result", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2, deletedCodes=A1"));
+		} finally {
+			if (given == null) {
+				System.clearProperty(MAPPINGS_PATH);
+			} else {
+				System.setProperty(MAPPINGS_PATH, given);
+			}
+		}
+	}
+
+	@Test
+	void checkBlacklistCodesPassesCleanCodesWithTheShippedConfiguration() throws Exception {
+		String given = System.setProperty(MAPPINGS_PATH, Paths.get(ModelLoader.class.getResource("/session/config").toURI()).toString());
+		try {
+			assertEquals("Pass", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2|C3, deletedCodes=D4"));
 		} finally {
 			if (given == null) {
 				System.clearProperty(MAPPINGS_PATH);
