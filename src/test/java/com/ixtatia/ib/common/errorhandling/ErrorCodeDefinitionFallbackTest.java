@@ -1,8 +1,10 @@
 package com.ixtatia.ib.common.errorhandling;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
+import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentralInit;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.errorhandling.model.ErrorCodeDefinition;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
@@ -13,7 +15,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Without the installation's error code definitions (no mappings path is set here) an error is
  * defined by the fallback the program ships: a code the program names maps to its own entry, by
- * source and business case, and stops the process.
+ * source and business case, whose workflow follows what the program does with the code: the gate's
+ * mismatch stops the process; a session init task's error, which the session init retries or goes
+ * on from, offers retry and continues.
  */
 class ErrorCodeDefinitionFallbackTest {
 
@@ -29,5 +33,9 @@ class ErrorCodeDefinitionFallbackTest {
 				.getErrorCodeDefinition();
 		assertEquals("FLASH_200003", md5.getErrorCode().getId());
 		assertEquals("PostFlashCheck", md5.getErrorCodeBusinesscase().getId());
+
+		IbError init = IbErrorBuilder.withDefinition(IbErrorCodesCentralInit.InitLocalMachineDataTask_ERROR).build();
+		assertEquals(WorkflowBehavior.OK, new WorkflowBehaviorResolver().getBehavior(init.getErrorWorkflowDefinition()));
+		assertTrue(init.getErrorWorkflowDefinition().getXmlWorkflowDefinition().getApplicationRetryDefinition().get().isRetryByUser());
 	}
 }

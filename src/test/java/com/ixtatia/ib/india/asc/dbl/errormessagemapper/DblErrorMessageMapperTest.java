@@ -1,6 +1,7 @@
 package com.ixtatia.ib.india.asc.dbl.errormessagemapper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.india.TacticForTests;
@@ -22,7 +23,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The DBL error mapper job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): it shows the
  * DBL error of its properties in the error view; when the user goes on, the workflow of the error's definition decides its result.
- * Without the installation's error code definitions the error stops the process, so Next ends with the "stop process" result.
+ * Without the installation's error code definitions a backend error, which the program's backend use cases retry, offers Retry,
+ * which ends with the "retry" result, and stops the process, so Next ends with the "stop process" result.
  */
 class DblErrorMessageMapperTest {
 
@@ -33,6 +35,16 @@ class DblErrorMessageMapperTest {
 
 	@Test
 	void nextOnTheErrorViewEndsWithTheResultOfTheErrorsWorkflow() throws Exception {
+		assertEquals("-1", goOn(ButtonPanelElement.NEXT));
+	}
+
+	@Test
+	void theBackendErrorOffersRetryWhichEndsWithTheRetryResult() throws Exception {
+		assertEquals("5", goOn(ButtonPanelElement.RETRY));
+	}
+
+	/** Shows the DBL error of a refused setCache request and presses the button (which must be shown); the tactic's result. */
+	private static String goOn(ButtonPanelElement button) throws Exception {
 		ModelLoader tree = new ModelLoader();
 		Base.setSession(tree.getSession());
 		DblErrorMessageMapper tactic = (DblErrorMessageMapper) tree.createTactic(DblErrorMessageMapper.class);
@@ -48,7 +60,8 @@ class DblErrorMessageMapperTest {
 			view = TacticForTests.find(((PresenterSupport) presentation.getPresenters().get(0)).getComponent(), ErrorView.class, any -> true);
 		}
 		ErrorView shown = view;
-		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
-		assertEquals("-1", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
+		assertTrue(shown.getButtonPanel().getButton(button).isVisible());
+		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(button).doClick());
+		return end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
 	}
 }
