@@ -2,6 +2,7 @@ package com.ixtatia.ib.india.asc.OnlineRequestTactic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
@@ -11,6 +12,7 @@ import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -25,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The online request job as the host runs it (the tactic's execute with the stand-in host, on the host's tree, with the
  * backend's shipped data folder): the aggregate info use case checks its request before it asks the backend; a request without
  * aggregate number ends not successful, with the backend error written into the tactic's error folder; the backend's record of
- * the aggregate number is written into the response folder.
+ * the aggregate number is written into the response folder. A request the backend refuses (an aggregate number it holds no
+ * record of) ends not successful too, with the backend's code, source and message in the error folder.
  */
 class OnlineRequestTacticTest {
 
@@ -69,6 +72,21 @@ class OnlineRequestTacticTest {
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("IbAscc_0023 IbAscc InDia element missing. AggregateNumber", text(tactic, "messageCode") + " "
 				+ text(tactic, "messageSource") + " " + text(tactic, "message"));
+	}
+
+	@Test
+	void aRequestTheBackendRefusesEndsNotSuccessfulWithTheBackendsErrorInTheErrorFolder() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		((StringVariableAtom) tactic.getRequestFolder().findChild("AggregateNumber")).setStringValue("WDD2130041A000001-HVB-9999");
+		((StringVariableAtom) tactic.getRequestFolder().findChild("Aggregatetype")).setStringValue("highVoltageBattery");
+		((StringVariableAtom) tactic.getRequestFolder().findChild("Search_Category")).setStringValue("serialNumber");
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+
+		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("LocalBackend_2 LocalBackend", text(tactic, "messageCode") + " " + text(tactic, "messageSource"));
+		assertTrue(text(tactic, "message").startsWith("The backend holds no"), text(tactic, "message"));
 	}
 
 	private static String response(OnlineRequestTactic tactic, String path) throws Exception {

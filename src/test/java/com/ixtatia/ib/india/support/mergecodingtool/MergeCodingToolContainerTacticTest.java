@@ -8,6 +8,7 @@ import com.ixtatia.ib.asam.AsamAccessException;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.TacticForTests;
 import com.teradyne.ds.gradex.asam3d.Asam3dLink;
+import com.teradyne.ds.gradex.asam3d.paramtype.Asam3dParameterSupport;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.runner.ModelLoader;
@@ -29,7 +30,9 @@ import org.junit.jupiter.api.Test;
  * tactic runs its merge coding module for the action set, through the ECU link of the merge coding tool it holds; without that
  * link it ends with the ASAM access error. With it, in one session, initialize clears what was saved, before flashing reads the
  * fragments of the tool's domain from the ECU's coding and saves them, and finalize writes the saved values back into the ECU's
- * coding, whatever the flashing left there.
+ * coding, whatever the flashing left there. Finalize ends
+ * with the write's result: when a saved value no longer fits the coding of the software flashed, it
+ * can't be written and finalize ends in Fail.
  */
 class MergeCodingToolContainerTacticTest {
 
@@ -93,5 +96,22 @@ class MergeCodingToolContainerTacticTest {
 		} finally {
 			link.getMCDLogicalLink().releaseVarCode();
 		}
+	}
+
+	@Test
+	void finalizeEndsInFailWhenWritingTheSavedFragmentsBackFails() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		tree.connectMcdServer(TacticRunner.MCD_PROJECT);
+		Base.setSession(tree.getSession());
+		MergeCodingToolContainerTactic tactic = (MergeCodingToolContainerTactic) tree.getSession().getContent(
+				"MB_PKW/Steuergeraete/EZS213.xml#SG/intern/Basisdiagnose/Anpassungen/Inbetriebnahme/Proxy/SG/Autoren-Schnittstelle/Procedures/Coding/Merge coding");
+		Asam3dLink link = (Asam3dLink) tree.getSession().getContent("MB_PKW/Steuergeraete/EZS213.xml#SG/Asam3d Link");
+		code(link, "010A0B");
+		assertEquals("Pass", run(tactic, MergeCodingState.ACTION_INITIALIZE));
+		assertEquals("Pass", run(tactic, MergeCodingState.ACTION_BEFORE_FLASHING));
+		// the software flashed codes the welcome light time in one byte: the two bytes saved don't fit it any more
+		((Asam3dParameterSupport) tree.getSession().getContent("MB_PKW/Steuergeraete/EZS213.xml#SG/Asam3d Link/VarCoding/VCD_Comfort/WelcomeLightTime"))
+				.setByteLength(1);
+		assertEquals("Fail", run(tactic, MergeCodingState.ACTION_FINALIZE));
 	}
 }
