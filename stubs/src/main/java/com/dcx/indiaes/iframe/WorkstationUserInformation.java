@@ -1,5 +1,6 @@
 /* Stand-in for the Xentry integration frame (not available here): the user information service the frame hands out. The user is the one
- * logged in to the workstation (Java's user.name), authenticated offline since the frame is offline, with no companies. Its roles are the
+ * logged in to the workstation (Java's user.name), authenticated offline, and online where the workstation says it signed in online (the
+ * system property frame.user.onlineAuthenticated=true; not signed in online if it is not set), with no companies. Its roles are the
  * ones the workstation grants it: the comma-separated names of the system property frame.user.roles (none if it is not set). */
 package com.dcx.indiaes.iframe;
 
@@ -70,7 +71,7 @@ final class WorkstationUserInformation implements UserInformationService {
 
 	@Override
 	public boolean isOnlineAuhtenticated() {
-		return false;
+		return Boolean.getBoolean("frame.user.onlineAuthenticated");
 	}
 
 	@Override

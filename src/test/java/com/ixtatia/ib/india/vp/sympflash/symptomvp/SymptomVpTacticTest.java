@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesUser;
+import com.ixtatia.ib.domain.backend.exception.BackendErrorDefinition;
+import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.vp.sympflash.IbRetrieveSymptom;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.SussSymptomResult;
@@ -12,6 +14,7 @@ import com.ixtatia.ib.updatecalculation.vp.sympflash.SymptomVp;
 import com.ixtatia.ib.updatecalculation.vp.sympflash.SymptomVpState;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.dtcReader.shortTestTool.ShortTestTool;
+import com.teradyne.ds.gradex.dtcReader.shortTestTool.ShortTestToolResult;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptom;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
@@ -21,6 +24,7 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -30,13 +34,17 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The symptom VP job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): the execute use case
  * starts the symptom VP, kept for the tactic in the session's configuration, for the complaint its retrieve symptom atom finds
- * in its symptom tree, and ends with the default result; the clear use case drops the symptom VP (the next use case starts a
- * new one) and ends with the default result.
+ * in its symptom tree, and ends with the default result (the symptom VP needs the workstation's user signed in online; signed
+ * in, it goes on to the vehicle's record and the ECUs of the host's short test); the clear use case drops the symptom VP (the
+ * next use case starts a new one) and ends with the default result.
  */
 class SymptomVpTacticTest {
 
 	/** The workstation's system setting of the folder of its mapping files (the symptom text catalogue ThesText.csv). */
 	private static final String MAPPINGS_PATH = "system.india.dir.config.data";
+	/** The workstation's settings of its user's online sign-in and of the vehicle chosen in the frame. */
+	private static final String ONLINE_AUTHENTICATED = "frame.user.onlineAuthenticated";
+	private static final String VEHICLE_FIN = "frame.vehicle.fin";
 
 	@AfterEach
 	void closeSession() {
@@ -45,6 +53,30 @@ class SymptomVpTacticTest {
 
 	@Test
 	void executeRunsTheSymptomVpForTheComplaintOfItsRetrieveSymptom(@TempDir Path mappings) throws Exception {
+		// the symptom VP needs a user authenticated online, which the workstation's user is not unless it signed in online
+		SussSymptomResult result = executeSymptomVp(mappings, false);
+		assertEquals("S123", result.getUserComplaint().getIdentifier());
+		assertSame(IbErrorCodesUser.USER_NOT_AUTHENTICATED, result.getIbError().get().getErrorDefinition());
+	}
+
+	@Test
+	void signedInOnlineTheSymptomVpAsksTheBackendForTheVehicle(@TempDir Path folder) throws Exception {
+		System.setProperty(ONLINE_AUTHENTICATED, "true");
+		System.setProperty(VEHICLE_FIN, "WDD2130041A000001");
+		try (BackendForTests backend = BackendForTests.open(folder)) {
+			SussSymptomResult result = executeSymptomVp(Files.createDirectory(folder.resolve("mappings")), true);
+			// past the sign-in check it reads the vehicle's record from the backend and the ECUs from the short test, and asks the
+			// backend for the updates it recommends for them, which the backend holds none of
+			BackendErrorDefinition error = (BackendErrorDefinition) result.getIbError().get().getErrorDefinition();
+			assertEquals("SUSS LocalBackend_2", error.getBusinessCase() + " " + error.getCode());
+		} finally {
+			System.clearProperty(ONLINE_AUTHENTICATED);
+			System.clearProperty(VEHICLE_FIN);
+		}
+	}
+
+	/** Executes the symptom VP for the complaint S123 found in the tactic's symptom tree, and waits for its result. */
+	private static SussSymptomResult executeSymptomVp(Path mappings, boolean shortTestRun) throws Exception {
 		Files.writeString(mappings.resolve("ThesText.csv"), "S123;S123;;60001\n");
 		String given = System.setProperty(MAPPINGS_PATH, mappings.toString());
 		try {
@@ -64,6 +96,9 @@ class SymptomVpTacticTest {
 			ShortTestTool shortTest = new ShortTestTool();
 			shortTest.setIdentifier("ShortTest");
 			tactic.getOwner().add(shortTest);
+			if (shortTestRun) {
+				shortTest.setShortTestToolResult(new ShortTestToolResult(ShortTestToolResult.Status.AVAILABLE, System.currentTimeMillis(), List.of()));
+			}
 			tactic.setIbRetrieveSymptom(complaint);
 			tactic.setShortTestTool(shortTest);
 			tactic.setUsecase(SymptomVpTactic.Usecase.EXECUTE_SYMPTOMVP.ordinal());
@@ -73,10 +108,7 @@ class SymptomVpTacticTest {
 			for (int i = 0; i < 100 && symptomVp.getState() != SymptomVpState.RESULT_AVAILABLE; i++) {
 				Thread.sleep(100);
 			}
-			// the symptom VP needs a user authenticated online, which the offline frame has not
-			SussSymptomResult result = symptomVp.getResult();
-			assertEquals("S123", result.getUserComplaint().getIdentifier());
-			assertSame(IbErrorCodesUser.USER_NOT_AUTHENTICATED, result.getIbError().get().getErrorDefinition());
+			return symptomVp.getResult();
 		} finally {
 			if (given == null) {
 				System.clearProperty(MAPPINGS_PATH);
