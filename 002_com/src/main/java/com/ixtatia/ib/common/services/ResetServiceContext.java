@@ -338,9 +338,14 @@ public class ResetServiceContext {
 
   /**
    * First trims with the configured age. On CopyModuleException it retries once with zero days to
-   * keep. A failed retry is only logged, so CopyModuleException never leaves this method.
+   * keep. A failed retry is only logged, so CopyModuleException never leaves this method. Nothing
+   * is trimmed when the session init ended before it loaded the local machine data (the FBV path).
    */
   void trimFbv() {
+    if (new CommonServiceClient().getDataModel().getLocalMachineData() == null) {
+      logger.debug("No local machine data loaded - FBV is not trimmed.");
+      return;
+    }
     File fbv = getFbvDirAsFile();
     CleanFBV cleanFBV = new CleanFBV();
 
