@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
  * Without the installation's error code definitions (no mappings path is set here) an error is
  * defined by the fallback the program ships: a code the program names maps to its own entry, by
  * source and business case, whose workflow follows what the program does with the code: the gate's
- * mismatch stops the process; a session init task's error, which the session init retries or goes
- * on from, offers retry and continues.
+ * mismatch stops the process; a session init task's error, which the session init retries, offers
+ * retry and otherwise stops the session init.
  */
 class ErrorCodeDefinitionFallbackTest {
 
@@ -35,7 +35,7 @@ class ErrorCodeDefinitionFallbackTest {
 		assertEquals("PostFlashCheck", md5.getErrorCodeBusinesscase().getId());
 
 		IbError init = IbErrorBuilder.withDefinition(IbErrorCodesCentralInit.InitLocalMachineDataTask_ERROR).build();
-		assertEquals(WorkflowBehavior.OK, new WorkflowBehaviorResolver().getBehavior(init.getErrorWorkflowDefinition()));
+		assertEquals(WorkflowBehavior.STOP_PROCESS, new WorkflowBehaviorResolver().getBehavior(init.getErrorWorkflowDefinition()));
 		assertTrue(init.getErrorWorkflowDefinition().getXmlWorkflowDefinition().getApplicationRetryDefinition().get().isRetryByUser());
 	}
 }

@@ -2,8 +2,9 @@
  * hands out its settings service (the workstation's system settings are the Java system properties of the same path, e.g.
  * -Dsystem.diag.sdflash.FBV=/data/fbv; the user's settings are kept while the program runs; no application server is configured),
  * the ASCC client ("ASCC") and the workstation user's information ("UserInformationService"); it is offline. The vehicle the user
- * has chosen in the frame is the FIN of the system property frame.vehicle.fin (none if it is not set), decoded by FinDecoderFacade,
- * a Mercedes-Benz of the product group frame.vehicle.productGroup (Personenwagen if not set). */
+ * has chosen in the frame is the FIN of the system property frame.vehicle.fin, decoded by FinDecoderFacade (if it is not set, the
+ * frame's vehicle context holds no FIN and no model), a Mercedes-Benz of the product group frame.vehicle.productGroup (Personenwagen
+ * if not set). */
 package com.dcx.indiaes.iframe;
 
 import com.dcx.indiaes.iframe.exception.ServiceNotFoundException;
@@ -81,14 +82,15 @@ public final class IntegrationFrameManager {
 
 	public VehicleContext getVehicleContext() {
 		String finValue = System.getProperty("frame.vehicle.fin");
-		if (finValue == null) {
-			return null;
-		}
 		final Fin fin;
-		try {
-			fin = new FinDecoderFacade().decode(finValue, finValue);
-		} catch (FinDecodingException e) {
-			return null;
+		if (finValue == null) {
+			fin = new Fin("", "", null, null);
+		} else {
+			try {
+				fin = new FinDecoderFacade().decode(finValue, finValue);
+			} catch (FinDecodingException e) {
+				return null;
+			}
 		}
 		final String productGroup = System.getProperty("frame.vehicle.productGroup", "Personenwagen");
 		return new VehicleContext() {
@@ -110,7 +112,7 @@ public final class IntegrationFrameManager {
 
 			@Override
 			public String[] getModelList() {
-				return new String[] { fin.getModel() };
+				return fin.getModel() == null ? null : new String[] { fin.getModel() };
 			}
 		};
 	}
