@@ -2,7 +2,6 @@ package com.ixtatia.ib.vum;
 
 import com.ixtatia.ib.common.serviceclient.ICommonEcuServiceClient;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.ManualCodingResultType;
 import com.ixtatia.ib.india.exception.DataAccessException;
@@ -10,6 +9,8 @@ import com.ixtatia.ib.scn.datacontainer.IsScnResultEcu;
 import com.ixtatia.ib.scn.serviceclient.IScnEcuServiceClient;
 import com.ixtatia.ib.scn.serviceclient.IScnServiceClient;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 /**
  * Package-private bridge to one ECU. Service clients are looked up on every call rather than
@@ -17,11 +18,11 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
  */
 public class VumCalculatorAdapter {
 
-	private final IEcu ecu;
+	private final IEcuBl ecu;
 	private final ICommonServiceClient commonServiceClient;
 	private final IScnServiceClient scnServiceClient;
 
-	VumCalculatorAdapter(IEcu ecu, ICommonServiceClient commonServiceClient,
+	VumCalculatorAdapter(IEcuBl ecu, ICommonServiceClient commonServiceClient,
 			IScnServiceClient scnServiceClient) {
 		this.ecu = ecu;
 		this.commonServiceClient = commonServiceClient;
@@ -38,14 +39,14 @@ public class VumCalculatorAdapter {
 	 */
 	void setCodingResult(IsScnResultEcu scnResultEcu)
 			throws DataAccessException, ControlFlowException {
-		ecu.getIbIndiaData().setCodingResult(scnResultEcu);
+		ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu).setCodingResult(scnResultEcu);
 	}
 
 	/**
 	 * Read straight from the ECU data handler, with no service client involved.
 	 */
 	ManualCodingResultType getManualCodingResult() {
-		return ecu.getEcuDataHandler().getEcuDataHandlerManualCoding()
+		return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getEcuBlService(ecu).getEcuDataHandler().getEcuDataHandlerManualCoding()
 				.getManualCodingResult();
 	}
 

@@ -4,7 +4,7 @@ import com.ixtatia.ib.cebas.taskhandling.errorhandling.CebasTaskErrorManager;
 import com.ixtatia.ib.cebas.tools.CebasTool;
 import com.ixtatia.ib.cebas.tools.IEcuCreator;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public interface ICertificateReplacementToolContextBase {
      */
     boolean isCebasMode();
 
-    IEcu getVsmEcu();
+    IEcuBl getVsmEcu();
 
     IViewManager getViewManager();
 
@@ -35,14 +35,14 @@ public interface ICertificateReplacementToolContextBase {
      */
     IEcuCreator getEcuCreator(boolean isSystemScanActive);
 
-    void executeStopCommIfRequired(final IEcu ecu) throws ControlFlowException;
+    void executeStopCommIfRequired(final IEcuBl ecu) throws ControlFlowException;
 
     CebasTaskErrorManager getCebasTaskErrorManager();
 
     /**
      * Checks if an Ecu is configured in Cebas context.
      */
-    boolean isConfiguredAsCebasEcu(IEcu ecu) throws ControlFlowException;
+    boolean isConfiguredAsCebasEcu(IEcuBl ecu) throws ControlFlowException;
 
     /**
      * Method name spelled as declared; implementations must keep this exact spelling.
@@ -53,7 +53,7 @@ public interface ICertificateReplacementToolContextBase {
      * @param ecu - IEcu to compare with VSM
      * @return {@code true} if provided ECU is VSM
      */
-    boolean isEcuEqualToVsm(IEcu ecu);
+    boolean isEcuEqualToVsm(IEcuBl ecu);
 
     /**
      * @return {@code true} if provided ECU is certificate replacement ECU otherwise {@code false}

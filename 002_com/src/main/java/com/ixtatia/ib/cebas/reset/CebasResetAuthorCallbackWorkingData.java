@@ -1,6 +1,6 @@
 package com.ixtatia.ib.cebas.reset;
 
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 
 /**
  * This class provides an interface to pass data between processors that are involved when cebas
@@ -12,7 +12,7 @@ public class CebasResetAuthorCallbackWorkingData {
 	 * The ECU is fixed per instance, so every processor that gets this object works on the same
 	 * ECU.
 	 */
-	private final IEcu ecu;
+	private final IEcuBl ecu;
 
 	/**
 	 * Default constructor.
@@ -20,7 +20,7 @@ public class CebasResetAuthorCallbackWorkingData {
 	 * @param ecu
 	 *        to apply the read access authorization for
 	 */
-	public CebasResetAuthorCallbackWorkingData(final IEcu ecu) {
+	public CebasResetAuthorCallbackWorkingData(final IEcuBl ecu) {
 		this.ecu = ecu;
 	}
 
@@ -30,7 +30,7 @@ public class CebasResetAuthorCallbackWorkingData {
 	 * @return
 	 *         ecu
 	 */
-	public IEcu getEcu() {
+	public IEcuBl getEcu() {
 		return this.ecu;
 	}
 

@@ -1,8 +1,8 @@
 package com.ixtatia.ib.common.util;
 
-import com.ixtatia.ib.common.ModulResult;
+import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.manager.IbActionStepsManager;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.checker.EcuCodableChecker;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.IEcuDataCommon;
 import com.ixtatia.ib.main.types.IbActionType;
@@ -26,53 +26,53 @@ public class IbResultCalculatorAdapter {
 		return actionStepsManager.hasPlannedProgrammingSequences();
 	}
 	
-	public List<IEcu> getPlannedCodingEcus(EcuCodableChecker.CodingType codingType) {
+	public List<IEcuBl> getPlannedCodingEcus(EcuCodableChecker.CodingType codingType) {
 		return actionStepsManager.getPlannedCodingEcus(codingType);
 	}
 
-	public List<IEcu> getPlannedFbs4Ecus() {
+	public List<IEcuBl> getPlannedFbs4Ecus() {
 		return actionStepsManager.getPlannedFbs4Ecus();
 	}
 	
-	public List<IEcu> getPlannedImmobilizerEcus() {
+	public List<IEcuBl> getPlannedImmobilizerEcus() {
 		return actionStepsManager.getPlannedImmobilizerEcus();
 	}
 	
-	public List<IEcu> getPlannedVumEcus() {
+	public List<IEcuBl> getPlannedVumEcus() {
 		return actionStepsManager.getPlannedVumEcus();
 	}
 	
-	public boolean hasProgRelevantEcuVpError(IEcu ecu) throws ControlFlowException {
+	public boolean hasProgRelevantEcuVpError(IEcuBl ecu) throws ControlFlowException {
 		return actionStepsManager.hasProgRelevantEcuVpError(ecu);
 	}
 	
 	/**
 	 * Accepts any IbActionType, not only coding, despite the parameter name.
 	 */
-	public boolean plannedFor(IbActionType coding, IEcu ecu) {
+	public boolean plannedFor(IbActionType coding, IEcuBl ecu) {
 		return actionStepsManager.plannedFor(coding, ecu);
 	}
 
-	public boolean wasCodingProcessedFor(IEcu ecu, EcuCodableChecker.CodingType codingType) {
+	public boolean wasCodingProcessedFor(IEcuBl ecu, EcuCodableChecker.CodingType codingType) {
 		return actionStepsManager.wasCodingProcessedFor(ecu, codingType);
 	}
 
 	/**
 	 * Works for any action type passed in. The result comes from the manager unchanged.
 	 */
-	public ModulResult getIbActionStepResultFor(IEcu ecu, IbActionType vgAutoReco) {
+	public ModuleResult getIbActionStepResultFor(IEcuBl ecu, IbActionType vgAutoReco) {
 		return actionStepsManager.getIbActionStepResultFor(ecu, vgAutoReco);
 	}
 
-	public List<IEcu> getProcessedEcusFor(IbActionType actionType) {
+	public List<IEcuBl> getProcessedEcusFor(IbActionType actionType) {
 		return actionStepsManager.getProcessedEcusFor(actionType);
 	}
 
-	public List<IEcu> getPlannedProgrammingEcus() {
+	public List<IEcuBl> getPlannedProgrammingEcus() {
 		return actionStepsManager.getPlannedProgrammingEcus();
 	}
 
-	public IEcuDataCommon getEcuDataCommon(IEcu ecu) {
+	public IEcuDataCommon getEcuDataCommon(IEcuBl ecu) {
 		return actionStepsManager.getEcuDataCommon(ecu);
 	}
 

@@ -4,7 +4,7 @@ import com.ixtatia.fusoko.tableTool.TableTool;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.gui.GuiComponentService;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.car.centralTool.IIbCentralToolAccess;
 import com.ixtatia.ib.india.exception.DataAccessException;
@@ -47,6 +47,7 @@ import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 /**
  * Prepares the GR presenter to be embedded into an JDOC view.
@@ -113,10 +114,10 @@ public class JobDocumentationIndiaGuiUtil {
             IbWHParameter wh4,
             String presPart,
             int presenterId,
-            IEcu ecu) throws ControlFlowException {
+            IEcuBl ecu) throws ControlFlowException {
       // The ECU data is read on the calling thread. The presenter lookup and the layout run on a
       // worker thread while the caller blocks.
-      IbIndiaData indiaData = ecu.getEcuInterfaces().getIbIndiaData();
+      IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 
       return ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(
             () -> {
@@ -127,8 +128,8 @@ public class JobDocumentationIndiaGuiUtil {
             });
    }
 
-   public PresenterTactic getAuthoringIndiaPresenter(int presenterId, IEcu ecu) throws ControlFlowException {
-       IbIndiaData indiaData = ecu.getEcuInterfaces().getIbIndiaData();
+   public PresenterTactic getAuthoringIndiaPresenter(int presenterId, IEcuBl ecu) throws ControlFlowException {
+       IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 
        return ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(
       () -> {

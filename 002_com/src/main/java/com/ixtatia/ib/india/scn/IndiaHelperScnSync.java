@@ -2,7 +2,7 @@ package com.ixtatia.ib.india.scn;
 
 import com.ixtatia.ib.asam.AsamAccessException;
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.exception.IndiaException;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
@@ -10,6 +10,8 @@ import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 /**
  * Static entry points for the SCN flag and list reads. Each call is delegated to SyncScnProvider,
@@ -107,11 +109,11 @@ public final class IndiaHelperScnSync {
 	 * @throws ControlFlowException
 	 *             if a problems occurs
 	 */
-	public static List<String> getVcdCodingBlackListDomainsFor(IEcu ecu) throws ControlFlowException {
+	public static List<String> getVcdCodingBlackListDomainsFor(IEcuBl ecu) throws ControlFlowException {
 		// The Softing flag and the India data are resolved on the current thread before the
 		// hand-off. The lambda only captures their values.
 		boolean isSofting = isSofting(ecu);
-		IbIndiaData indiaData = ecu.getIbIndiaData();
+		IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 		
 			return ThreadUtil
 					.ensureOnWorkerThreadAndBlockingCurrentThread(() -> new AsyncScnProvider().getVcdCodingBlackListDomainsFor(indiaData, isSofting));
@@ -121,9 +123,9 @@ public final class IndiaHelperScnSync {
 	 * An AsamAccessException is logged and treated as non-Softing, so the result is false.
 	 * ControlFlowException propagates.
 	 */
-	private static boolean isSofting(IEcu ecu) throws ControlFlowException {
+	private static boolean isSofting(IEcuBl ecu) throws ControlFlowException {
 		try {
-			return ecu.getAsamAccess().isSofting();
+			return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getEcuBlService(ecu).getAsamAccess().isSofting();
 		} catch (AsamAccessException e) {
 			logger.error(e.getMessage(), e);
 		}

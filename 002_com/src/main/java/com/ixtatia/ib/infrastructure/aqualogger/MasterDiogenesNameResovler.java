@@ -3,10 +3,12 @@ package com.ixtatia.ib.infrastructure.aqualogger;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.manager.EcuManager;
 import com.ixtatia.ib.common.manager.MissingMasterEcuException;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.Optional;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 /**
  * Finds the Diogenes name of the master ECU, falling back to the initial master/entry ECU.
@@ -37,7 +39,7 @@ public class MasterDiogenesNameResovler {
     private String resolveCurrentMasterEcu() throws ControlFlowException {
         String diogenesNameMasterEcu = null;
         try {
-            IEcu masterEcu = ecuManager.getMasterEcu();
+            IEcuBl masterEcu = ecuManager.getMasterEcu();
             diogenesNameMasterEcu = resolveDiogenesNameFor(masterEcu);
         } catch (MissingMasterEcuException e) {
             logger.info(e.getMessage(), e);
@@ -46,7 +48,7 @@ public class MasterDiogenesNameResovler {
     }
 
     private String resolveInitialDiogenesName() throws ControlFlowException {
-        IEcu initialMasterEcu = ecuManager.getInitialMasterEcu();
+        IEcuBl initialMasterEcu = ecuManager.getInitialMasterEcu();
         // The initial master may be absent; the result is then null.
         if (initialMasterEcu != null) {
             String diogenesNameMasterEcu = resolveDiogenesNameFor(initialMasterEcu);
@@ -59,7 +61,7 @@ public class MasterDiogenesNameResovler {
         }
     }
 
-    private String resolveDiogenesNameFor(IEcu masterEcu) throws ControlFlowException {
-        return masterEcu.getDiogenesName();
+    private String resolveDiogenesNameFor(IEcuBl masterEcu) throws ControlFlowException {
+        return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getEcuBlService(masterEcu).getDiogenesName();
     }
 }

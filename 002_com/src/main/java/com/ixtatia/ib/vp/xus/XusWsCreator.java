@@ -4,7 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.vp.util.copy.ParsedRdsAndXusConfiguration;
 import com.ixtatia.ib.vp.util.copy.RdsAndXusConfiguration;
-import com.ixtatia.ib.vp.xus.service.XusWS;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWS;
 
 import java.util.Optional;
 

@@ -1,7 +1,6 @@
 package com.ixtatia.ib.vui.util;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.ecu.EcuDisabledException;
 import com.ixtatia.ib.common.util.ecu.EcuUtilityException;
@@ -37,9 +36,9 @@ public class EcusInitializer {
 		// Each name ends up in exactly one of the two lists, in input order. A duplicate name is
 		// loaded twice and listed twice. An empty input yields two empty lists.
 		for (final String diogenesName : diogenesNamesOfEcusToLoad) {
-			final Optional<IEcu> optEcu = initEcu(diogenesName);
+			final Optional<IEcuBl> optEcu = initEcu(diogenesName);
 			if (optEcu.isPresent()) {
-				final IEcu ecu = optEcu.get();
+				final IEcuBl ecu = optEcu.get();
 				initializedEcus.add(ecu);
 				// Communication is stopped as soon as the ECU is initialized. A failure there is
 				// only logged, so the ECU still counts as initialized.
@@ -55,7 +54,7 @@ public class EcusInitializer {
 	 * Only ControlFlowException propagates. Every caught creation failure and every non-OK result
 	 * is logged and mapped to an empty Optional, which marks the name as unavailable.
 	 */
-	private Optional<IEcu> initEcu(String diogenesName)
+	private Optional<IEcuBl> initEcu(String diogenesName)
 			throws ControlFlowException {
 		logger.info(getTitle(), "Loading " + diogenesName + "...");
 		final String skipEcuMesage = "SKIP dynamic-dependent ECU " + diogenesName

@@ -4,12 +4,14 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionException;
 import com.ixtatia.ib.common.session.IbSessionHandler;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.thread.Propagater;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 import java.util.List;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 /**
  * The WorkingData for IbAsccTactic consist of information of the available ECUs for this tactic.
@@ -28,11 +30,11 @@ public class IbAsccWorkingDataBuilder {
 		if (isSessionAvailable()) {
 			try {
 				final IbSession ibSession = IbSessionHandler.getSessionInstance();
-				final List<IEcu> allIbScopeEnabledEcus =
+				final List<IEcuBl> allIbScopeEnabledEcus =
 						ibSession.getIbManager().getEcuManager().getAllIbScopeEnabledEcus();
-				for (final IEcu ibScopeEnabledEcu : allIbScopeEnabledEcus) {
-					final String diogenesName = ibScopeEnabledEcu.getDiogenesName();
-					final IbIndiaData ibIndiaData = ibScopeEnabledEcu.getEcuInterfaces().getIbIndiaData();
+				for (final IEcuBl ibScopeEnabledEcu : allIbScopeEnabledEcus) {
+					final String diogenesName = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getEcuBlService(ibScopeEnabledEcu).getDiogenesName();
+					final IbIndiaData ibIndiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ibScopeEnabledEcu);
 					final boolean isEcuUsesSCN = ibIndiaData.isEcuUsesSCN();
 					// ECUs without a Diogenes name are left out, since every lookup goes by that
 					// name.

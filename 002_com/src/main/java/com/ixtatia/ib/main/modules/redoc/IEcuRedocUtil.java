@@ -1,6 +1,6 @@
 package com.ixtatia.ib.main.modules.redoc;
 
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
@@ -12,9 +12,9 @@ public interface IEcuRedocUtil {
 	/**
 	 * True only when the ECU presence state equals Normal.
 	 */
-	boolean isPresenceStateNormalFor(IEcu ecu);
+	boolean isPresenceStateNormalFor(IEcuBl ecu);
 
-	boolean isEcuInCommunication(final IEcu ecu) throws ControlFlowException;
+	boolean isEcuInCommunication(final IEcuBl ecu) throws ControlFlowException;
 
 	/**
 	 * Returns the ECU diogenes name for redocumentation.
@@ -25,12 +25,12 @@ public interface IEcuRedocUtil {
 	 * @return
 	 * @throws ControlFlowException
 	 */
-	String getDiogenesNameForRedocFor(final IEcu ecu) throws ControlFlowException;
+	String getDiogenesNameForRedocFor(final IEcuBl ecu) throws ControlFlowException;
 
 	/**
 	 * 
 	 * @param ecu
 	 * @return valid diogenes name for redocumentation or last known diogenes name if no valid name is yet available.
 	 */
-	String getDiogenesNameForRedocToLog(final IEcu ecu) throws ControlFlowException;
+	String getDiogenesNameForRedocToLog(final IEcuBl ecu) throws ControlFlowException;
 }

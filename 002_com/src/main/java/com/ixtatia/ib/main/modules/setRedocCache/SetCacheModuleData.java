@@ -1,6 +1,6 @@
 package com.ixtatia.ib.main.modules.setRedocCache;
 
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
 public class SetCacheModuleData {
 
 	private final boolean redocumentationDeactivated;
-	private final List<IEcu> ecuList;
+	private final List<IEcuBl> ecuList;
 
-	public SetCacheModuleData(final boolean redocumentationDeactivated, final List<IEcu> ecuList) {
+	public SetCacheModuleData(final boolean redocumentationDeactivated, final List<IEcuBl> ecuList) {
 		this.redocumentationDeactivated = redocumentationDeactivated;
 		this.ecuList = ecuList;
 	}
@@ -22,7 +22,7 @@ public class SetCacheModuleData {
 		return redocumentationDeactivated;
 	}
 
-	public List<IEcu> getEcuList() {
+	public List<IEcuBl> getEcuList() {
 		return ecuList;
 	}
 

@@ -6,7 +6,7 @@ import com.ixtatia.ib.cebas.taskhandling.errorhandling.CebasTaskErrorManager;
 import com.ixtatia.ib.cebas.tools.IEcuCreator;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.manager.IbActionStepsManager;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.types.IbBusinessCase;
 import com.ixtatia.ib.common.util.ecu.EcuUtilityContext;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaLoggerInterface;
@@ -19,7 +19,7 @@ import java.util.Collection;
  */
 public interface ICebasEnviroment {
 
-    IEcu getVsmEcu();
+    IEcuBl getVsmEcu();
 
     IViewManager getViewManager();
 
@@ -37,7 +37,7 @@ public interface ICebasEnviroment {
      */
     IEcuCreator getEcuCreator(boolean usePubCommErrorCheck);
 
-    IEcu getEntryMasterEcu();
+    IEcuBl getEntryMasterEcu();
 
     Collection<String> getExternalFlashWareIniSecOcIbInitEcus();
 

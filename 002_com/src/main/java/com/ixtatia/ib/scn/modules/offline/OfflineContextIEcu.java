@@ -3,7 +3,6 @@ package com.ixtatia.ib.scn.modules.offline;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.IEcuDataHandler;
 
@@ -25,8 +24,8 @@ public class OfflineContextIEcu {
     return ServiceRegistry.INSTANCE.getService(BusinessLayerService.class);
   }
 
-  public IEcu getEcu() throws EcuBlServiceException {
-    return bLService().getEcu(ecuBl);
+  public IEcuBl getEcu() throws EcuBlServiceException {
+    return ecuBl;
   }
 
   public IEcuDataHandler getEcuDataHandler() throws EcuBlServiceException {

@@ -3,7 +3,6 @@ package com.ixtatia.ib.scn.modules.preScnCleanup;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
@@ -22,15 +21,15 @@ public class PreScnCleanupContextIEcu {
     this.ecuBl = ecuBl;
   }
 
-  public IEcu getEcu() throws EcuBlServiceException {
-    return scnBLService.getEcu(ecuBl);
+  public IEcuBl getEcu() throws EcuBlServiceException {
+    return ecuBl;
   }
 
   /**
    * May throw EcuContextException in addition to the service exception.
    */
   public EcuContext getEcuContextPreScn() throws EcuBlServiceException, EcuContextException {
-    return scnBLService.getEcuContextPreScn(ecuBl);
+    return scnBLService.getEcuDataCommon(ecuBl).getEcuContextPreScn();
   }
 
 }

@@ -2,7 +2,7 @@ package com.ixtatia.ib.india.asc.ibascc.usecases.fbs4.usecases;
 
 import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.services.ascc.AsccBusinessLayerService;
+import com.ixtatia.ib.common.services.backend.BackendBusinessLayerService;
 import com.ixtatia.ib.infrastructure.ascc.exception.IbAsccException;
 
 /**
@@ -16,8 +16,8 @@ public abstract class AbstractAsccUsecase {
      * Looked up in ServiceRegistry on every call, so a GlobalBusinessLayerService must be
      * registered before any use case runs.
      */
-    protected static AsccBusinessLayerService getAsccBlService() {
-        return getGlobalBlService().getAsccBlService();
+    protected static BackendBusinessLayerService getAsccBlService() {
+        return getGlobalBlService().getBackendBlService();
     }
 
     private static GlobalBusinessLayerService getGlobalBlService() {

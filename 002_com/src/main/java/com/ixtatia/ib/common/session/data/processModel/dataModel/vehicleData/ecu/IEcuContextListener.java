@@ -1,7 +1,7 @@
 package com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu;
 
 import com.ixtatia.ib.common.errorhandling.IbError;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
+import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.india.controltree.types.ControlTreeResult;
 
 /**
@@ -28,7 +28,7 @@ public interface IEcuContextListener extends IBaseListener {
    * @param cause
    *            the cause
    */
-  void readCallBackEcuContextFailed(IEcu ecu, ControlTreeResult result, IbError cause);
+  void readCallBackEcuContextFailed(IEcuBl ecu, ControlTreeResult result, IbError cause);
 
   /**
    * Exception.
