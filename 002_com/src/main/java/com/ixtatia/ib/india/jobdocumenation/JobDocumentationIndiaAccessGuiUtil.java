@@ -5,8 +5,8 @@ import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.primitives.Check;
 import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.gui.GuiComponentService;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
@@ -95,9 +95,9 @@ public class JobDocumentationIndiaAccessGuiUtil {
 			throws ControlFlowException {
 		// The ECU must also be an IEcu; any other IEcuBl fails with ClassCastException on the
 		// calling thread.
-		final IEcu ecu_ = (IEcu) ecu;
+		final IEcuBl ecu_ = (IEcuBl) ecu;
 
-		final IbIndiaData indiaData = ((IEcu) ecu_).getIbIndiaData();
+		final IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData((IEcuBl) ecu_);
 
 		// The India data is taken from the ECU on the calling thread, while reading the presenter
 		// and building the components runs on a worker thread that the caller waits for.
