@@ -1,9 +1,9 @@
 package com.ixtatia.ib.main.modules.preexchangereadmasterecucontext;
 
+import com.ixtatia.ib.common.manager.MissingMasterEcuException;
 import com.ixtatia.ib.common.services.BusinessLayerService;
 import com.ixtatia.ib.common.services.EcuBlServiceException;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 
 public class PreExchangeReadMasterEcuContextServiceClient {
@@ -20,14 +20,14 @@ public class PreExchangeReadMasterEcuContextServiceClient {
 		this.ecuBl = ecuBl;
 	}
 
-	public IEcu getEcu() throws EcuBlServiceException {
-		return bLService().getEcu(ecuBl);
+	public IEcuBl getEcu() throws EcuBlServiceException {
+		return ecuBl;
 	}
 
 	/**
 	 * Does not use the ecuBl given to the constructor; only getEcu depends on it.
 	 */
-	public IEcu getMasterEcu() throws EcuBlServiceException {
+	public IEcuBl getMasterEcu() throws EcuBlServiceException, MissingMasterEcuException {
 		return bLService().getMasterEcu();
 	}
 }

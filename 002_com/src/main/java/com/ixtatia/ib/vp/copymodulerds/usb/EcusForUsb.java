@@ -1,11 +1,10 @@
 package com.ixtatia.ib.vp.copymodulerds.usb;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
-import com.ixtatia.ib.flash.datacontainer.FlashDataContainer;
+import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.IFlashWare;
-import com.ixtatia.ib.india.exception.IndiaException;
+import com.ixtatia.ib.india.exception.DataAccessException;
 import com.ixtatia.ib.main.datacontainer.IbIndiaData;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
@@ -14,6 +13,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Optional;
 import java.util.stream.Collectors;
+import com.ixtatia.ib.common.services.ServiceRegistry;
+import com.ixtatia.ib.common.services.BusinessLayerService;
 
 public class EcusForUsb {
 
@@ -31,7 +32,7 @@ public class EcusForUsb {
 	public Collection<IEcuBl> getEcusToFlash(final Iterable<IEcuBl> ecus) {
 		Collection<IEcuBl> ecusToFlash = Sets.newHashSet();
 		for (IEcuBl ecu : ecus) {
-			final Optional<FlashDataContainer> flashDataContainer = this.context.getFlashDataContainer(ecu);
+			final Optional<EcuFlashDataContainer> flashDataContainer = this.context.getFlashDataContainer(ecu);
 			if (!flashDataContainer.isPresent() || !shouldBeFlashed(flashDataContainer.get())) {
 				continue;
 			}
@@ -44,7 +45,7 @@ public class EcusForUsb {
 	 * True as soon as one new flashware is flash-relevant. With no new flashwares the result is
 	 * false.
 	 */
-	private boolean shouldBeFlashed(final FlashDataContainer flashDataContainer) {
+	private boolean shouldBeFlashed(final EcuFlashDataContainer flashDataContainer) {
 		final Collection<IFlashWare> flashwares = flashDataContainer.getNewFlashWares();
 		for (IFlashWare fw : flashwares) {
 			if (shouldBeFlashed(fw)) {
@@ -62,12 +63,12 @@ public class EcusForUsb {
 	 * Assumes every IEcuBl here is also an IEcu. Any other type fails with ClassCastException.
 	 */
 	private boolean shouldCopyEcuFlashwareToUsb(IEcuBl ecuBl) {
-		IEcu ecu = (IEcu) ecuBl;
+		IEcuBl ecu = (IEcuBl) ecuBl;
 		try {
-			IbIndiaData ibIndiaData = ecu.getIbIndiaData();
+			IbIndiaData ibIndiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 			boolean shouldCopyFlashwareToUsbAsync = ibIndiaData.shouldCopyFlashwareToUsbAsync();
 			return shouldCopyFlashwareToUsbAsync;
-		} catch (IndiaException e) {
+		} catch (DataAccessException e) {
 			logger.warn(String.format("Could not determine if ecu (%s) should be copied on USB disk for flashing.", ecu),
 					e);
 			return false;
@@ -87,7 +88,7 @@ public class EcusForUsb {
 	}
 
 	private Collection<IFlashWare> extractFlashwaresToFlashFromEcu(IEcuBl ecu) {
-		Optional<FlashDataContainer> flashDataContainer = this.context.getFlashDataContainer(ecu);
+		Optional<EcuFlashDataContainer> flashDataContainer = this.context.getFlashDataContainer(ecu);
 		if (flashDataContainer.isPresent()) {
 			return extractFlashwareListFrom(flashDataContainer.get());
 		} else {
@@ -95,7 +96,7 @@ public class EcusForUsb {
 		}
 	}
 
-	private Collection<IFlashWare> extractFlashwareListFrom(FlashDataContainer flashDataContainer) {
+	private Collection<IFlashWare> extractFlashwareListFrom(EcuFlashDataContainer flashDataContainer) {
 		return flashDataContainer.getNewFlashWares();
 	}
 
