@@ -44,7 +44,7 @@ public class DefaultSystemInfoNativeAccess implements SystemInfoNativeAccess {
         // True until the first drive is appended, so the separator goes only between entries.
         boolean first = true;
         for (File drive : allDriveRoots) {
-            if (fsv.isDrive(drive)) {
+            if (fsv.isDrive(drive) || fsv.isFileSystemRoot(drive)) {
                 if (!first) {
                     allDrives.append("|");
                 } else {
