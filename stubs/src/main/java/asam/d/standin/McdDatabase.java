@@ -4,7 +4,9 @@
  * response's own parameters.
  * A flash data file (in place of a CFF or SMR-F file) holds one flash session, whose flash key is
  * the file's name without its extension, as properties: FlashJob=<short name of the flash job>,
- * Priority=<priority>, DataBlock.<short name>=<type> <data in hex>. */
+ * Priority=<priority>, DataBlock.<short name>=<type> <data in hex>, and Identification.<response parameter>=<text> for each
+ * identification the flashed software gives the ECU (e.g. the part number of its code block, which the ECU's identification
+ * service answers from then on). */
 package asam.d.standin;
 
 import asam.d.*;
@@ -281,6 +283,7 @@ public final class McdDatabase {
 	/** A flash session of a flash data file: its priority, flash job and data blocks. */
 	public static class FlashSession extends Named implements MCDDbFlashSession {
 		private static final String DATA_BLOCK = "DataBlock.";
+		private static final String IDENTIFICATION = "Identification.";
 		private final Properties definition;
 		private final McdItems.DbFlashDataBlocks dataBlocks = new McdItems.DbFlashDataBlocks();
 
@@ -303,6 +306,17 @@ public final class McdDatabase {
 		@Override
 		public String getFlashKey() {
 			return getShortName();
+		}
+
+		/** The identification the session's software gives the ECU, by response parameter. */
+		Map<String, String> getIdentification() {
+			Map<String, String> identification = new LinkedHashMap<>();
+			for (String key : new TreeSet<>(definition.stringPropertyNames())) {
+				if (key.startsWith(IDENTIFICATION)) {
+					identification.put(key.substring(IDENTIFICATION.length()), definition.getProperty(key).trim());
+				}
+			}
+			return identification;
 		}
 
 		@Override

@@ -5,7 +5,8 @@
  * parameters, which the ECU fills with new bytes on each execution (as it answers a seed
  * request). The server's own variant identification job also answers with the name of the variant
  * the link's ECU is identified as (VariantName); a flash job given a flash session first flashes
- * the session's data blocks into the link's ECU, and it takes only a flash session that names it as its flash job. */
+ * the session's data blocks into the link's ECU, and it takes only a flash session that names it as its flash job. The
+ * ECU answers its identification with what its flashed software gives it, else with the database's texts. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -72,6 +73,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			for (long i = 0; i < dataBlocks.getCount(); i++) {
 				link.flash((McdDatabase.FlashDataBlock) dataBlocks.getItemByIndex(i));
 			}
+			link.flashed((McdDatabase.FlashSession) flashSession);
 		}
 		Response response = new Response(dbObject.getShortName(), request);
 		for (Map.Entry<String, Integer> parameter : dbObject.getResponseParameters().entrySet()) {
@@ -80,7 +82,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 			response.parameters.add(new ResponseParameter(parameter.getKey(), bytes));
 		}
 		for (Map.Entry<String, String> parameter : dbObject.getResponseTexts().entrySet()) {
-			response.parameters.add(new ResponseParameter(parameter.getKey(), parameter.getValue()));
+			response.parameters.add(new ResponseParameter(parameter.getKey(), link.identification(parameter.getKey(), parameter.getValue())));
 		}
 		String variant = link.getDbObject().getDbLocation().getAccessKey().getEcuVariant();
 		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {

@@ -1,9 +1,9 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
  * with the ECU's protocol, base variant and (once identified) variant, the ECU's flash memory,
- * which the flash jobs at the link write, and the ECU's services the project's database defines.
- * It creates the diag com primitives of those services (and the server's own variant identification
- * job) and refuses any other, and keeps the ECU's variant coding, which doCoding writes and
- * a later var code reads. */
+ * which the flash jobs at the link write, the identification its flashed software gives it, and the
+ * ECU's services the project's database defines. It creates the diag com primitives of those
+ * services (and the server's own variant identification job) and refuses any other, and writes the
+ * ECU's variant coding, which doCoding writes and a later var code reads. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -23,17 +23,20 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 	private final McdDatabase.AccessKey accessKey;
 	private final DbLogicalLink dbObject;
 	private final List<MCDDiagComPrimitive> primitives = new ArrayList<>();
-	private final Map<String, byte[]> ecuCoding = new HashMap<>();
+	private final Map<String, byte[]> ecuCoding;
 	private final Map<String, byte[]> ecuMemory;
+	private final Map<String, String> ecuIdentification;
 	private final Map<String, McdDatabase.DiagComPrimitive> services;
 	private int state = ONLINE;
 	private VarCoding varCoding;
 
 	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant, Map<String, byte[]> ecuMemory,
-			Map<String, McdDatabase.DiagComPrimitive> services) {
+			Map<String, String> ecuIdentification, Map<String, byte[]> ecuCoding, Map<String, McdDatabase.DiagComPrimitive> services) {
 		this.accessKey = new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant);
 		this.dbObject = new DbLogicalLink(ecuBaseVariant, new McdDatabase.Location(accessKey));
 		this.ecuMemory = ecuMemory;
+		this.ecuIdentification = ecuIdentification;
+		this.ecuCoding = ecuCoding;
 		this.services = services;
 	}
 
@@ -45,6 +48,16 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 			data.writeBytes(((McdDatabase.FlashSegment) segments.getItemByIndex(i)).getData());
 		}
 		ecuMemory.put(dataBlock.getShortName(), data.toByteArray());
+	}
+
+	/** The ECU holds the software flashed with the session: it identifies itself with the session's identification from now on. */
+	void flashed(McdDatabase.FlashSession session) {
+		ecuIdentification.putAll(session.getIdentification());
+	}
+
+	/** The text the ECU answers for the response parameter: the identification its flashed software gives it, else the database's. */
+	String identification(String responseParameter, String databaseText) {
+		return ecuIdentification.getOrDefault(responseParameter, databaseText);
 	}
 
 	/** The link is in communication once a primitive has run on it. */

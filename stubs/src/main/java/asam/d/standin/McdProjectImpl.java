@@ -1,7 +1,8 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the project, a Softing DTS and a
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
  * project file) and the services of their ECUs' database, and creates a link only for an ECU it
- * defines; it keeps each ECU's flash memory, which the flash jobs at the ECU's links write.
+ * defines; it keeps each ECU's flash memory, which the flash jobs at the ECU's links write, the identification the
+ * flashed software gives it and its variant coding.
  * Linking a database file loads the ECU-MEM named after the file. A vehicle interface is connected
  * when the project file gives its measured battery voltage; without one nothing can be measured. */
 package asam.d.standin;
@@ -25,6 +26,10 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final Map<String, Map<String, McdDatabase.DiagComPrimitive>> services = new HashMap<>();
 	/** The flash memory of each ECU, by its base variant: the data flashed into it, by data block. */
 	private final Map<String, Map<String, byte[]>> ecuMemories = new HashMap<>();
+	/** The identification of each ECU that its flashed software gives it, by its base variant: the text, by response parameter. */
+	private final Map<String, Map<String, String>> ecuIdentifications = new HashMap<>();
+	/** The variant coding of each ECU, by its base variant: the coding string, by domain. */
+	private final Map<String, Map<String, byte[]>> ecuCodings = new HashMap<>();
 	/** The battery voltage the connected vehicle interface measures, in volts; null while no vehicle interface is connected. */
 	private Float batteryVoltage;
 	/** Whether the connected vehicle interface measures terminal 15 (ignition) on. */
@@ -58,6 +63,11 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
 	public Map<String, byte[]> getEcuMemory(String ecuBaseVariant) {
 		return ecuMemories.getOrDefault(ecuBaseVariant, Map.of());
+	}
+
+	/** The ECU's variant coding, by domain; empty while nothing was coded. */
+	public Map<String, byte[]> getEcuCoding(String ecuBaseVariant) {
+		return ecuCodings.getOrDefault(ecuBaseVariant, Map.of());
 	}
 
 	@Override
@@ -97,8 +107,10 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		if (key == null) {
 			throw McdErrorImpl.exception(McdErrorImpl.NAME_NOT_FOUND, "project " + getShortName() + " defines no logical link " + logicalLinkName);
 		}
-		return new McdLogicalLinkImpl(key.getProtocol(), key.getEcuBaseVariant(), key.getEcuVariant(),
-				ecuMemories.computeIfAbsent(key.getEcuBaseVariant(), ecu -> new LinkedHashMap<>()), services.getOrDefault(key.getEcuBaseVariant(), Map.of()));
+		String ecu = key.getEcuBaseVariant();
+		return new McdLogicalLinkImpl(key.getProtocol(), ecu, key.getEcuVariant(), ecuMemories.computeIfAbsent(ecu, e -> new LinkedHashMap<>()),
+				ecuIdentifications.computeIfAbsent(ecu, e -> new LinkedHashMap<>()), ecuCodings.computeIfAbsent(ecu, e -> new LinkedHashMap<>()),
+				services.getOrDefault(ecu, Map.of()));
 	}
 
 	@Override
