@@ -25,7 +25,12 @@ import com.ixtatia.ib.ui.dialog.DialogOptionType;
 import com.ixtatia.ib.ui.dialog.DialogReturnType;
 import com.ixtatia.ib.ui.dialog.IDialogProvider;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
+import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.runner.TacticRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 import java.util.Optional;
@@ -37,6 +42,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -50,7 +56,8 @@ import org.junit.jupiter.api.Timeout;
  * (not the one it lacks), the session init creates the master ECU from them and the main state machine shows its online/offline
  * view; going back there ends the state machine and the tactic with FINISHED. Going on offline there (every process offline,
  * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
- * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED.
+ * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED. With the
+ * ignition on the process goes on to the update calculation of EZS213, which offline asks the user help desk.
  */
 class IbCentralToolTest {
 
@@ -124,17 +131,7 @@ class IbCentralToolTest {
 		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupIgnitionOff");
 		try {
 			CompletableFuture<Object> end = runCentralTool();
-			OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
-			SwingUtilities.invokeAndWait(() -> {
-				click(view, "rdbtnOffline");
-				for (ProcessModel.ProcessNames process : ProcessModel.ProcessNames.values()) {
-					click(view, process.name());
-				}
-				click(view, "cbHintsRead");
-				((JTextComponent) TacticForTests.find(view, Component.class,
-						component -> "OnOffRepairOrderPanelRepairOrderInputTextField".equals(component.getName()))).setText("RO-4711");
-				view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
-			});
+			goOffline(end);
 			ErrorView error = awaitView(end, ErrorView.class);
 			assertEquals(IbErrorCodesCentral.CENTRAL_COMM_CHECK_FAILED.getCode(), ServiceRegistry.INSTANCE
 					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
@@ -145,6 +142,53 @@ class IbCentralToolTest {
 			System.clearProperty("frame.user.roles");
 			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
 		}
+	}
+
+	/**
+	 * The car run offline, with terminal 15 on: the init state passes, the process initializes EZS213 (programmable, for the use
+	 * case programming) and its update calculation asks the user help desk for EZS213's software: the request lists EZS213 with
+	 * the hardware part number and software its link answers. Cancelling the request there ends the tactic with FINISHED.
+	 */
+	@Test
+	@Timeout(120)
+	void offlineTheUpdateCalculationAsksTheHelpDeskForEzs213sSoftwareAsItsLinkAnswers() throws Exception {
+		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
+		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
+		File releasePath = Files.createTempDirectory("sdflash").toFile();
+		System.setProperty("system.diag.sdflash.releasepath", releasePath.getPath());
+		XusServer xus = XusServer.start();
+		try {
+			CompletableFuture<Object> end = runCentralTool();
+			goOffline(end);
+			VpFallbackView request = awaitView(end, VpFallbackView.class);
+			JTable ecus = TacticForTests.find(request, JTable.class, table -> true);
+			assertEquals(1, ecus.getRowCount());
+			assertEquals(List.of("EZS213", "2139013000", "2139021100"),
+					List.of(ecus.getValueAt(0, 0), ecus.getValueAt(0, 1), ecus.getValueAt(0, 3)));
+			SwingUtilities.invokeAndWait(() -> request.getButtonPanel().getButton(ButtonPanelElement.CANCEL).doClick());
+			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+		} finally {
+			xus.stop();
+			System.clearProperty("frame.vehicle.fin");
+			System.clearProperty("frame.user.roles");
+			System.clearProperty("system.diag.sdflash.releasepath");
+		}
+	}
+
+	/** Chooses offline (the user help desk) on the online/offline view, with every process offline, the hints read and a repair
+	 * order number, and goes on. */
+	private static void goOffline(final CompletableFuture<Object> end) throws Exception {
+		OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
+		SwingUtilities.invokeAndWait(() -> {
+			click(view, "rdbtnOffline");
+			for (ProcessModel.ProcessNames process : ProcessModel.ProcessNames.values()) {
+				click(view, process.name());
+			}
+			click(view, "cbHintsRead");
+			((JTextComponent) TacticForTests.find(view, Component.class,
+					component -> "OnOffRepairOrderPanelRepairOrderInputTextField".equals(component.getName()))).setText("RO-2026-0815");
+			view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+		});
 	}
 
 	/** Runs the tactic; its result counts once its exit work on the worker queue (the protocol's reset) and its main runner's
