@@ -1,8 +1,12 @@
 package com.ixtatia.ib.india.car;
 
+import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
+import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
+import static com.ixtatia.ib.india.car.CentralToolForTests.loadHelpDeskAnswer;
+import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
@@ -16,9 +20,9 @@ import com.ixtatia.ib.common.services.gui.GuiProvider;
 import com.ixtatia.ib.common.services.gui.GuiProviderService;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
-import com.ixtatia.ib.common.session.data.ProcessModel;
-import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.TacticForTests;
+import com.ixtatia.ib.india.car.centralTool.IbCentralToolExitModule;
+import com.ixtatia.ib.main.jobDocumentation.gui.JobDocuView;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ping.PingExecutionPurpose;
 import com.ixtatia.ib.ui.dialog.DialogOptionType;
@@ -26,26 +30,33 @@ import com.ixtatia.ib.ui.dialog.DialogReturnType;
 import com.ixtatia.ib.ui.dialog.IDialogProvider;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonView;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.xus.XusServer;
+import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 
+import asam.d.standin.McdProjectImpl;
+
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.file.Files;
 
+import java.util.HexFormat;
 import java.util.List;
-import java.util.Optional;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CompletionException;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
-import java.awt.Component;
-import java.awt.Container;
-
-import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.WriterAppender;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -57,7 +68,8 @@ import org.junit.jupiter.api.Timeout;
  * view; going back there ends the state machine and the tactic with FINISHED. Going on offline there (every process offline,
  * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
  * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED. With the
- * ignition on the process goes on to the update calculation of EZS213, which offline asks the user help desk.
+ * ignition on the process goes on to the update calculation of EZS213, which offline asks the user help desk, and with the help
+ * desk's answer does the work: EZS213 flashed with its new software, the IB result PASSED.
  */
 class IbCentralToolTest {
 
@@ -147,16 +159,24 @@ class IbCentralToolTest {
 	/**
 	 * The car run offline, with terminal 15 on: the init state passes, the process initializes EZS213 (programmable, for the use
 	 * case programming) and its update calculation asks the user help desk for EZS213's software: the request lists EZS213 with
-	 * the hardware part number and software its link answers. Cancelling the request there ends the tactic with FINISHED.
+	 * the hardware part number and software its link answers. The help desk's answer gives it new software, which the copy module
+	 * gets from the update service and the flash writes into EZS213; the job documentation lists EZS213's programming, and going on
+	 * ends the run with the IB result PASSED.
 	 */
 	@Test
-	@Timeout(120)
-	void offlineTheUpdateCalculationAsksTheHelpDeskForEzs213sSoftwareAsItsLinkAnswers() throws Exception {
+	@Timeout(180)
+	void offlineTheCarRunFlashesEzs213WithTheSoftwareOfTheHelpDesksAnswerAndEndsPassed() throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
 		File releasePath = Files.createTempDirectory("sdflash").toFile();
 		System.setProperty("system.diag.sdflash.releasepath", releasePath.getPath());
 		XusServer xus = XusServer.start();
+		StringWriter log = new StringWriter();
+		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
+				"IbCentralToolTest", false, true);
+		appender.start();
+		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
+		exit.addAppender(appender);
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
@@ -165,68 +185,29 @@ class IbCentralToolTest {
 			assertEquals(1, ecus.getRowCount());
 			assertEquals(List.of("EZS213", "2139013000", "2139021100"),
 					List.of(ecus.getValueAt(0, 0), ecus.getValueAt(0, 1), ecus.getValueAt(0, 3)));
-			SwingUtilities.invokeAndWait(() -> request.getButtonPanel().getButton(ButtonPanelElement.CANCEL).doClick());
+			loadHelpDeskAnswer(request, new File(IbCentralToolTest.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
+			VpResultView result = awaitView(end, VpResultView.class);
+			SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
+			FlashReasonView reason = awaitView(end, FlashReasonView.class);
+			SwingUtilities.invokeAndWait(() -> {
+				TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
+				reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+			});
+			JobDocuView documentation = awaitView(end, JobDocuView.class);
+			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
+			assertEquals(List.of("Electronic ignition switch", "SUCCESS"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
+			exit.removeAppender(appender);
 			xus.stop();
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");
 			System.clearProperty("system.diag.sdflash.releasepath");
 		}
-	}
-
-	/** Chooses offline (the user help desk) on the online/offline view, with every process offline, the hints read and a repair
-	 * order number, and goes on. */
-	private static void goOffline(final CompletableFuture<Object> end) throws Exception {
-		OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
-		SwingUtilities.invokeAndWait(() -> {
-			click(view, "rdbtnOffline");
-			for (ProcessModel.ProcessNames process : ProcessModel.ProcessNames.values()) {
-				click(view, process.name());
-			}
-			click(view, "cbHintsRead");
-			((JTextComponent) TacticForTests.find(view, Component.class,
-					component -> "OnOffRepairOrderPanelRepairOrderInputTextField".equals(component.getName()))).setText("RO-2026-0815");
-			view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
-		});
-	}
-
-	/** Runs the tactic; its result counts once its exit work on the worker queue (the protocol's reset) and its main runner's
-	 * own end (closing the session's logs) are done too. */
-	private static CompletableFuture<Object> runCentralTool() {
-		return CompletableFuture.supplyAsync(() -> {
-			try {
-				Object result = TacticRunner.run(IbCentralTool.class.getName());
-				ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(() -> null);
-				for (Thread thread : Thread.getAllStackTraces().keySet()) {
-					if (thread.getName().startsWith("MainRunner_")) {
-						thread.join(30_000);
-					}
-				}
-				return result;
-			} catch (Exception e) {
-				throw new CompletionException(e);
-			}
-		});
-	}
-
-	/** Waits until the session's view manager shows a view of the given type, while the tactic runs. */
-	private static <V> V awaitView(final CompletableFuture<Object> end, final Class<V> type) throws InterruptedException {
-		while (!end.isDone()) {
-			Thread.sleep(100);
-			Optional<IbSession> session = IbSessionHandler.getOptionalSessionInstance();
-			if (session.isPresent() && type.isInstance(session.get().getViewManager().getActiveView())) {
-				return type.cast(session.get().getViewManager().getActiveView());
-			}
-		}
-		return fail("the state machine showed no " + type.getSimpleName());
-	}
-
-	/** Selects the named button of the view as a user does, unless it is selected already. */
-	private static void click(final Container view, final String name) {
-		AbstractButton button = (AbstractButton) TacticForTests.find(view, Component.class, component -> name.equals(component.getName()));
-		if (button != null && !button.isSelected()) {
-			button.doClick();
-		}
+		Map<String, byte[]> memory = ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213");
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"),
+				memory.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
 }

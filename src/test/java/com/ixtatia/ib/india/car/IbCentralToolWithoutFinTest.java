@@ -1,27 +1,24 @@
 package com.ixtatia.ib.india.car;
 
+import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
+import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentralInit;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.common.services.ProcessStatusServiceAccess;
 import com.ixtatia.ib.common.services.ServiceRegistry;
-import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
-import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.ui.views.indiapreparation.IndiaPreparationVehicleDataValidationView;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 
-import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CompletionException;
 import java.util.concurrent.TimeUnit;
 
 import java.awt.Component;
@@ -82,36 +79,5 @@ class IbCentralToolWithoutFinTest {
 			((JTextComponent) TacticForTests.find(view, Component.class, component -> "txtBaumuster".equals(component.getName()))).setText(MODEL);
 			view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
 		});
-	}
-
-	/** Runs the tactic; its result counts once its exit work on the worker queue and its main runner's own end are done too. */
-	private static CompletableFuture<Object> runCentralTool() {
-		return CompletableFuture.supplyAsync(() -> {
-			try {
-				Object result = TacticRunner.run(IbCentralTool.class.getName());
-				ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(() -> null);
-				for (Thread thread : Thread.getAllStackTraces().keySet()) {
-					if (thread.getName().startsWith("MainRunner_")) {
-						thread.join(30_000);
-					}
-				}
-				return result;
-			} catch (Exception e) {
-				throw new CompletionException(e);
-			}
-		});
-	}
-
-	/** Waits until the session's view manager shows a view of the given type, while the tactic runs. */
-	private static <V> V awaitView(final CompletableFuture<Object> end, final Class<V> type) throws InterruptedException {
-		while (!end.isDone()) {
-			Thread.sleep(100);
-			Optional<IbSession> session = IbSessionHandler.getOptionalSessionInstance();
-			if (session.isPresent() && session.get().getViewManager() != null
-					&& type.isInstance(session.get().getViewManager().getActiveView())) {
-				return type.cast(session.get().getViewManager().getActiveView());
-			}
-		}
-		return fail("the central tool showed no " + type.getSimpleName());
 	}
 }
