@@ -6,7 +6,8 @@
  * the file's name without its extension, as properties: FlashJob=<short name of the flash job>,
  * Priority=<priority>, DataBlock.<short name>=<type> <data in hex>, and Identification.<response parameter>=<text> for each
  * identification the flashed software gives the ECU (e.g. the part number of its code block, which the ECU's identification
- * service answers from then on). */
+ * service answers from then on), and Coding.<domain>=<coding string in hex> for each domain whose coding the flashed software
+ * sets (its default coding, which replaces the ECU's coding of the domain). */
 package asam.d.standin;
 
 import asam.d.*;
@@ -284,6 +285,7 @@ public final class McdDatabase {
 	public static class FlashSession extends Named implements MCDDbFlashSession {
 		private static final String DATA_BLOCK = "DataBlock.";
 		private static final String IDENTIFICATION = "Identification.";
+		private static final String CODING = "Coding.";
 		private final Properties definition;
 		private final McdItems.DbFlashDataBlocks dataBlocks = new McdItems.DbFlashDataBlocks();
 
@@ -317,6 +319,17 @@ public final class McdDatabase {
 				}
 			}
 			return identification;
+		}
+
+		/** The coding the session's software sets in the ECU, by domain. */
+		Map<String, byte[]> getCoding() {
+			Map<String, byte[]> coding = new LinkedHashMap<>();
+			for (String key : new TreeSet<>(definition.stringPropertyNames())) {
+				if (key.startsWith(CODING)) {
+					coding.put(key.substring(CODING.length()), HexFormat.of().parseHex(definition.getProperty(key).trim()));
+				}
+			}
+			return coding;
 		}
 
 		@Override

@@ -50,9 +50,11 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 		ecuMemory.put(dataBlock.getShortName(), data.toByteArray());
 	}
 
-	/** The ECU holds the software flashed with the session: it identifies itself with the session's identification from now on. */
+	/** The ECU holds the software flashed with the session: it identifies itself with the session's identification from now on, and
+	 * its coding of the domains the session's software codes is that software's. */
 	void flashed(McdDatabase.FlashSession session) {
 		ecuIdentification.putAll(session.getIdentification());
+		ecuCoding.putAll(session.getCoding());
 	}
 
 	/** The text the ECU answers for the response parameter: the identification its flashed software gives it, else the database's. */

@@ -60,6 +60,11 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		this.ignitionOn = ignitionOn;
 	}
 
+	/** Codes the ECU's domain with the coding string, as the vehicle has it coded. */
+	void code(String ecuBaseVariant, String domain, byte[] codingString) {
+		ecuCodings.computeIfAbsent(ecuBaseVariant, ecu -> new LinkedHashMap<>()).put(domain, codingString);
+	}
+
 	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
 	public Map<String, byte[]> getEcuMemory(String ecuBaseVariant) {
 		return ecuMemories.getOrDefault(ecuBaseVariant, Map.of());

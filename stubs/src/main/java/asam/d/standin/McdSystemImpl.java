@@ -5,7 +5,8 @@
  * name>=<definition>" a service of the ECU's database (see McdDatabase.DiagComPrimitive), and
  * "flashdata.folder=<folder>" names the folder the project links flash data files from, and
  * "vci.batteryVoltage=<volts>" connects a vehicle interface that measures this battery voltage
- * (without it no vehicle interface is connected) and "vci.ignition=on|off" the state of terminal 15 it measures (off if not given). */
+ * (without it no vehicle interface is connected) and "vci.ignition=on|off" the state of terminal 15 it measures (off if not given);
+ * "coding.<ECU base variant>.<domain>=<coding string in hex>" is the ECU's variant coding of the domain as the vehicle has it. */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -14,6 +15,7 @@ import asam.d.MCDVersion;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.Properties;
 
@@ -27,6 +29,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private static final String SERVICE = "service.";
 	private static final String VCI_BATTERY_VOLTAGE = "vci.batteryVoltage";
 	private static final String VCI_IGNITION = "vci.ignition";
+	private static final String CODING = "coding.";
 
 	/**
 	 * @param version the server version, "major.minor.revision"
@@ -105,6 +108,9 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 			} else if (key.startsWith(SERVICE) && key.indexOf('.', SERVICE.length()) > 0) {
 				int dot = key.indexOf('.', SERVICE.length());
 				project.defineService(key.substring(SERVICE.length(), dot), key.substring(dot + 1), definition.getProperty(key).trim());
+			} else if (key.startsWith(CODING) && key.indexOf('.', CODING.length()) > 0) {
+				int dot = key.indexOf('.', CODING.length());
+				project.code(key.substring(CODING.length(), dot), key.substring(dot + 1), HexFormat.of().parseHex(definition.getProperty(key).trim()));
 			}
 		}
 		return project;

@@ -69,7 +69,7 @@ import org.junit.jupiter.api.Timeout;
  * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
  * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED. With the
  * ignition on the process goes on to the update calculation of EZS213, which offline asks the user help desk, and with the help
- * desk's answer does the work: EZS213 flashed with its new software, the IB result PASSED.
+ * desk's answer does the work: EZS213 flashed with its new software and coded, the IB result PASSED.
  */
 class IbCentralToolTest {
 
@@ -160,16 +160,18 @@ class IbCentralToolTest {
 	 * The car run offline, with terminal 15 on: the init state passes, the process initializes EZS213 (programmable, for the use
 	 * case programming) and its update calculation asks the user help desk for EZS213's software: the request lists EZS213 with
 	 * the hardware part number and software its link answers. The help desk's answer gives it new software, which the copy module
-	 * gets from the update service and the flash writes into EZS213; the job documentation lists EZS213's programming, and going on
-	 * ends the run with the IB result PASSED.
+	 * gets from the update service and the flash writes into EZS213; its merge coding saves EZS213's coding before the flashing and
+	 * writes it back after; the job documentation lists EZS213, and going on ends the run with the IB result PASSED.
 	 */
 	@Test
 	@Timeout(180)
-	void offlineTheCarRunFlashesEzs213WithTheSoftwareOfTheHelpDesksAnswerAndEndsPassed() throws Exception {
+	void offlineTheCarRunFlashesEzs213WithTheSoftwareOfTheHelpDesksAnswerCodesItAndEndsPassed() throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
 		File releasePath = Files.createTempDirectory("sdflash").toFile();
 		System.setProperty("system.diag.sdflash.releasepath", releasePath.getPath());
+		// a workstation whose FBV does not hold EZS213's new software yet
+		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
 		StringWriter log = new StringWriter();
 		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
@@ -204,10 +206,13 @@ class IbCentralToolTest {
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");
 			System.clearProperty("system.diag.sdflash.releasepath");
+			System.clearProperty("system.diag.sdflash.FBV");
 		}
-		Map<String, byte[]> memory = ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213");
-		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"),
-				memory.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
+				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		// the new software codes VCD_Comfort at its defaults (000000); the merge coding wrote back what it saved before flashing
+		assertEquals("010A0B", HexFormat.of().withUpperCase().formatHex(vehicle.getEcuCoding("EZS213").get("VCD_Comfort")));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the diagnosis host runtime (not available here): an atom that holds child atoms by identifier and finds them by
- * identifier, by relative path ("a/b", ".." for the owner) or by class. */
+ * identifier, by relative path ("a/b", ".." for the owner) or by class; among its enabled contents of a class, a shortcut it holds
+ * (the authoring tool's link of an atom into it) stands for the atom it points at. */
 package com.teradyne.ds.gradex.atom;
 
 import java.net.MalformedURLException;
@@ -126,8 +127,9 @@ public class ContainerAtom extends GrAtom {
 	public <T> List<T> getEnabledContents(Class<T> requiredClass) {
 		List<T> result = new ArrayList<>();
 		for (GrAtom child : getLoadedChildren()) {
-			if (child.isEnabled() && requiredClass.isInstance(child)) {
-				result.add(requiredClass.cast(child));
+			GrAtom content = child instanceof GrShortcut && !requiredClass.isInstance(child) ? ((GrShortcut) child).getTarget() : child;
+			if (child.isEnabled() && requiredClass.isInstance(content)) {
+				result.add(requiredClass.cast(content));
 			}
 		}
 		return result;
