@@ -5,6 +5,7 @@ import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.loadHelpDeskAnswer;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,6 +49,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -158,8 +160,9 @@ class IbCentralToolTest {
 
 	/**
 	 * The car run offline, with terminal 15 on: the init state passes, the process initializes EZS213 (programmable, for the use
-	 * case programming) and its update calculation asks the user help desk for EZS213's software: the request lists EZS213 with
-	 * the hardware part number and software its link answers. The help desk's answer gives it new software, which the copy module
+	 * case programming) and ME97, which its author made depend on it, and the update calculation asks the user help desk for their
+	 * software: the request lists each with the hardware part number and software its link answers. The help desk's answer finds
+	 * ME97 up to date and gives EZS213 new software, which the copy module
 	 * gets from the update service and the flash writes into EZS213; its merge coding saves EZS213's coding before the flashing and
 	 * writes it back after; the job documentation lists EZS213, and going on ends the run with the IB result PASSED.
 	 */
@@ -184,9 +187,8 @@ class IbCentralToolTest {
 			goOffline(end);
 			VpFallbackView request = awaitView(end, VpFallbackView.class);
 			JTable ecus = TacticForTests.find(request, JTable.class, table -> true);
-			assertEquals(1, ecus.getRowCount());
-			assertEquals(List.of("EZS213", "2139013000", "2139021100"),
-					List.of(ecus.getValueAt(0, 0), ecus.getValueAt(0, 1), ecus.getValueAt(0, 3)));
+			assertEquals(List.of(List.of("EZS213", "2139013000", "2139021100"), List.of("ME97", "2769007800", "2769033100")),
+					IntStream.range(0, ecus.getRowCount()).mapToObj(row -> List.of(ecus.getValueAt(row, 0), ecus.getValueAt(row, 1), ecus.getValueAt(row, 3))).toList());
 			loadHelpDeskAnswer(request, new File(IbCentralToolTest.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
 			VpResultView result = awaitView(end, VpResultView.class);
 			SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
@@ -198,6 +200,7 @@ class IbCentralToolTest {
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
 			assertEquals(List.of("Electronic ignition switch", "SUCCESS"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			assertNotNull(TacticForTests.find(documentation, JTextComponent.class, text -> "EZS213, ME97".equals(text.getText())));
 			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
@@ -213,6 +216,8 @@ class IbCentralToolTest {
 				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
 		// the new software codes VCD_Comfort at its defaults (000000); the merge coding wrote back what it saved before flashing
 		assertEquals("010A0B", HexFormat.of().withUpperCase().formatHex(vehicle.getEcuCoding("EZS213").get("VCD_Comfort")));
+		// ME97 holds the software the help desk found fitting: nothing is flashed into it
+		assertEquals(Map.of(), vehicle.getEcuMemory("ME97"));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
 }

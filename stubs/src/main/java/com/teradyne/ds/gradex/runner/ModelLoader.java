@@ -5,6 +5,8 @@
  * id is the identifier, value the variable's value, any other attribute a bean property of the atom. As the host loads a tree, an
  * atom's properties are set before its children are added; a child whose identifier the atom already holds (one its properties or
  * its manipulator made) is that child, given the authored content.
+ * A <component id="..." file="..."/> is a component the model uses by reference: the component of that model file (named relative to
+ * the root), linked in.
  * A <tactic class="..."> marks where the tactic of that class stands, with the children and properties its author gave it: the
  * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it.
  * When the host connects its MCD-3D server (connectMcdServer), it opens each logical link atom of the tree (Asam3dLink, its
@@ -38,6 +40,7 @@ import com.teradyne.ds.gradex.atom.ContainerAtomManipulator;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
 import com.teradyne.ds.gradex.base.Session;
+import com.teradyne.ds.gradex.component.Component;
 import com.teradyne.ds.gradex.base.features.EditContext;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
 import com.teradyne.ds.gradex.value.integer.IntegerVariableAtom;
@@ -149,6 +152,13 @@ public final class ModelLoader {
 			if ("tactic".equals(kind)) {
 				tactics.put(child.getAttribute("class"), child);
 				owners.put(child, (ContainerAtom) atom);
+				continue;
+			}
+			if ("component".equals(kind)) {
+				Component reference = new Component();
+				reference.setIdentifier(child.getAttribute("id"));
+				reference.setReference(new URL(session.getRoot(), child.getAttribute("file")));
+				((ContainerAtom) atom).add(reference);
 				continue;
 			}
 			GrAtom held = childNamed((ContainerAtom) atom, child.getAttribute("id"));
