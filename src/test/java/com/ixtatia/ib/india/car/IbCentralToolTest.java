@@ -220,4 +220,55 @@ class IbCentralToolTest {
 		assertEquals(Map.of(), vehicle.getEcuMemory("ME97"));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
+
+	/**
+	 * The car run offline on a vehicle whose EZS213 database defines no flash job (MCD project InitialStartupNoFlashJobEzs213): the
+	 * copy state links EZS213's new software and checks that its flash job can be created, which the server refuses; the error view
+	 * shows the flash error ASAM_600001, nothing is flashed into EZS213, and going on ends the run with the IB result FAILED.
+	 */
+	@Test
+	@Timeout(180)
+	void offlineACarRunWhoseServerRefusesEzs213sFlashJobShowsTheFlashErrorAndEndsFailed() throws Exception {
+		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
+		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
+		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupNoFlashJobEzs213");
+		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
+		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
+		XusServer xus = XusServer.start();
+		StringWriter log = new StringWriter();
+		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
+				"IbCentralToolTest", false, true);
+		appender.start();
+		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
+		exit.addAppender(appender);
+		try {
+			CompletableFuture<Object> end = runCentralTool();
+			goOffline(end);
+			loadHelpDeskAnswer(awaitView(end, VpFallbackView.class),
+					new File(IbCentralToolTest.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
+			VpResultView result = awaitView(end, VpResultView.class);
+			SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
+			FlashReasonView reason = awaitView(end, FlashReasonView.class);
+			SwingUtilities.invokeAndWait(() -> {
+				TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
+				reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+			});
+			ErrorView error = awaitView(end, ErrorView.class);
+			assertNotNull(TacticForTests.find(error, javax.swing.JLabel.class, label -> label.getText().contains("ASAM_600001")));
+			assertEquals(com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesAsam.ERROR_LOADING_SW.getCode(), ServiceRegistry.INSTANCE
+					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
+			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+		} finally {
+			exit.removeAppender(appender);
+			xus.stop();
+			System.clearProperty("frame.vehicle.fin");
+			System.clearProperty("frame.user.roles");
+			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
+			System.clearProperty("system.diag.sdflash.releasepath");
+			System.clearProperty("system.diag.sdflash.FBV");
+		}
+		assertEquals(Map.of(), ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213"));
+		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
+	}
 }
