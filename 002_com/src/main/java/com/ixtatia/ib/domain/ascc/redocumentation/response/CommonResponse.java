@@ -1,6 +1,6 @@
 package com.ixtatia.ib.domain.ascc.redocumentation.response;
 
-import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
+import com.ixtatia.ib.infrastructure.backend.ResponseClientData;
 
 public interface CommonResponse {
 
@@ -8,7 +8,7 @@ public interface CommonResponse {
     /**
      * @return the asccInformation
      */
-    BackendResponseData.IBackendInformation getAsccInformation();
+    ResponseClientData getAsccInformation();
 
     /**
      * Returns the flag indicating that the procedure was finished without any error message

@@ -1,6 +1,6 @@
 package com.ixtatia.ib.domain.ascc.redocumentation.response;
 
-import com.ixtatia.ib.infrastructure.backend.BackendResponseData;
+import com.ixtatia.ib.infrastructure.backend.ResponseClientData;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseDataBuilder;
 
 import javax.xml.bind.annotation.XmlElement;
@@ -13,7 +13,7 @@ public class CommonResponseImpl implements CommonResponse {
     /**
      * Created once per response and never replaced. Callers fill this same instance in place.
      */
-    private final BackendResponseData.IBackendInformation asccInformation = BackendResponseDataBuilder.createBackendInformation();
+    private final ResponseClientData asccInformation = BackendResponseDataBuilder.createBackendInformation();
 
     private String jobIDfromServiceJobManager;
 
@@ -22,7 +22,7 @@ public class CommonResponseImpl implements CommonResponse {
      */
     @Override
     @XmlElement(name = "asccInformation")
-    public BackendResponseData.IBackendInformation getAsccInformation() {
+    public ResponseClientData getAsccInformation() {
         return this.asccInformation;
     }
 
