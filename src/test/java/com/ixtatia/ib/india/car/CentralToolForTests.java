@@ -9,6 +9,7 @@ import com.ixtatia.ib.common.session.data.ProcessModel;
 import com.ixtatia.ib.common.support.fileexchange.SupportfileFileChooserUtil;
 import com.ixtatia.ib.common.util.thread.ThreadUtil;
 import com.ixtatia.ib.india.TacticForTests;
+import com.ixtatia.ib.india.gui.viewmanager.IndiaPresentationView;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpSupportFileLoader;
@@ -89,6 +90,19 @@ final class CentralToolForTests {
 			}
 		}
 		return fail("the central tool showed no " + type.getSimpleName());
+	}
+
+	/** Waits until the session's view manager shows the host's presentation with the named component of a presenter in it (a
+	 * presenter builds its component on the event thread), while the tactic runs. */
+	static Container awaitPresenter(final CompletableFuture<Object> end, final String name) throws InterruptedException {
+		while (!end.isDone()) {
+			IndiaPresentationView shown = awaitView(end, IndiaPresentationView.class);
+			Component found = TacticForTests.find(shown.setUpPanel(), Component.class, component -> name.equals(component.getName()));
+			if (found != null) {
+				return (Container) found;
+			}
+		}
+		return fail("the central tool showed no " + name);
 	}
 
 	/** Chooses offline (the user help desk) on the online/offline view, with every process offline, the hints read and a repair

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.india.car;
 
+import static com.ixtatia.ib.india.car.CentralToolForTests.awaitPresenter;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.loadHelpDeskAnswer;
@@ -33,12 +34,15 @@ import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
 import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonView;
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
+import com.ixtatia.ib.zkb.EcuCommDaimler;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 
 import asam.d.standin.McdProjectImpl;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -51,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -163,7 +168,8 @@ class IbCentralToolTest {
 	 * case programming) and ME97, which its author made depend on it, and the update calculation asks the user help desk for their
 	 * software: the request lists each with the hardware part number and software its link answers. The help desk's answer finds
 	 * ME97 up to date and gives EZS213 new software, which the copy module
-	 * gets from the update service and the flash writes into EZS213; its merge coding saves EZS213's coding before the flashing and
+	 * gets from the update service and the flash writes into EZS213, once EZS213's ZKB has sent it the key the help desk gives for
+	 * its seed; its merge coding saves EZS213's coding before the flashing and
 	 * writes it back after; the job documentation lists EZS213, and going on ends the run with the IB result PASSED.
 	 */
 	@Test
@@ -182,6 +188,8 @@ class IbCentralToolTest {
 		appender.start();
 		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
 		exit.addAppender(appender);
+		Logger unlocking = (Logger) LogManager.getLogger(EcuCommDaimler.class.getName());
+		unlocking.addAppender(appender);
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
@@ -197,6 +205,13 @@ class IbCentralToolTest {
 				TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
 				reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
 			});
+			// EZS213's ZKB before the download, offline: the key the help desk gives for the seed read from EZS213, and its check digits
+			Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
+			SwingUtilities.invokeAndWait(() -> {
+				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKey".equals(field.getName()))).setText("0102030405060708");
+				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
+				TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
+			});
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
 			assertEquals(List.of("Electronic ignition switch", "SUCCESS"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
@@ -205,6 +220,7 @@ class IbCentralToolTest {
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
 			exit.removeAppender(appender);
+			unlocking.removeAppender(appender);
 			xus.stop();
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");
@@ -219,5 +235,7 @@ class IbCentralToolTest {
 		// ME97 holds the software the help desk found fitting: nothing is flashed into it
 		assertEquals(Map.of(), vehicle.getEcuMemory("ME97"));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
+		// ZKB sent the key to EZS213 in its unlock service (security access 27 02)
+		assertTrue(log.toString().contains("Unlock ECU service: 27020102030405060708|"), log.toString());
 	}
 }
