@@ -44,7 +44,7 @@ class DiskBasedStorage implements AutoCloseable {
 		}
 	}
 
-	void add(String htmlEntry) {
+	synchronized void add(String htmlEntry) {
 		// The temp file is only made once an entry arrives, so an unused storage never touches the
 		// disk.
 		if (writer == null) {
@@ -66,7 +66,7 @@ class DiskBasedStorage implements AutoCloseable {
 	/**
 	 * Copy the complete HTML-contents into the {@code outputWriter}.
 	 */
-	void copyEverythingInto(PrintWriter outputWriter) throws IOException {
+	synchronized void copyEverythingInto(PrintWriter outputWriter) throws IOException {
 		// If nothing was ever added, nothing is copied.
 		if (writer != null) {
 			// Flush before rereading the file, or buffered entries would be missing from the copy.
@@ -78,7 +78,7 @@ class DiskBasedStorage implements AutoCloseable {
 	}
 
 	@Override
-	public void close() {
+	public synchronized void close() {
 		if (writer != null) {
 			try {
 				writer.close();
