@@ -1,4 +1,6 @@
-/* Replacement for the maker's diagnosis platform library (served by no registry): the network part of the platform. Proxies come from the Java proxy settings; no application server is configured on this workstation, so none is available and it is not online capable. */
+/* Replacement for the maker's diagnosis platform library (served by no registry): the network part of the platform. Proxies come from the Java proxy settings; no application server is configured on this workstation, so none is available. It is configured for the
+ * online connection (online capable, its network connectivity indicator and time server answering yes) when the workstation's setting
+ * ONLINE_SETTING (a Java system property) is true; not if it is not set. */
 package com.ixtatia.diagnosisplatform;
 
 import com.ixtatia.diagnosisplatform.applicationserver.Configuration;
@@ -10,6 +12,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 public class Network implements INetwork {
+
+	/** The workstation's setting: configured for the online connection. */
+	public static final String ONLINE_SETTING = "diagnosisplatform.network.online";
 
 	@Override
 	public Proxy getProxy(String targetUrl) throws NetworkConfigurationException {
@@ -47,13 +52,13 @@ public class Network implements INetwork {
 
 	@Override
 	public boolean isOnlineCapableMode() {
-		return false;
+		return Boolean.getBoolean(ONLINE_SETTING);
 	}
 
-	/** No time server is configured on this workstation, as no application server is. */
+	/** The time server is reached when the workstation is configured for the online connection. */
 	@Override
 	public boolean isTimeServerAvailable() {
-		return false;
+		return Boolean.getBoolean(ONLINE_SETTING);
 	}
 
 	public int getDetailedOnlineCapableMode() {
@@ -62,7 +67,7 @@ public class Network implements INetwork {
 
 	@Override
 	public boolean getNetworkConnectivityStatusIndicator() throws NetworkConfigurationException {
-		return false;
+		return Boolean.getBoolean(ONLINE_SETTING);
 	}
 
 	@Override
