@@ -74,8 +74,9 @@ class IbCentralToolMbosTest {
 		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
 		exit.addAppender(appender);
 		try {
+			Session before = Base.getSession();
 			CompletableFuture<Object> end = runCentralTool();
-			authorMarksTheModelSeriesMbos(end);
+			authorMarksTheModelSeriesMbos(before, end);
 			OnlineOfflineMainViewMC onlineOffline = awaitView(end, OnlineOfflineMainViewMC.class);
 			assertSame(SwUpdateMode.MBOS_UPDATE_VIA_STANDARD, IbSessionHandler.getOptionalSessionInstance().get().getSwUpdateMode());
 			SwingUtilities.invokeAndWait(() -> {
@@ -106,11 +107,12 @@ class IbCentralToolMbosTest {
 		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
 	}
 
-	/** The author's data of the model series asks for MBOS: set in the host's tree of the run once the host has loaded it, before the
-	 * central tool's session init reads it. */
-	private static void authorMarksTheModelSeriesMbos(final CompletableFuture<Object> end) throws InterruptedException {
+	/** The author's data of the model series asks for MBOS: set in the host's tree of the run (the session after the one before it)
+	 * once the host has loaded it, before the central tool's session init reads it. */
+	private static void authorMarksTheModelSeriesMbos(final Session before, final CompletableFuture<Object> end)
+			throws InterruptedException {
 		Session session = Base.getSession();
-		while (session == null && !end.isDone()) {
+		while ((session == null || session == before) && !end.isDone()) {
 			Thread.sleep(1);
 			session = Base.getSession();
 		}
