@@ -13,6 +13,8 @@ import com.ixtatia.ib.india.gui.viewmanager.IndiaPresentationView;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpSupportFileLoader;
+import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonView;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.ib.updatecalculation.vp.modules.VpFallbackContext;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.runner.TacticRunner;
@@ -144,6 +146,19 @@ final class CentralToolForTests {
 			}
 		});
 		SwingUtilities.invokeAndWait(load::doClick);
+	}
+
+	/** Loads the help desk's answer for the vehicle on the request view, takes the update calculation's result (Yes) and gives the
+	 * flash reason, Next. */
+	static void takeTheHelpDesksAnswer(final CompletableFuture<Object> end, final VpFallbackView request) throws Exception {
+		loadHelpDeskAnswer(request, new File(CentralToolForTests.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
+		VpResultView result = awaitView(end, VpResultView.class);
+		SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
+		FlashReasonView reason = awaitView(end, FlashReasonView.class);
+		SwingUtilities.invokeAndWait(() -> {
+			TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
+			reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+		});
 	}
 
 	private static Field field(final Class<?> type, final String name) throws NoSuchFieldException {

@@ -3,8 +3,8 @@ package com.ixtatia.ib.india.car;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitPresenter;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
-import static com.ixtatia.ib.india.car.CentralToolForTests.loadHelpDeskAnswer;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
+import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheHelpDesksAnswer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -32,8 +32,6 @@ import com.ixtatia.ib.ui.dialog.DialogReturnType;
 import com.ixtatia.ib.ui.dialog.IDialogProvider;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
-import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonView;
-import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.ib.zkb.EcuCommDaimler;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
@@ -197,14 +195,7 @@ class IbCentralToolTest {
 			JTable ecus = TacticForTests.find(request, JTable.class, table -> true);
 			assertEquals(List.of(List.of("EZS213", "2139013000", "2139021100"), List.of("ME97", "2769007800", "2769033100")),
 					IntStream.range(0, ecus.getRowCount()).mapToObj(row -> List.of(ecus.getValueAt(row, 0), ecus.getValueAt(row, 1), ecus.getValueAt(row, 3))).toList());
-			loadHelpDeskAnswer(request, new File(IbCentralToolTest.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
-			VpResultView result = awaitView(end, VpResultView.class);
-			SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
-			FlashReasonView reason = awaitView(end, FlashReasonView.class);
-			SwingUtilities.invokeAndWait(() -> {
-				TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
-				reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
-			});
+			takeTheHelpDesksAnswer(end, request);
 			// EZS213's ZKB before the download, offline: the key the help desk gives for the seed read from EZS213, and its check digits
 			Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
 			SwingUtilities.invokeAndWait(() -> {
@@ -262,15 +253,7 @@ class IbCentralToolTest {
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
-			loadHelpDeskAnswer(awaitView(end, VpFallbackView.class),
-					new File(IbCentralToolTest.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
-			VpResultView result = awaitView(end, VpResultView.class);
-			SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
-			FlashReasonView reason = awaitView(end, FlashReasonView.class);
-			SwingUtilities.invokeAndWait(() -> {
-				TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
-				reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
-			});
+			takeTheHelpDesksAnswer(end, awaitView(end, VpFallbackView.class));
 			ErrorView error = awaitView(end, ErrorView.class);
 			assertNotNull(TacticForTests.find(error, javax.swing.JLabel.class, label -> label.getText().contains("ASAM_600001")));
 			assertEquals(com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesAsam.ERROR_LOADING_SW.getCode(), ServiceRegistry.INSTANCE
