@@ -1,6 +1,6 @@
 /* Replacement for the maker's ping library (served by no registry): the ping tactic, which asks the vehicle's ECUs who is there. It holds its ECUs in a folder and keeps the ECUs found by its last
  * run: an ECU answers when the host has opened a link to it on its MCD-3D server (the logical link named as the ECU) and a diag com primitive executes on that link; the ping leaves the communication
- * started on the links of the ECUs that answered. */
+ * started on the links of the ECUs that answered, and hands the ECUs found to the session's ping service. */
 package com.ixtatia.fusoko.ping;
 
 import asam.d.MCDAccessKeys;
@@ -10,6 +10,8 @@ import asam.d.MCDException;
 import caesar.asam.d.MCDLogicalLink;
 
 import com.ixtatia.fusoko.common.FuSoKoComm;
+import com.ixtatia.fusoko.services.ping.PingService;
+import com.ixtatia.fusoko.services.ping.PingServiceImpl;
 import com.teradyne.ds.gradex.asam3d.Asam3dLink;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
@@ -57,6 +59,10 @@ public class Ping extends ContainerTacticSupport {
 			} catch (MCDException e) {
 				// the ECU does not answer
 			}
+		}
+		Object pingService = getSession() == null ? null : getSession().getService(PingService.SERVICE_SELECTOR);
+		if (pingService instanceof PingServiceImpl) {
+			((PingServiceImpl) pingService).pinged(lastPingResult);
 		}
 		execute(context, listener);
 	}

@@ -10,7 +10,9 @@
  * A <tactic class="..."> marks where the tactic of that class stands, with the children and properties its author gave it: the
  * host creates the tactic from its class when it runs it (createTactic), and it is made as the authoring tool makes it.
  * When the host connects its MCD-3D server (connectMcdServer), it opens each logical link atom of the tree (Asam3dLink, its
- * property logicalLinkName naming the link in the server's project) to its ECU. */
+ * property logicalLinkName naming the link in the server's project) to its ECU.
+ * The session holds the frame's ping service (PingService), whose model series' ECUs are the host's data in the folder modelseries
+ * beside the tree. */
 package com.teradyne.ds.gradex.runner;
 
 import java.beans.IntrospectionException;
@@ -33,6 +35,8 @@ import asam.d.standin.McdLogicalLinkImpl;
 import asam.d.standin.McdProjectImpl;
 import asam.d.standin.McdSystemImpl;
 
+import com.ixtatia.fusoko.services.ping.PingService;
+import com.ixtatia.fusoko.services.ping.PingServiceImpl;
 import com.teradyne.ds.gradex.asam3d.Asam3dLink;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -83,6 +87,7 @@ public final class ModelLoader {
 				session.addModel(root);
 			}
 		}
+		session.add(() -> PingService.class, new PingServiceImpl(new URL(session.getRoot(), "modelseries/")));
 	}
 
 	public Session getSession() {
