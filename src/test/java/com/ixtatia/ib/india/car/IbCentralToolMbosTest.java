@@ -118,4 +118,18 @@ class IbCentralToolMbosTest {
 		}
 		((BooleanVariableAtom) session.getContent(MBOS_MODEL_SERIES)).setBooleanValue(true);
 	}
+
+	/** ME97 takes part in the MBOS run: the MBOS ECU init creates only the ECUs that the frame's ping service names for the vehicle's
+	 * model series (the host's data for the model series 213), in an IB session the central tool creates for the vehicle. */
+	@Test
+	void theMbosEcuInitFindsMe97AmongTheEcusOfTheVehiclesModelSeries() throws Exception {
+		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
+		try {
+			com.ixtatia.ib.india.IbSessionForTests.create(new com.teradyne.ds.gradex.runner.ModelLoader());
+			assertTrue(new com.ixtatia.ib.main.sessioninit.util.EcuRelevantInModelSeriesChecker().isEcuRelevantForThisModelSeries("ME97"));
+		} finally {
+			com.ixtatia.ib.india.IbSessionForTests.end();
+			System.clearProperty("frame.vehicle.fin");
+		}
+	}
 }
