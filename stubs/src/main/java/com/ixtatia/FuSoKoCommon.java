@@ -3,6 +3,7 @@ package com.ixtatia;
 
 import com.teradyne.ds.gradex.asam3d.Asam3dVCDomainSetter;
 import com.teradyne.ds.gradex.asam3d.paramtype.Asam3dParameterSupport;
+import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.exception.CommunicationException;
@@ -36,10 +37,14 @@ public final class FuSoKoCommon {
 	}
 
 	/** The atom the URL (absolute or relative to the session root: file, '#', path in the file) names in the current session, null if there is none or it is not
-	 * of the type. Disabled atoms are found too: the callers pass true and check the enabled state themselves. */
+	 * of the type. Disabled atoms are found too: the callers pass true and check the enabled state themselves. Logically a shortcut
+	 * that is not of the type stands for the atom it points at. */
 	public static <T> T getAtomFromUrl(String url, Class<T> expectedClass, boolean logical) {
 		Session session = Base.getSession();
 		Object atom = session == null ? null : session.getContent(url);
+		if (logical && atom instanceof GrShortcut && !expectedClass.isInstance(atom)) {
+			atom = ((GrShortcut) atom).getTarget();
+		}
 		return expectedClass.isInstance(atom) ? expectedClass.cast(atom) : null;
 	}
 

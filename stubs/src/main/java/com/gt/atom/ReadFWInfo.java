@@ -1,5 +1,5 @@
 /* Stand-in for the diagnosis host runtime (not available here): the tool atom that reads an ECU's firmware information over the
- * ECU's logical link (the "Asam3d Link" beside it) into its folders. For each of its folders it runs the ECU's identification service
+ * ECU's logical link (the "Asam3d Link" beside it, on a Caesar or a core server) into its folders. For each of its folders it runs the ECU's identification service
  * Identification_<folder> and holds each of the response's text parameters as a text variable of the parameter's name in that folder; a
  * service the ECU does not define leaves its folder as it is. The link's protocol goes into ECU_Version/PROTOCOL and sets the flag of
  * that name in its folder Boolean. */
@@ -12,14 +12,14 @@ import asam.d.MCDResponseParameter;
 import asam.d.MCDResponseParameters;
 import asam.d.MCDResult;
 
-import caesar.asam.d.MCDLogicalLink;
+import asam.d.MCDLogicalLink;
 
-import com.teradyne.ds.gradex.asam3d.Asam3dLink;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dLink;
 import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
@@ -70,7 +70,7 @@ public class ReadFWInfo extends ContainerTacticSupport {
 		if (link instanceof GrShortcut) {
 			link = ((GrShortcut) link).getTarget();
 		}
-		return link instanceof Asam3dLink ? ((Asam3dLink) link).getMCDLogicalLink() : null;
+		return link instanceof ICAsam3dLink ? ((ICAsam3dLink) link).getMCDLogicalLink() : null;
 	}
 
 	/** Runs the folder's identification service and holds its response's parameters in the folder. */

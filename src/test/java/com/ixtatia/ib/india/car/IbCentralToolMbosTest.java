@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.common.services.ProcessStatusServiceAccess;
 import com.ixtatia.ib.common.services.ServiceRegistry;
@@ -15,11 +14,13 @@ import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.SwUpdateMode;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.car.centralTool.IbCentralToolExitModule;
+import com.ixtatia.ib.main.jobDocumentation.gui.JobDocuView;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
+import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
@@ -28,13 +29,17 @@ import asam.d.standin.McdProjectImpl;
 
 import java.io.File;
 import java.io.StringWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import java.awt.Component;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -49,16 +54,21 @@ import org.junit.jupiter.api.Timeout;
  * The central job for a vehicle whose model series the author marks as MBOS (the host's tree: isMbosModelSeries of the car's
  * vehicle configuration): the MBOS state machine runs the online process (the user signed in online, the workstation configured
  * for it), asks the backend for the vehicle's target state, which gives EZS213 new software as an ODX-F flash file, and the copy
- * module gets that file from the update service into the FBV. The Caesar MCD server links only CFF files, so linking the ODX-F file
- * fails: its error view shows, and going on ends the run with the IB result FAILED and nothing flashed into EZS213.
+ * module gets that file from the update service into the FBV. The author's data also says ODX (isODX, the ECU proxies' links at the
+ * ECUs' D-server links SG/Detached_ECU/Asam3d Link), so the D-server links the ODX-F file; before the download EZS213's ZKB runs online,
+ * and the backend refuses to calculate the key: its error view shows, the flash of EZS213 fails, the job documentation lists EZS213's
+ * programming as not done, and the run ends with the IB result FAILED and nothing flashed into EZS213.
  */
 class IbCentralToolMbosTest {
 
 	private static final String MBOS_MODEL_SERIES = "Kontexte/StdContext.xml#MB_PKW/vehicleConfiguration/isMbosModelSeries";
+	private static final String IS_ODX = "MB_PKW/Allgemein/Initial Startup/Central Parts.xml#Private/Central Controller/Additional data/isODX";
+	private static final String PROXY_LINK = "MB_PKW/Steuergeraete/%s.xml#SG/intern/Basisdiagnose/Anpassungen/Inbetriebnahme/Proxy/SG/Asam3d Link";
+	private static final String ODX_LINK = "MB_PKW/Steuergeraete/%s.xml#SG/Detached_ECU/Asam3d Link";
 
 	@Test
 	@Timeout(180)
-	void onlineTheMbosRunCopiesEzs213sOdxFlashFileOfTheTargetStateAndEndsFailedOnTheCaesarServersLink() throws Exception {
+	void onlineTheMbosRunLinksEzs213sOdxFlashFileOnTheDServerAndEndsFailedWhereTheBackendRefusesTheOnlineZkbKey() throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
 		System.setProperty("frame.user.onlineAuthenticated", "true");
@@ -87,10 +97,22 @@ class IbCentralToolMbosTest {
 			});
 			VpResultView targetState = awaitView(end, VpResultView.class);
 			SwingUtilities.invokeAndWait(() -> targetState.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
-			ErrorView error = awaitView(end, ErrorView.class);
-			assertEquals(IbErrorCodesFlash.PRE_FLASH_FBV_FOLDER_IS_NOT_VALID.getCode(), ServiceRegistry.INSTANCE
-					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
-			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			// on the D-server EZS213's ODX-F file is linked; before the download EZS213's ZKB runs online, whose key the backend refuses
+			ErrorView zkb = awaitView(end, ErrorView.class);
+			assertEquals("LocalBackend_3", ServiceRegistry.INSTANCE.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick()
+					.getErrorCode());
+			SwingUtilities.invokeAndWait(() -> zkb.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			// the flash of EZS213 fails with it: its error view
+			ErrorView flash = awaitView(end, ErrorView.class);
+			while (flash == zkb) {
+				flash = awaitView(end, ErrorView.class);
+			}
+			final ErrorView flashError = flash;
+			SwingUtilities.invokeAndWait(() -> flashError.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			JobDocuView documentation = awaitView(end, JobDocuView.class);
+			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
+			assertEquals(List.of("Electronic ignition switch", "FAILED"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
 			exit.removeAppender(appender);
@@ -107,15 +129,20 @@ class IbCentralToolMbosTest {
 		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
 	}
 
-	/** The author's data of the model series asks for MBOS: set in the host's tree of the run (the session after the one before it)
-	 * once the host has loaded it, before the central tool's session init reads it. */
+	/** The author's data of the model series asks for MBOS, and the author's data says ODX (the ECU proxies' links at the D-server
+	 * links): set in the host's tree of the run (the session after the one before it) once the host has loaded it, before the central
+	 * tool's session init reads it. */
 	private static void authorMarksTheModelSeriesMbos(final Session before, final CompletableFuture<Object> end)
-			throws InterruptedException {
+			throws InterruptedException, MalformedURLException {
 		Session session = Base.getSession();
 		while ((session == null || session == before) && !end.isDone()) {
 			Thread.sleep(1);
 			session = Base.getSession();
 		}
 		((BooleanVariableAtom) session.getContent(MBOS_MODEL_SERIES)).setBooleanValue(true);
+		((BooleanVariableAtom) session.getContent(IS_ODX)).setBooleanValue(true);
+		for (String ecu : new String[] { "EZS213", "ME97" }) {
+			((GrShortcut) session.getContent(String.format(PROXY_LINK, ecu))).setTargetValue(new URL(session.getRoot(), String.format(ODX_LINK, ecu)));
+		}
 	}
 }

@@ -48,6 +48,7 @@ import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
 import com.teradyne.ds.gradex.value.longs.LongVariableAtom;
 import com.teradyne.ds.gradex.value.shorts.ShortVariableAtom;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
+import com.teradyne.gradex.asam3d.provider.RuntimeLoaderDelegate;
 
 public final class ModelLoader {
 
@@ -68,6 +69,8 @@ public final class ModelLoader {
 
 	/** The logical link atoms of the tree. */
 	private final List<Asam3dLink> links = new ArrayList<>();
+	/** The logical link atoms of the core (D-server) runtime in the tree. */
+	private final List<com.teradyne.ds.gradex.core.asam3d.Asam3dLink> coreLinks = new ArrayList<>();
 
 	public ModelLoader() throws Exception {
 		URL tree = ModelLoader.class.getResource(TREE);
@@ -90,7 +93,7 @@ public final class ModelLoader {
 	}
 
 	/** Connects the host's MCD-3D server with the project of that name and opens each logical link of the tree that the project
-	 * defines (a link it does not define stays closed); the session holds the server. */
+	 * defines (a link it does not define stays closed), the Caesar runtime's and the core runtime's; the session holds both servers. */
 	public void connectMcdServer(String projectName) throws MCDException {
 		McdSystemImpl system = new McdSystemImpl(MCD_SERVER_VERSION, Map.of("CAESAR.VERSION", MCD_SERVER_VERSION));
 		McdProjectImpl project = system.selectProjectByName(projectName);
@@ -103,6 +106,18 @@ public final class ModelLoader {
 				McdLogicalLinkImpl logicalLink = project.createLogicalLinkByName(link.getLogicalLinkName());
 				link.open(logicalLink, logicalLink.getDbObject().getDbLocation());
 				server.opened(link);
+			} catch (MCDException e) {
+				// the project has no such ECU: the link stays closed
+			}
+		}
+		com.teradyne.ds.gradex.core.asam3d.Asam3dServer coreServer = new com.teradyne.ds.gradex.core.asam3d.Asam3dServer();
+		coreServer.setIdentifier(projectName);
+		coreServer.connect(new RuntimeLoaderDelegate(system), project);
+		session.add(() -> com.teradyne.ds.gradex.core.asam3d.Asam3dServer.class, coreServer);
+		for (com.teradyne.ds.gradex.core.asam3d.Asam3dLink link : coreLinks) {
+			try {
+				McdLogicalLinkImpl logicalLink = project.createLogicalLinkByName(link.getLogicalLinkName());
+				link.open(logicalLink, null, logicalLink.getDbObject().getDbLocation());
 			} catch (MCDException e) {
 				// the project has no such ECU: the link stays closed
 			}
@@ -170,6 +185,9 @@ public final class ModelLoader {
 		}
 		if (atom instanceof Asam3dLink) {
 			links.add((Asam3dLink) atom);
+		}
+		if (atom instanceof com.teradyne.ds.gradex.core.asam3d.Asam3dLink) {
+			coreLinks.add((com.teradyne.ds.gradex.core.asam3d.Asam3dLink) atom);
 		}
 		return atom;
 	}

@@ -1,6 +1,6 @@
-/* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the core MCD-3D server runtime. It stands under the server and holds the folder of all
- * services; the host opens the logical link and gives it the database locations of the ECU's variants, and marks the
- * variant the author selected. */
+/* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the core MCD-3D server runtime. It stands under the server (or in the ECU's component, at
+ * SG/Detached_ECU, where the server is the session's) and holds the folder of all services; its author names the logical link of the server's project; the host opens the logical link and gives it
+ * the database locations of the ECU's variants, and marks the variant the author selected. */
 package com.teradyne.ds.gradex.core.asam3d;
 
 import java.util.LinkedHashMap;
@@ -24,6 +24,16 @@ public class Asam3dLink extends Asam3dContainerAtom implements ICAsam3dLink {
 	private transient MCDDbEcuBaseVariant baseVariant;
 	private final transient Map<String, MCDDbLocation> variantLocations = new LinkedHashMap<>();
 	private String selectedAuthoringVariant;
+	private String logicalLinkName;
+
+	/** The short name of the logical link in the server's project. */
+	public String getLogicalLinkName() {
+		return logicalLinkName;
+	}
+
+	public void setLogicalLinkName(String logicalLinkName) {
+		this.logicalLinkName = logicalLinkName;
+	}
 
 	/** The host opened the logical link on the database location of the base variant. */
 	public void open(MCDLogicalLink mcdLogicalLink, MCDDbEcuBaseVariant mcdBaseVariant, MCDDbLocation mcdDbLocation) {
@@ -73,7 +83,8 @@ public class Asam3dLink extends Asam3dContainerAtom implements ICAsam3dLink {
 
 	@Override
 	public Asam3dServer getAsam3dServer() {
-		return getAncestor(Asam3dServer.class);
+		Asam3dServer server = getAncestor(Asam3dServer.class);
+		return server != null || getSession() == null ? server : getSession().getService(Asam3dServer.class);
 	}
 
 	/** The link's identifier names its ECU. */

@@ -16,7 +16,6 @@ public class Asam3dServer extends Asam3dContainerAtom implements ICAsam3dServer 
 
 	private transient RuntimeLoaderDelegate runtimeLoaderDelegate;
 	private transient MCDProject project;
-	private volatile double batteryVoltage;
 
 	/** The host connects the server to the loaded runtime and the project it selected. */
 	public void connect(RuntimeLoaderDelegate delegate, MCDProject selectedProject) {
@@ -32,13 +31,9 @@ public class Asam3dServer extends Asam3dContainerAtom implements ICAsam3dServer 
 		return project;
 	}
 
-	/** The battery voltage the vehicle interface measures, in volts; the host reports it when it reads it. */
+	/** The battery voltage the vehicle interface of the selected project measures, in volts. */
 	public double getBatteryVoltage() throws MCDException {
-		return batteryVoltage;
-	}
-
-	public void setBatteryVoltage(double volts) {
-		this.batteryVoltage = volts;
+		return ((caesar.asam.d.MCDProject) project).getBatteryVoltage();
 	}
 
 	@Override
