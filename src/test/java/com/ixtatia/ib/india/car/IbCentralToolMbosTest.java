@@ -17,6 +17,7 @@ import com.ixtatia.ib.india.car.centralTool.IbCentralToolExitModule;
 import com.ixtatia.ib.main.jobDocumentation.gui.JobDocuView;
 import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.preparation.TsPreparationModule;
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
@@ -53,7 +54,8 @@ import org.junit.jupiter.api.Timeout;
 /**
  * The central job for a vehicle whose model series the author marks as MBOS (the host's tree: isMbosModelSeries of the car's
  * vehicle configuration): the MBOS state machine runs the online process (the user signed in online, the workstation configured
- * for it), asks the backend for the vehicle's target state, which gives EZS213 new software as an ODX-F flash file, and the copy
+ * for it), initializes EZS213 and ME97 (the ECUs of its model series that the frame's ping service names), asks the backend for the
+ * vehicle's target state, which gives EZS213 new software as an ODX-F flash file, and the copy
  * module gets that file from the update service into the FBV. The author's data also says ODX (isODX, the ECU proxies' links at the
  * ECUs' D-server links SG/Detached_ECU/Asam3d Link), so the D-server links the ODX-F file; before the download EZS213's ZKB runs online,
  * and the backend refuses to calculate the key: its error view shows, the flash of EZS213 fails, the job documentation lists EZS213's
@@ -83,6 +85,8 @@ class IbCentralToolMbosTest {
 		appender.start();
 		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
 		exit.addAppender(appender);
+		Logger preparation = (Logger) LogManager.getLogger(TsPreparationModule.class.getName());
+		preparation.addAppender(appender);
 		try {
 			Session before = Base.getSession();
 			CompletableFuture<Object> end = runCentralTool();
@@ -116,6 +120,7 @@ class IbCentralToolMbosTest {
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
 			exit.removeAppender(appender);
+			preparation.removeAppender(appender);
 			xus.stop();
 			for (String setting : new String[] { "frame.vehicle.fin", "frame.user.roles", "frame.user.onlineAuthenticated",
 					"diagnosisplatform.network.online", "system.diag.sdflash.releasepath", "system.diag.sdflash.FBV" }) {
@@ -126,6 +131,8 @@ class IbCentralToolMbosTest {
 		assertTrue(new File(fbv, "FBV/SWID-2139021200-001/2139021200_001.ODX-F").isFile());
 		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
 		assertEquals(Map.of(), vehicle.getEcuMemory("EZS213"));
+		// ME97 took part: the ping service names it for the model series, so the MBOS ECU init created it and the target state asked for it
+		assertTrue(log.toString().contains("all succeed intialized ecus =[EZS213|ME97]|"), log.toString());
 		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
 	}
 
@@ -143,20 +150,6 @@ class IbCentralToolMbosTest {
 		((BooleanVariableAtom) session.getContent(IS_ODX)).setBooleanValue(true);
 		for (String ecu : new String[] { "EZS213", "ME97" }) {
 			((GrShortcut) session.getContent(String.format(PROXY_LINK, ecu))).setTargetValue(new URL(session.getRoot(), String.format(ODX_LINK, ecu)));
-		}
-	}
-
-	/** ME97 takes part in the MBOS run: the MBOS ECU init creates only the ECUs that the frame's ping service names for the vehicle's
-	 * model series (the host's data for the model series 213), in an IB session the central tool creates for the vehicle. */
-	@Test
-	void theMbosEcuInitFindsMe97AmongTheEcusOfTheVehiclesModelSeries() throws Exception {
-		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
-		try {
-			com.ixtatia.ib.india.IbSessionForTests.create(new com.teradyne.ds.gradex.runner.ModelLoader());
-			assertTrue(new com.ixtatia.ib.main.sessioninit.util.EcuRelevantInModelSeriesChecker().isEcuRelevantForThisModelSeries("ME97"));
-		} finally {
-			com.ixtatia.ib.india.IbSessionForTests.end();
-			System.clearProperty("frame.vehicle.fin");
 		}
 	}
 }
