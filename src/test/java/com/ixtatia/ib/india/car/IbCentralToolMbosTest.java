@@ -12,6 +12,7 @@ import com.ixtatia.ib.common.services.ProcessStatusServiceAccess;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.SwUpdateMode;
+import com.ixtatia.ib.india.LogForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.car.centralTool.IbCentralToolExitModule;
 import com.ixtatia.ib.main.jobDocumentation.gui.JobDocuView;
@@ -29,7 +30,6 @@ import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
 import asam.d.standin.McdProjectImpl;
 
 import java.io.File;
-import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -44,10 +44,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.WriterAppender;
-import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -79,14 +75,7 @@ class IbCentralToolMbosTest {
 		File fbv = Files.createTempDirectory("FBV").toFile();
 		System.setProperty("system.diag.sdflash.FBV", fbv.getPath());
 		XusServer xus = XusServer.start();
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
-				"IbCentralToolMbosTest", false, true);
-		appender.start();
-		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
-		exit.addAppender(appender);
-		Logger preparation = (Logger) LogManager.getLogger(TsPreparationModule.class.getName());
-		preparation.addAppender(appender);
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), TsPreparationModule.class.getName());
 		try {
 			Session before = Base.getSession();
 			CompletableFuture<Object> end = runCentralTool();
@@ -119,8 +108,7 @@ class IbCentralToolMbosTest {
 			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
-			exit.removeAppender(appender);
-			preparation.removeAppender(appender);
+			log.stop();
 			xus.stop();
 			for (String setting : new String[] { "frame.vehicle.fin", "frame.user.roles", "frame.user.onlineAuthenticated",
 					"diagnosisplatform.network.online", "system.diag.sdflash.releasepath", "system.diag.sdflash.FBV" }) {

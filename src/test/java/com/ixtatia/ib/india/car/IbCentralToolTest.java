@@ -22,6 +22,7 @@ import com.ixtatia.ib.common.services.gui.GuiProvider;
 import com.ixtatia.ib.common.services.gui.GuiProviderService;
 import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.IbSessionHandler;
+import com.ixtatia.ib.india.LogForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.car.centralTool.IbCentralToolExitModule;
 import com.ixtatia.ib.main.jobDocumentation.gui.JobDocuView;
@@ -42,7 +43,6 @@ import asam.d.standin.McdProjectImpl;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
-import java.io.StringWriter;
 import java.nio.file.Files;
 
 import java.util.HexFormat;
@@ -58,10 +58,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.WriterAppender;
-import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -180,14 +176,7 @@ class IbCentralToolTest {
 		// a workstation whose FBV does not hold EZS213's new software yet
 		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
-				"IbCentralToolTest", false, true);
-		appender.start();
-		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
-		exit.addAppender(appender);
-		Logger unlocking = (Logger) LogManager.getLogger(EcuCommDaimler.class.getName());
-		unlocking.addAppender(appender);
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), EcuCommDaimler.class.getName());
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
@@ -210,8 +199,7 @@ class IbCentralToolTest {
 			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
-			exit.removeAppender(appender);
-			unlocking.removeAppender(appender);
+			log.stop();
 			xus.stop();
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");
@@ -244,12 +232,7 @@ class IbCentralToolTest {
 		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
 		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%m|").build(), null, log,
-				"IbCentralToolTest", false, true);
-		appender.start();
-		Logger exit = (Logger) LogManager.getLogger(IbCentralToolExitModule.class.getName());
-		exit.addAppender(appender);
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName());
 		try {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
@@ -261,7 +244,7 @@ class IbCentralToolTest {
 			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
-			exit.removeAppender(appender);
+			log.stop();
 			xus.stop();
 			System.clearProperty("frame.vehicle.fin");
 			System.clearProperty("frame.user.roles");

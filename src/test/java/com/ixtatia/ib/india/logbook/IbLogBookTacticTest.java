@@ -13,6 +13,7 @@ import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.india.LogForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.zkb.ZkbTactic;
 import com.teradyne.ds.gradex.base.Base;
@@ -22,13 +23,8 @@ import com.teradyne.ds.gradex.tactic.DefaultResultType;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-import java.io.StringWriter;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.WriterAppender;
-import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,16 +45,11 @@ class IbLogBookTacticTest {
 		ModelLoader tree = new ModelLoader();
 		Base.setSession(tree.getSession());
 		IbLogBookTactic tactic = referring(tree, (TacticModel) tree.createTactic(ZkbTactic.class));
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m|").build(), null, log,
-				"IbLogBookTacticTest", false, true);
-		appender.start();
-		Logger referredLogger = (Logger) LogManager.getLogger("com.ixtatia.ib.india.zkb.ZkbOnlineOfflineHandler");
-		referredLogger.addAppender(appender);
+		LogForTests log = new LogForTests("%p %m|", "com.ixtatia.ib.india.zkb.ZkbOnlineOfflineHandler");
 		try {
 			assertEquals(DefaultResultType.defaultResultType, run(tree, tactic).getTacticResultType());
 		} finally {
-			referredLogger.removeAppender(appender);
+			log.stop();
 		}
 		// the unlock tactic ran, and ended with fail (it may not run without an IB session)
 		assertTrue(log.toString().contains("ERROR No IbSession available! Zkb Tactic may not run without IbSession.|"), log.toString());

@@ -2,16 +2,11 @@ package com.ixtatia.ib.india.logger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.ixtatia.ib.india.LogForTests;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.DefaultResultType;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-import java.io.StringWriter;
-
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.WriterAppender;
-import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -32,12 +27,7 @@ class IbLoggerTest {
 	}
 
 	private static String runAndLog(String... properties) throws Exception {
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m|").build(), null, log,
-				"IbLoggerTest", false, true);
-		appender.start();
-		Logger logger = (Logger) LogManager.getLogger(IbLogger.class);
-		logger.addAppender(appender);
+		LogForTests log = new LogForTests("%p %m|", IbLogger.class.getName());
 		try {
 			String[] args = new String[properties.length + 1];
 			args[0] = IbLogger.class.getName();
@@ -45,7 +35,7 @@ class IbLoggerTest {
 			TacticResult result = (TacticResult) TacticRunner.run(args);
 			assertEquals(DefaultResultType.defaultResultType, result.getTacticResultType());
 		} finally {
-			logger.removeAppender(appender);
+			log.stop();
 		}
 		return log.toString();
 	}

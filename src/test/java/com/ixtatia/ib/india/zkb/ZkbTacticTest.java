@@ -11,6 +11,7 @@ import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.IbSessionForTests;
+import com.ixtatia.ib.india.LogForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
@@ -19,17 +20,12 @@ import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.FailResultType;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-import java.io.StringWriter;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.WriterAppender;
-import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -76,25 +72,15 @@ class ZkbTacticTest {
 		vehicle.setFinLoadedFromVehicle("WDD2130041A000001");
 		session.getDataModel().setVehicleData(vehicle);
 		ZkbTactic tactic = (ZkbTactic) tree.createTactic(ZkbTactic.class);
-		StringWriter log = new StringWriter();
-		WriterAppender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m%notEmpty{ (%ex{short.message})}|").build(), null, log,
-				"ZkbTacticTest", false, true);
-		appender.start();
-		Logger handler = (Logger) LogManager.getLogger(ZkbOnlineOfflineHandler.class.getName());
-		Logger calculation = (Logger) LogManager.getLogger(ZkbTacticOnlineKeyCalculation.class.getName());
-		Logger util = (Logger) LogManager.getLogger(ZkbTacticUtil.class.getName());
-		handler.addAppender(appender);
-		calculation.addAppender(appender);
-		util.addAppender(appender);
+		LogForTests log = new LogForTests("%p %m%notEmpty{ (%ex{short.message})}|", ZkbOnlineOfflineHandler.class.getName(),
+				ZkbTacticOnlineKeyCalculation.class.getName(), ZkbTacticUtil.class.getName());
 		try {
 			CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
 			ErrorView view = assertInstanceOf(ErrorView.class, blService.getViewManager().getActiveView());
 			SwingUtilities.invokeAndWait(() -> view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertEquals(FailResultType.failResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
 		} finally {
-			handler.removeAppender(appender);
-			calculation.removeAppender(appender);
-			util.removeAppender(appender);
+			log.stop();
 		}
 		String refusal = " \\(The backend's own secrets are not held here, so KeyCalculationRequestBO is refused.\\)";
 		assertTrue(log.toString().matches("INFO ZKB_TACTIC - Start\\|INFO User selected state: Zkb Online\\|INFO Model for key calculation: "
