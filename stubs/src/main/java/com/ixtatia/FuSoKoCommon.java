@@ -42,8 +42,8 @@ public final class FuSoKoCommon {
 	public static <T> T getAtomFromUrl(String url, Class<T> expectedClass, boolean logical) {
 		Session session = Base.getSession();
 		Object atom = session == null ? null : session.getContent(url);
-		if (logical && atom instanceof GrShortcut && !expectedClass.isInstance(atom)) {
-			atom = ((GrShortcut) atom).getTarget();
+		if (logical) {
+			return GrShortcut.logically(atom, expectedClass);
 		}
 		return expectedClass.isInstance(atom) ? expectedClass.cast(atom) : null;
 	}

@@ -31,8 +31,6 @@ public class PingServiceImpl implements PingService {
 
 	private volatile Map<String, FoundEcu> lastPingResult = new HashMap<>();
 
-	private volatile SecOcResult lastSecOcResult;
-
 	/** @param modelSeriesFolder the folder of the host's data that holds each model series' ECUs */
 	public PingServiceImpl(URL modelSeriesFolder) {
 		this.modelSeriesFolder = modelSeriesFolder;
@@ -45,17 +43,17 @@ public class PingServiceImpl implements PingService {
 
 	@Override
 	public SecOcResult getLastSecOcResult() {
-		return lastSecOcResult;
+		return null;
 	}
 
 	@Override
 	public boolean hasSecOcResult() {
-		return lastSecOcResult != null;
+		return false;
 	}
 
 	@Override
 	public void clearLastSecOcResult() {
-		lastSecOcResult = null;
+		// no SecOC result is held
 	}
 
 	@Override

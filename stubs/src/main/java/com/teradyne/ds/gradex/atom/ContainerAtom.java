@@ -127,9 +127,9 @@ public class ContainerAtom extends GrAtom {
 	public <T> List<T> getEnabledContents(Class<T> requiredClass) {
 		List<T> result = new ArrayList<>();
 		for (GrAtom child : getLoadedChildren()) {
-			GrAtom content = child instanceof GrShortcut && !requiredClass.isInstance(child) ? ((GrShortcut) child).getTarget() : child;
-			if (child.isEnabled() && requiredClass.isInstance(content)) {
-				result.add(requiredClass.cast(content));
+			T content = GrShortcut.logically(child, requiredClass);
+			if (child.isEnabled() && content != null) {
+				result.add(content);
 			}
 		}
 		return result;

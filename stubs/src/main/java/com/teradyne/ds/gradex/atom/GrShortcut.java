@@ -25,4 +25,11 @@ public class GrShortcut extends ContainerAtom {
 	public GrAtom getTarget() {
 		return getRefObject(targetValue, GrAtom.class);
 	}
+
+	/** The atom as the type, logically: the atom itself if it is of the type, else, for a shortcut, the atom it points at if that is
+	 * of the type; null otherwise. */
+	public static <T> T logically(Object atom, Class<T> type) {
+		Object content = atom instanceof GrShortcut && !type.isInstance(atom) ? ((GrShortcut) atom).getTarget() : atom;
+		return type.isInstance(content) ? type.cast(content) : null;
+	}
 }
