@@ -8,6 +8,7 @@ package com.teradyne.ds.gradex.presentation.swing;
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class SwingPresentation implements Presentation {
 			if (window == null) {
 				window = new JFrame(title == null ? "" : title.getLocalisedString());
 				window.setContentPane(presentationPane);
-				window.setSize(1024, 768);
+				window.setSize(Toolkit.getDefaultToolkit().getScreenSize());
 			}
 			window.setVisible(true);
 		});
