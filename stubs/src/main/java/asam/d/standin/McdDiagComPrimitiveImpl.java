@@ -3,7 +3,9 @@
  * the parameters the caller names and sets; executing it answers with one positive response that
  * carries the request's PDU, a copy of each request parameter and the template's own response
  * parameters, which the ECU fills with new bytes on each execution (as it answers a seed
- * request). The server's own variant identification job also answers with the name of the variant
+ * request); a service the link's ECU answers negatively answers with one negative response that
+ * carries the ECU's negative response, and a flash job the ECU answers so flashes nothing. The
+ * server's own variant identification job also answers with the name of the variant
  * the link's ECU is identified as (VariantName); a flash job given a flash session first flashes
  * the session's data blocks into the link's ECU, and it takes only a flash session that names it as its flash job. The
  * ECU answers its identification with what its flashed software gives it, else with the database's texts. */
@@ -17,9 +19,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
-	/** Response state of a positive response (26626 is the negative one). */
+	/** Response state of a positive response, of a negative one. */
 	public static final int POSITIVE_RESPONSE = 0x6801;
+	private static final int NEGATIVE_RESPONSE = 0x6802;
+	/** Execution state of a result whose responses are all positive, all negative. */
 	private static final int ALL_POSITIVE = 0x6309;
+	private static final int ALL_NEGATIVE = 0x630B;
 	private static final int UNLOCKED = 0x0201;
 	private static final int NO_TYPE = 255;
 	/** The source of the new bytes the ECU answers with. */
@@ -41,7 +46,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 	McdDiagComPrimitiveImpl(McdLogicalLinkImpl link, McdDatabase.DiagComPrimitive dbObject) {
 		this.link = link;
 		this.dbObject = dbObject;
-		this.resultState = new ResultState(0);
+		this.resultState = new ResultState(0, ALL_POSITIVE);
 		for (Map.Entry<String, byte[]> codedValue : dbObject.getCodedValues().entrySet()) {
 			McdValueImpl value = new McdValueImpl(McdValueImpl.BYTEFIELD);
 			value.setBytefield(codedValue.getValue());
@@ -68,6 +73,10 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 	@Override
 	public caesar.asam.d.MCDResult executeSync() throws MCDException {
+		byte[] negativeResponse = link.negativeResponse(dbObject.getShortName());
+		if (negativeResponse != null) {
+			return result(new Response(dbObject.getShortName(), negativeResponse), ALL_NEGATIVE);
+		}
 		if (flashSession != null) {
 			MCDDbFlashDataBlocks dataBlocks = flashSession.getDbDataBlocks();
 			for (long i = 0; i < dataBlocks.getCount(); i++) {
@@ -88,8 +97,13 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 		if (VARIANT_IDENTIFICATION.equals(dbObject.getShortName()) && variant != null) {
 			response.parameters.add(new ResponseParameter("VariantName", variant));
 		}
+		return result(response, ALL_POSITIVE);
+	}
+
+	/** The result of an execution that ended with the response, in the execution state. */
+	private Result result(Response response, int executionState) {
 		progress = 100;
-		resultState = new ResultState(resultState.getNoOfResults() + 1);
+		resultState = new ResultState(resultState.getNoOfResults() + 1, executionState);
 		link.executed();
 		return new Result(dbObject.getShortName(), response, resultState);
 	}
@@ -333,20 +347,31 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 	static class Response extends McdDatabase.Named implements MCDResponse {
 		private final MCDValue message;
+		private final int state;
 		private final McdItems.ResponseParameters parameters = new McdItems.ResponseParameters();
 
 		Response(String shortName, Request request) throws MCDException {
 			super(shortName);
 			this.message = request.getPDU();
+			this.state = POSITIVE_RESPONSE;
 			MCDRequestParameters requestParameters = request.getRequestParameters();
 			for (long i = 0; i < requestParameters.getCount(); i++) {
 				parameters.add(new ResponseParameter(requestParameters.getItemByIndex(i)));
 			}
 		}
 
+		/** A negative response: the ECU's negative response as its message, no parameters. */
+		Response(String shortName, byte[] negativeResponse) {
+			super(shortName);
+			McdValueImpl value = new McdValueImpl(McdValueImpl.BYTEFIELD);
+			value.setBytefield(negativeResponse);
+			this.message = value;
+			this.state = NEGATIVE_RESPONSE;
+		}
+
 		@Override
 		public int getState() {
-			return POSITIVE_RESPONSE;
+			return state;
 		}
 
 		@Override
@@ -415,9 +440,11 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 	class ResultState implements caesar.asam.d.MCDResultState {
 		private final long noOfResults;
+		private final int executionState;
 
-		ResultState(long noOfResults) {
+		ResultState(long noOfResults, int executionState) {
 			this.noOfResults = noOfResults;
+			this.executionState = executionState;
 		}
 
 		@Override
@@ -427,7 +454,7 @@ public class McdDiagComPrimitiveImpl implements caesar.asam.d.MCDFlashJob {
 
 		@Override
 		public int getExecutionState() {
-			return ALL_POSITIVE;
+			return executionState;
 		}
 
 		@Override

@@ -1,9 +1,10 @@
 /* Stand-in for the ASAM MCD-3D server (not available here): the logical link to one ECU, made
  * with the ECU's protocol, base variant and (once identified) variant, the ECU's flash memory,
  * which the flash jobs at the link write, the identification its flashed software gives it, and the
- * ECU's services the project's database defines. It creates the diag com primitives of those
- * services (and the server's own variant identification job) and refuses any other, and writes the
- * ECU's variant coding, which doCoding writes and a later var code reads. */
+ * ECU's services the project's database defines and the negative responses the ECU answers some of
+ * them with. It creates the diag com primitives of those services (and the server's own variant
+ * identification job) and refuses any other, and writes the ECU's variant coding, which doCoding
+ * writes and a later var code reads. */
 package asam.d.standin;
 
 import asam.d.*;
@@ -27,17 +28,26 @@ public class McdLogicalLinkImpl implements caesar.asam.d.MCDLogicalLink {
 	private final Map<String, byte[]> ecuMemory;
 	private final Map<String, String> ecuIdentification;
 	private final Map<String, McdDatabase.DiagComPrimitive> services;
+	private final Map<String, byte[]> negativeResponses;
 	private int state = ONLINE;
 	private VarCoding varCoding;
 
 	public McdLogicalLinkImpl(String protocol, String ecuBaseVariant, String ecuVariant, Map<String, byte[]> ecuMemory,
-			Map<String, String> ecuIdentification, Map<String, byte[]> ecuCoding, Map<String, McdDatabase.DiagComPrimitive> services) {
+			Map<String, String> ecuIdentification, Map<String, byte[]> ecuCoding, Map<String, McdDatabase.DiagComPrimitive> services,
+			Map<String, byte[]> negativeResponses) {
 		this.accessKey = new McdDatabase.AccessKey(protocol, ecuBaseVariant, ecuVariant);
 		this.dbObject = new DbLogicalLink(ecuBaseVariant, new McdDatabase.Location(accessKey));
 		this.ecuMemory = ecuMemory;
 		this.ecuIdentification = ecuIdentification;
 		this.ecuCoding = ecuCoding;
 		this.services = services;
+		this.negativeResponses = negativeResponses;
+	}
+
+	/** The negative response the ECU answers the service with, null if it answers it positively. */
+	byte[] negativeResponse(String service) {
+		byte[] negativeResponse = negativeResponses.get(service);
+		return negativeResponse != null ? negativeResponse.clone() : null;
 	}
 
 	/** Flashes the data block into the ECU: its memory for the block holds the block's segments' data. */

@@ -2,7 +2,7 @@
  * Caesar project in one. It defines the logical links to its ECUs (see McdSystemImpl for the
  * project file) and the services of their ECUs' database, and creates a link only for an ECU it
  * defines; it keeps each ECU's flash memory, which the flash jobs at the ECU's links write, the identification the
- * flashed software gives it and its variant coding.
+ * flashed software gives it, its variant coding and the negative responses it answers services with.
  * Linking a database file loads the ECU-MEM named after the file. A vehicle interface is connected
  * when the project file gives its measured battery voltage; without one nothing can be measured. */
 package asam.d.standin;
@@ -30,6 +30,8 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	private final Map<String, Map<String, String>> ecuIdentifications = new HashMap<>();
 	/** The variant coding of each ECU, by its base variant: the coding string, by domain. */
 	private final Map<String, Map<String, byte[]>> ecuCodings = new HashMap<>();
+	/** The negative response each ECU answers services with, by its base variant: the response, by service. */
+	private final Map<String, Map<String, byte[]>> ecuNegativeResponses = new HashMap<>();
 	/** The battery voltage the connected vehicle interface measures, in volts; null while no vehicle interface is connected. */
 	private Float batteryVoltage;
 	/** Whether the connected vehicle interface measures terminal 15 (ignition) on. */
@@ -63,6 +65,11 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 	/** Codes the ECU's domain with the coding string, as the vehicle has it coded. */
 	void code(String ecuBaseVariant, String domain, byte[] codingString) {
 		ecuCodings.computeIfAbsent(ecuBaseVariant, ecu -> new LinkedHashMap<>()).put(domain, codingString);
+	}
+
+	/** The ECU answers the service with the negative response (7F, the service id and the negative response code). */
+	void answerNegatively(String ecuBaseVariant, String service, byte[] negativeResponse) {
+		ecuNegativeResponses.computeIfAbsent(ecuBaseVariant, ecu -> new HashMap<>()).put(service, negativeResponse);
 	}
 
 	/** The data flashed into the ECU, by data block; empty while nothing was flashed into it. */
@@ -115,7 +122,7 @@ public class McdProjectImpl implements DtsProject, caesar.asam.d.MCDProject {
 		String ecu = key.getEcuBaseVariant();
 		return new McdLogicalLinkImpl(key.getProtocol(), ecu, key.getEcuVariant(), ecuMemories.computeIfAbsent(ecu, e -> new LinkedHashMap<>()),
 				ecuIdentifications.computeIfAbsent(ecu, e -> new LinkedHashMap<>()), ecuCodings.computeIfAbsent(ecu, e -> new LinkedHashMap<>()),
-				services.getOrDefault(ecu, Map.of()));
+				services.getOrDefault(ecu, Map.of()), ecuNegativeResponses.getOrDefault(ecu, Map.of()));
 	}
 
 	@Override

@@ -6,7 +6,9 @@
  * "flashdata.folder=<folder>" names the folder the project links flash data files from, and
  * "vci.batteryVoltage=<volts>" connects a vehicle interface that measures this battery voltage
  * (without it no vehicle interface is connected) and "vci.ignition=on|off" the state of terminal 15 it measures (off if not given);
- * "coding.<ECU base variant>.<domain>=<coding string in hex>" is the ECU's variant coding of the domain as the vehicle has it. */
+ * "coding.<ECU base variant>.<domain>=<coding string in hex>" is the ECU's variant coding of the domain as the vehicle has it;
+ * "negativeResponse.<ECU base variant>.<short name of the service>=<7F, service id, negative response code in hex>" the negative
+ * response the ECU answers the service with (the server reports the service's execution negative). */
 package asam.d.standin;
 
 import asam.d.MCDException;
@@ -30,6 +32,7 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 	private static final String VCI_BATTERY_VOLTAGE = "vci.batteryVoltage";
 	private static final String VCI_IGNITION = "vci.ignition";
 	private static final String CODING = "coding.";
+	private static final String NEGATIVE_RESPONSE = "negativeResponse.";
 
 	/**
 	 * @param version the server version, "major.minor.revision"
@@ -111,6 +114,10 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 			} else if (key.startsWith(CODING) && key.indexOf('.', CODING.length()) > 0) {
 				int dot = key.indexOf('.', CODING.length());
 				project.code(key.substring(CODING.length(), dot), key.substring(dot + 1), HexFormat.of().parseHex(definition.getProperty(key).trim()));
+			} else if (key.startsWith(NEGATIVE_RESPONSE) && key.indexOf('.', NEGATIVE_RESPONSE.length()) > 0) {
+				int dot = key.indexOf('.', NEGATIVE_RESPONSE.length());
+				project.answerNegatively(key.substring(NEGATIVE_RESPONSE.length(), dot), key.substring(dot + 1),
+						HexFormat.of().parseHex(definition.getProperty(key).trim()));
 			}
 		}
 		return project;
