@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesCentral;
+import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesFlash;
 import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.common.gui.dialog.DialogProvider;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
@@ -36,7 +37,9 @@ import com.ixtatia.ib.updatecalculation.vp.gui.fallback.VpFallbackView;
 import com.ixtatia.ib.zkb.EcuCommDaimler;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
+import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.runner.TacticRunner;
+import com.teradyne.ds.gradex.value.StringValue;
 
 import asam.d.standin.McdProjectImpl;
 
@@ -54,6 +57,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -242,6 +246,66 @@ class IbCentralToolTest {
 			assertEquals(com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesAsam.ERROR_LOADING_SW.getCode(), ServiceRegistry.INSTANCE
 					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
 			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+		} finally {
+			log.stop();
+			xus.stop();
+			System.clearProperty("frame.vehicle.fin");
+			System.clearProperty("frame.user.roles");
+			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
+			System.clearProperty("system.diag.sdflash.releasepath");
+			System.clearProperty("system.diag.sdflash.FBV");
+		}
+		assertEquals(Map.of(), ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213"));
+		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
+	}
+
+	/**
+	 * The car run offline on a vehicle whose EZS213 answers its flash job with a negative response (MCD project
+	 * InitialStartupEzs213RefusesFlashing): the flash download fails, and the program hands the error to EZS213's authored callback
+	 * CB- IB Error (the error data in EZS213's error information), whose error tactic shows the error its properties give (none
+	 * authored: default) and ends with the callback's default action. The flash counts as a download error; with no further tries
+	 * authored the flash error FLASH.CENTRAL_210004 shows, nothing is flashed into EZS213, the job documentation lists it failed and
+	 * going on ends the run with the IB result FAILED.
+	 */
+	@Test
+	@Timeout(180)
+	void offlineACarRunWhoseEzs213RefusesItsFlashJobRunsEzs213sErrorCallbackAndEndsFailed() throws Exception {
+		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
+		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
+		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupEzs213RefusesFlashing");
+		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
+		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
+		XusServer xus = XusServer.start();
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName());
+		try {
+			CompletableFuture<Object> end = runCentralTool();
+			goOffline(end);
+			takeTheHelpDesksAnswer(end, awaitView(end, VpFallbackView.class));
+			Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
+			SwingUtilities.invokeAndWait(() -> {
+				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKey".equals(field.getName()))).setText("0102030405060708");
+				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
+				TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
+			});
+			ErrorView callback = awaitView(end, ErrorView.class);
+			assertNotNull(TacticForTests.find(callback, JLabel.class, label -> "<html>(Code: default)</html>".equals(label.getText())));
+			assertEquals("Exception: Negative Response received: 7F3672", ((StringValue) Base.getSession().getContent("MB_PKW/Steuergeraete/EZS213.xml"
+					+ "#SG/intern/Basisdiagnose/Anpassungen/Inbetriebnahme/Proxy/SG/Autoren-Schnittstelle/Information/ErrorInformation/Exception/errorExceptionMessage"))
+					.getStringValue());
+			SwingUtilities.invokeAndWait(() -> callback.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			ErrorView flash = awaitView(end, ErrorView.class);
+			while (flash == callback) {
+				flash = awaitView(end, ErrorView.class);
+			}
+			assertEquals(IbErrorCodesFlash.CENTRAL_FLASH_ECU_FAILED_AFTER_MAX_RETRIES.getCode(), ServiceRegistry.INSTANCE
+					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
+			final ErrorView flashError = flash;
+			SwingUtilities.invokeAndWait(() -> flashError.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			JobDocuView documentation = awaitView(end, JobDocuView.class);
+			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
+			assertEquals(List.of("Electronic ignition switch", "FAILED"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
 			log.stop();
