@@ -42,6 +42,7 @@ import asam.d.standin.McdProjectImpl;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -53,7 +54,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -194,7 +197,9 @@ class IbCentralToolTest {
 			});
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
-			assertEquals(List.of("Electronic ignition switch", "SUCCESS"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			// programming SUCCESS; merge coding is no SCN or manual coding, so the coding is UNKNOWN; each shows as an icon one sees
+			assertEquals(List.of("Electronic ignition switch", "SUCCESS", "UNKNOWN"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1)), String.valueOf(documented.getValueAt(0, 2))));
+			assertTrue(IntStream.of(1, 2).allMatch(column -> shows(((JLabel) documented.prepareRenderer(documented.getCellRenderer(0, column), 0, column)).getIcon())));
 			assertNotNull(TacticForTests.find(documentation, JTextComponent.class, text -> "EZS213, ME97".equals(text.getText())));
 			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
@@ -216,6 +221,13 @@ class IbCentralToolTest {
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 		// ZKB sent the key to EZS213 in its unlock service (security access 27 02)
 		assertTrue(log.toString().contains("Unlock ECU service: 27020102030405060708|"), log.toString());
+	}
+
+	/** Whether the icon paints at least one pixel that is not wholly transparent. */
+	private static boolean shows(Icon icon) {
+		BufferedImage image = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+		icon.paintIcon(null, image.getGraphics(), 0, 0);
+		return IntStream.range(0, image.getWidth() * image.getHeight()).anyMatch(i -> image.getRGB(i % image.getWidth(), i / image.getWidth()) >>> 24 != 0);
 	}
 
 	/**
