@@ -32,6 +32,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
@@ -158,6 +159,17 @@ final class CentralToolForTests {
 		SwingUtilities.invokeAndWait(() -> {
 			TacticForTests.find(reason, JTextComponent.class, JTextComponent::isEditable).setText("Software update");
 			reason.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+		});
+	}
+
+	/** Unlocks EZS213 in its ZKB before the download, offline: the key the help desk gives for the seed read from EZS213, and its
+	 * check digits, OK. */
+	static void unlockEzs213WithTheHelpDesksKey(final CompletableFuture<Object> end) throws Exception {
+		Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKey".equals(field.getName()))).setText("0102030405060708");
+			((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
+			TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
 		});
 	}
 

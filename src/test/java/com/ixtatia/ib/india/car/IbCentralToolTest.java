@@ -1,10 +1,10 @@
 package com.ixtatia.ib.india.car;
 
-import static com.ixtatia.ib.india.car.CentralToolForTests.awaitPresenter;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
 import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheHelpDesksAnswer;
+import static com.ixtatia.ib.india.car.CentralToolForTests.unlockEzs213WithTheHelpDesksKey;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -43,8 +43,6 @@ import com.teradyne.ds.gradex.value.StringValue;
 
 import asam.d.standin.McdProjectImpl;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -58,7 +56,6 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -191,13 +188,7 @@ class IbCentralToolTest {
 			assertEquals(List.of(List.of("EZS213", "2139013000", "2139021100"), List.of("ME97", "2769007800", "2769033100")),
 					IntStream.range(0, ecus.getRowCount()).mapToObj(row -> List.of(ecus.getValueAt(row, 0), ecus.getValueAt(row, 1), ecus.getValueAt(row, 3))).toList());
 			takeTheHelpDesksAnswer(end, request);
-			// EZS213's ZKB before the download, offline: the key the help desk gives for the seed read from EZS213, and its check digits
-			Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
-			SwingUtilities.invokeAndWait(() -> {
-				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKey".equals(field.getName()))).setText("0102030405060708");
-				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
-				TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
-			});
+			unlockEzs213WithTheHelpDesksKey(end);
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
 			// programming SUCCESS; merge coding is no SCN or manual coding, so the coding is UNKNOWN; each shows as an icon one sees
@@ -253,7 +244,7 @@ class IbCentralToolTest {
 			goOffline(end);
 			takeTheHelpDesksAnswer(end, awaitView(end, VpFallbackView.class));
 			ErrorView error = awaitView(end, ErrorView.class);
-			assertNotNull(TacticForTests.find(error, javax.swing.JLabel.class, label -> label.getText().contains("ASAM_600001")));
+			assertNotNull(TacticForTests.find(error, JLabel.class, label -> label.getText().contains("ASAM_600001")));
 			assertEquals(com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesAsam.ERROR_LOADING_SW.getCode(), ServiceRegistry.INSTANCE
 					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
 			SwingUtilities.invokeAndWait(() -> error.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
@@ -293,12 +284,7 @@ class IbCentralToolTest {
 			CompletableFuture<Object> end = runCentralTool();
 			goOffline(end);
 			takeTheHelpDesksAnswer(end, awaitView(end, VpFallbackView.class));
-			Container unlock = awaitPresenter(end, "ZkbTacticOfflineGui");
-			SwingUtilities.invokeAndWait(() -> {
-				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKey".equals(field.getName()))).setText("0102030405060708");
-				((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
-				TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
-			});
+			unlockEzs213WithTheHelpDesksKey(end);
 			ErrorView callback = awaitView(end, ErrorView.class);
 			assertNotNull(TacticForTests.find(callback, JLabel.class, label -> "<html>(Code: default)</html>".equals(label.getText())));
 			assertEquals("Exception: Negative Response received: 7F3672", ((StringValue) Base.getSession().getContent("MB_PKW/Steuergeraete/EZS213.xml"
