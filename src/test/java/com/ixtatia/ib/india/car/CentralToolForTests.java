@@ -95,6 +95,15 @@ final class CentralToolForTests {
 		return fail("the central tool showed no " + type.getSimpleName());
 	}
 
+	/** Waits until the session's view manager shows a view of the given type other than the one shown before, while the tactic runs. */
+	static <V> V awaitAnotherView(final CompletableFuture<Object> end, final Class<V> type, final V shownBefore) throws InterruptedException {
+		V shown = awaitView(end, type);
+		while (shown == shownBefore) {
+			shown = awaitView(end, type);
+		}
+		return shown;
+	}
+
 	/** Waits until the session's view manager shows the host's presentation with the named component of a presenter in it (a
 	 * presenter builds its component on the event thread), while the tactic runs. */
 	static Container awaitPresenter(final CompletableFuture<Object> end, final String name) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.india.car;
 
+import static com.ixtatia.ib.india.car.CentralToolForTests.awaitAnotherView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.click;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
@@ -96,11 +97,7 @@ class IbCentralToolMbosTest {
 					.getErrorCode());
 			SwingUtilities.invokeAndWait(() -> zkb.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			// the flash of EZS213 fails with it: its error view
-			ErrorView flash = awaitView(end, ErrorView.class);
-			while (flash == zkb) {
-				flash = awaitView(end, ErrorView.class);
-			}
-			final ErrorView flashError = flash;
+			ErrorView flashError = awaitAnotherView(end, ErrorView.class, zkb);
 			SwingUtilities.invokeAndWait(() -> flashError.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.india.car;
 
+import static com.ixtatia.ib.india.car.CentralToolForTests.awaitAnotherView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
@@ -291,13 +292,9 @@ class IbCentralToolTest {
 					+ "#SG/intern/Basisdiagnose/Anpassungen/Inbetriebnahme/Proxy/SG/Autoren-Schnittstelle/Information/ErrorInformation/Exception/errorExceptionMessage"))
 					.getStringValue());
 			SwingUtilities.invokeAndWait(() -> callback.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
-			ErrorView flash = awaitView(end, ErrorView.class);
-			while (flash == callback) {
-				flash = awaitView(end, ErrorView.class);
-			}
+			ErrorView flashError = awaitAnotherView(end, ErrorView.class, callback);
 			assertEquals(IbErrorCodesFlash.CENTRAL_FLASH_ECU_FAILED_AFTER_MAX_RETRIES.getCode(), ServiceRegistry.INSTANCE
 					.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick().getErrorCode());
-			final ErrorView flashError = flash;
 			SwingUtilities.invokeAndWait(() -> flashError.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
