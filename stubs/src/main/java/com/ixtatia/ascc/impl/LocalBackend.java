@@ -1,10 +1,10 @@
 /* Replacement for the ASCC client library (served by no registry): stands in for the ASCC backend server, which cannot be had here, with
  * a small backend that works on the data it holds: its data folder, named by the workstation's setting DATA_FOLDER. A request that reads
  * data is answered from the record of its key in the folder of its response type, <data folder>/<response type>/<key>.json, a response
- * business object in its JSON form (the key is the request's first field of KEY_FIELDS that is given, else "all"); a key without a
- * record is answered with the backend's error state. The server time is the machine's clock. Requests that need the backend's own
- * secrets (key and code calculation, SCN codes, certificates and signatures, drive authorisation) are refused. A redocumentation is
- * stored in the data folder, <data folder>/redocumentation/<key>/<time>-<request type>.json. Without a data folder no backend server is
+ * business object in its JSON form (the key is the request's first field of KEY_FIELDS that is given, wherever it stands in the request,
+ * the nearest to its top first, else "all"); a key without a record is answered with the backend's error state. The server time is the
+ * machine's clock. What the backend calculates (keys, SCN codes, certificates, signatures, PINs) can't be calculated here: it is
+ * answered like any other read, from the record made up for the request's vehicle. A redocumentation is stored in the data folder, <data folder>/redocumentation/<key>/<time>-<request type>.json. Without a data folder no backend server is
  * reachable, and every request is answered with that error state. */
 package com.ixtatia.ascc.impl;
 
@@ -29,6 +29,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -44,10 +45,6 @@ public class LocalBackend {
 	private static final List<String> KEY_FIELDS = List.of("finOrVin", "fin", "vin", "searchValue");
 	/** The key of a request that has none of the key fields. */
 	private static final String NO_KEY = "all";
-	/** The packages and types of the requests that need the backend's own secrets. */
-	private static final List<String> SECRETS = List.of("com.ixtatia.ascc.json.fbs4_27.", "com.ixtatia.ascc.json.sis.", "com.ixtatia.ascc.json.ascis.",
-			"com.ixtatia.ascc.xmlBind.zkb.", "com.ixtatia.ascc.xmlBind.zke.", "com.ixtatia.ascc.xmlBind.vcs_mscn_213.",
-			"com.ixtatia.ascc.xmlBind.zbl_199.GetImmoCodeRequestBO", "com.ixtatia.ascc.xmlBind.asservice_nissan_004.");
 	private static final String REDOCUMENTATION = "redocumentation";
 
 	/** State of an answered request. */
@@ -56,8 +53,6 @@ public class LocalBackend {
 	private static final int STATE_NO_BACKEND = 1;
 	/** State of a request whose key has no record. */
 	private static final int STATE_NO_RECORD = 2;
-	/** State of a request that needs the backend's own secrets. */
-	private static final int STATE_REFUSED = 3;
 	/** State of a request the backend cannot read or store. */
 	private static final int STATE_DATA_ERROR = 4;
 
@@ -69,9 +64,6 @@ public class LocalBackend {
 		IServiceFunction requestBO = request.getServiceRequestBO();
 		if (data == null) {
 			return answer(request, STATE_NO_BACKEND, "No backend server is reachable, so no data exists for " + describe(request) + ".", null);
-		}
-		if (needsSecrets(requestBO)) {
-			return answer(request, STATE_REFUSED, "The backend's own secrets are not held here, so " + describe(request) + " is refused.", null);
 		}
 		if (requestBO instanceof ServertimeRequestBO) {
 			ServertimeResponseBO servertime = new ServertimeResponseBO();
@@ -125,24 +117,38 @@ public class LocalBackend {
 		return folder.isBlank() ? null : Paths.get(folder);
 	}
 
-	private static boolean needsSecrets(IServiceFunction requestBO) {
-		String name = requestBO == null ? "" : requestBO.getClass().getName();
-		return SECRETS.stream().anyMatch(name::startsWith);
-	}
-
-	/** The value of the business object's first key field that is given, else NO_KEY. */
+	/** The value of the business object's first key field that is given, the nearest to its top first, else NO_KEY. */
 	private String key(IServiceFunction requestBO) {
+		List<JsonObject> level = new ArrayList<>();
 		JsonElement tree = gson.toJsonTree(requestBO);
 		if (tree.isJsonObject()) {
-			JsonObject fields = tree.getAsJsonObject();
+			level.add(tree.getAsJsonObject());
+		}
+		while (!level.isEmpty()) {
 			for (String field : KEY_FIELDS) {
-				JsonElement value = fields.get(field);
-				if (value != null && value.isJsonPrimitive() && !value.getAsString().isBlank()) {
-					return value.getAsString().trim();
+				for (JsonObject fields : level) {
+					JsonElement value = fields.get(field);
+					if (value != null && value.isJsonPrimitive() && !value.getAsString().isBlank()) {
+						return value.getAsString().trim();
+					}
 				}
 			}
+			List<JsonObject> next = new ArrayList<>();
+			for (JsonObject fields : level) {
+				fields.entrySet().forEach(entry -> addObjects(entry.getValue(), next));
+			}
+			level = next;
 		}
 		return NO_KEY;
+	}
+
+	/** Adds the objects the element is or holds (as an array) to the list. */
+	private static void addObjects(JsonElement element, List<JsonObject> objects) {
+		if (element.isJsonObject()) {
+			objects.add(element.getAsJsonObject());
+		} else if (element.isJsonArray()) {
+			element.getAsJsonArray().forEach(item -> addObjects(item, objects));
+		}
 	}
 
 	@SuppressWarnings("unchecked")
