@@ -196,10 +196,11 @@ public class BusinessLayerService {
     }
 
     /**
-     * Each call gives a new unique id, used for the session and for backend requests.
+     * Each call gives a new unique id, used for the session and for backend requests; alphanumeric, as the log files'
+     * names are tokens of it (IBProtocolManager.buildLogFilename, FileGroups).
      */
     public String buildSessionId() {
-        return UUID.randomUUID().toString();
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     public ErrorSessionInfo getSessionInfo() {
