@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The size of a flash session, on which the download progress of a flash job is split, is the sum
- * of the uncompressed sizes of all segments of all its data blocks.
+ * of the uncompressed sizes of all segments of all its data blocks; a server error is an
+ * AsamAccessException. The program's calculator and the flash tactic's compute it alike.
  */
 class FlashSessionSizeCalculatorImplTest {
 
@@ -49,9 +50,13 @@ class FlashSessionSizeCalculatorImplTest {
 	void sizeIsTheSumOfAllSegmentsAndAServerErrorAnAsamAccessException() throws Exception {
 		MCDDbFlashDataBlocks blocks = mcd(MCDDbFlashDataBlocks.class, null, null, block(100, 200), block(), block(50));
 		FlashSessionSizeCalculatorImpl calculator = new FlashSessionSizeCalculatorImpl();
+		com.ixtatia.flashtactic.asam.FlashSessionSizeCalculatorImpl flashTactics = new com.ixtatia.flashtactic.asam.FlashSessionSizeCalculatorImpl();
+		MCDDbFlashSession session = mcd(MCDDbFlashSession.class, "getDbDataBlocks", blocks);
 
-		assertEquals(350L, calculator.getSizeOfFlashSession(mcd(MCDDbFlashSession.class, "getDbDataBlocks", blocks)));
+		assertEquals(350L, calculator.getSizeOfFlashSession(session));
+		assertEquals(350L, flashTactics.getSizeOfFlashSession(session));
 		MCDDbFlashSession broken = mcd(MCDDbFlashSession.class, "getDbDataBlocks", new MCDException());
 		assertThrows(AsamAccessException.class, () -> calculator.getSizeOfFlashSession(broken));
+		assertThrows(com.ixtatia.flashtactic.asam.AsamAccessException.class, () -> flashTactics.getSizeOfFlashSession(broken));
 	}
 }

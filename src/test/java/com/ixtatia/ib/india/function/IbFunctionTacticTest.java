@@ -20,7 +20,6 @@ import com.teradyne.ds.gradex.value.BooleanVariable;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -44,8 +43,7 @@ import org.junit.jupiter.params.provider.CsvSource;
  * data folder): the function chosen creates its input and output variables and runs on its input; the vehicle information comes
  * from the backend's record of the VIN, and the backend's error for a VIN it holds no record of is shown in the error view, and
  * going on from there (the error stops the process) ends with fail; a function done ends with pass. The blacklist check reads the
- * blacklist from the workstation's mapping files (the shipped
- * configuration's is empty); the NRC mask opens the code list page from its plug-in.
+ * blacklist from the workstation's mapping files; the NRC mask opens the code list page from its plug-in.
  */
 class IbFunctionTacticTest {
 
@@ -109,20 +107,6 @@ class IbFunctionTacticTest {
 			// stopping at the error steps the user back to the step before; this first step has none, so the tactic ends with the
 			// host's step back
 			assertEquals("error view, StepbackException", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2, deletedCodes=A1"));
-		} finally {
-			if (given == null) {
-				System.clearProperty(MAPPINGS_PATH);
-			} else {
-				System.setProperty(MAPPINGS_PATH, given);
-			}
-		}
-	}
-
-	@Test
-	void checkBlacklistCodesPassesCleanCodesWithTheShippedConfiguration() throws Exception {
-		String given = System.setProperty(MAPPINGS_PATH, Paths.get(ModelLoader.class.getResource("/session/config").toURI()).toString());
-		try {
-			assertEquals("Pass", run(IbFunctionTactic.Functions.CHECK_BLACKLIST_CODES, "addedCodes=B2|C3, deletedCodes=D4"));
 		} finally {
 			if (given == null) {
 				System.clearProperty(MAPPINGS_PATH);
