@@ -44,9 +44,9 @@ import org.junit.jupiter.api.io.TempDir;
  * request with vehicle number and serial number stores it; one without vehicle number is refused before it is sent; the radio
  * code comes from the backend's record of the vehicle, the server time from the backend's clock; a redocumentation kept in the
  * cache waits as a service job, also for a later run of the client, until the service job manager use case starts all jobs; an
- * FBS4 use case needs the backend's own secrets and is refused. Without error message mapper the tactic then ends not
- * successful with the error in its error folder; with it the error is shown in the error view and the user's choice ends the
- * tactic.
+ * FBS4 use case online gets its data from the backend's record of the vehicle. A refused request ends, without error
+ * message mapper, not successful with the error in its error folder; with it the error is shown in the error view and the user's
+ * choice ends the tactic.
  */
 class IbAsccTacticTest {
 
@@ -106,36 +106,33 @@ class IbAsccTacticTest {
 	}
 
 	@Test
-	void getRadioCodeWritesTheRadioCodeOfTheBackendsRecordOfTheVehicle() throws Exception {
-		IbAsccTactic tactic = tactic();
-		tactic.setASCCUseCase(TacticUseCases.GET_RADIO_CODE.ordinal());
+	void getRadioCodeAndGetServertimeWriteTheBackendsAnswerIntoTheResponseFolder() throws Exception {
+		IbAsccTactic radioCode = tactic();
+		radioCode.setASCCUseCase(TacticUseCases.GET_RADIO_CODE.ordinal());
 		for (String[] nameAndValue : new String[][] { { "Vin", VIN_WITH_RECORD }, { "Diogenes Name", "HU7" }, { "Serial Number", "SN1" } }) {
+			IndiaAccessWithRelativePath.writeString(radioCode.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		IbAsccTactic servertime = tactic();
+		servertime.setASCCUseCase(TacticUseCases.GET_SERVERTIME.ordinal());
+		long before = System.currentTimeMillis() / 1000 * 1000;
+
+		assertSame(IbAsccTactic.OK, start(radioCode).get(10, TimeUnit.SECONDS));
+		assertSame(IbAsccTactic.OK, start(servertime).get(10, TimeUnit.SECONDS));
+		assertEquals("4711", IndiaAccessWithRelativePath.readString(radioCode.getResponseFolder(), "pin"));
+		long time = ((Date) ((Value) servertime.getResponseFolder().findChild("servertime")).getValue()).getTime();
+		assertTrue(time >= before && time <= System.currentTimeMillis(), "server time " + time + " not after " + before);
+	}
+
+	@Test
+	void anFbs4UseCaseOnlineEndsOkWithTheDataOfTheBackendsRecordOfTheVehicleInTheResponseFolder() throws Exception {
+		IbAsccTactic tactic = tactic();
+		tactic.setFbs4UseCase(Fbs4UseCases.FBS4_1.ordinal());
+		for (String[] nameAndValue : new String[][] { { "FIN", VIN_WITH_RECORD }, { "SnrKey", "KEY0815" }, { "ASnrKey", "AKEY0815" }, { "Kid", "01" } }) {
 			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
 		}
 
 		assertSame(IbAsccTactic.OK, start(tactic).get(10, TimeUnit.SECONDS));
-		assertEquals("4711", IndiaAccessWithRelativePath.readString(tactic.getResponseFolder(), "pin"));
-	}
-
-	@Test
-	void getServertimeWritesTheTimeOfTheBackendsClock() throws Exception {
-		IbAsccTactic tactic = tactic();
-		tactic.setASCCUseCase(TacticUseCases.GET_SERVERTIME.ordinal());
-		long before = System.currentTimeMillis() / 1000 * 1000;
-
-		assertSame(IbAsccTactic.OK, start(tactic).get(10, TimeUnit.SECONDS));
-		long servertime = ((Date) ((Value) tactic.getResponseFolder().findChild("servertime")).getValue()).getTime();
-		assertTrue(servertime >= before && servertime <= System.currentTimeMillis(), "server time " + servertime + " not after " + before);
-	}
-
-	@Test
-	void anFbs4UseCaseOnlineEndsNotSuccessfulWithTheBackendsRefusalInTheErrorFolder() throws Exception {
-		IbAsccTactic tactic = tactic();
-		tactic.setFbs4UseCase(Fbs4UseCases.FBS4_6.ordinal());
-		IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), "Fin", VIN);
-
-		assertSame(IbAsccTactic.NOK, start(tactic).get(10, TimeUnit.SECONDS));
-		assertEquals("LocalBackend_3 LocalBackend The backend's own secrets are not held here, so fbs4/UC06 is refused.", error(tactic));
+		assertEquals("0A1B2C3D4E5F60718293A4B5C6D7E8F9", IndiaAccessWithRelativePath.readString(tactic.getResponseFolder(), "EDATA"));
 	}
 
 	@Test
