@@ -1985,12 +1985,6 @@ public interface BackendRequestData {
         }
 
         public static interface ISnapshot extends GetSussRequestData.Snapshot {
-
-            public static interface ISnaphotEcu extends GetSussRequestData.SnaphotEcu {
-            }
-
-            public static interface ISnaphotEcuDetail extends GetSussRequestData.SnaphotEcuDetail {
-            }
         }
     }
 
