@@ -13,26 +13,6 @@ public class POSTXuiRequestBO implements IServiceRequest {
 	private String sessionId;
 	private String vin;
 
-	public void setCarLine(String carLine) {
-		this.carLine = carLine;
-	}
-
-	public void setEcus(List<RequestXUIEcus> ecus) {
-		this.ecus = ecus;
-	}
-
-	public void setSaCodes(List<String> saCodes) {
-		this.saCodes = saCodes;
-	}
-
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
-	}
-
-	public void setVin(String vin) {
-		this.vin = vin;
-	}
-
 	@Override
 	public Class<POSTXuiResponseBO> getExpectedResponseType() {
 		return POSTXuiResponseBO.class;

@@ -5,12 +5,4 @@ public class RequestXUIEcuApplications {
 
 	private String ecuApplicationId;
 	private String version;
-
-	public void setEcuApplicationId(String ecuApplicationId) {
-		this.ecuApplicationId = ecuApplicationId;
-	}
-
-	public void setVersion(String version) {
-		this.version = version;
-	}
 }

@@ -9,20 +9,4 @@ public class RequestXUIEcus {
 	private List<RequestXUIEcuApplications> ecuApplications;
 	private String ecuName;
 	private String hardwarePartNumber;
-
-	public void setCodingBundleId(String codingBundleId) {
-		this.codingBundleId = codingBundleId;
-	}
-
-	public void setEcuApplications(List<RequestXUIEcuApplications> ecuApplications) {
-		this.ecuApplications = ecuApplications;
-	}
-
-	public void setEcuName(String ecuName) {
-		this.ecuName = ecuName;
-	}
-
-	public void setHardwarePartNumber(String hardwarePartNumber) {
-		this.hardwarePartNumber = hardwarePartNumber;
-	}
 }

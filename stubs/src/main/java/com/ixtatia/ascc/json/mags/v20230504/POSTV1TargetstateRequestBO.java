@@ -21,50 +21,6 @@ public class POSTV1TargetstateRequestBO implements IServiceRequest {
 	private boolean usevedoc;
 	private String vin;
 
-	public void setCodes(List<String> codes) {
-		this.codes = codes;
-	}
-
-	public void setCodingbundle(boolean codingbundle) {
-		this.codingbundle = codingbundle;
-	}
-
-	public void setEcus(List<POSTV1Targetstate.POSTV1TargetstateRequest.EcusArray> ecus) {
-		this.ecus = ecus;
-	}
-
-	public void setInternalTest(boolean internalTest) {
-		this.internalTest = internalTest;
-	}
-
-	public void setReleaseId(Optional<String> releaseId) {
-		this.releaseId = releaseId;
-	}
-
-	public void setRequestCreationTime(Date requestCreationTime) {
-		this.requestCreationTime = requestCreationTime;
-	}
-
-	public void setRequestId(String requestId) {
-		this.requestId = requestId;
-	}
-
-	public void setRequestxui(boolean requestxui) {
-		this.requestxui = requestxui;
-	}
-
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
-	}
-
-	public void setUsevedoc(boolean usevedoc) {
-		this.usevedoc = usevedoc;
-	}
-
-	public void setVin(String vin) {
-		this.vin = vin;
-	}
-
 	@Override
 	public Class<POSTV1TargetstateResponseBO> getExpectedResponseType() {
 		return POSTV1TargetstateResponseBO.class;

@@ -3,7 +3,6 @@ package com.ixtatia.ascc.json.mags.v20230504;
 
 import com.ixtatia.ascc.service.catalog.IServiceResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class POSTV1TargetstateResponseBO implements IServiceResponse {
@@ -12,23 +11,4 @@ public class POSTV1TargetstateResponseBO implements IServiceResponse {
 	private List<POSTV1Targetstate.POSTV1TargetstateResponse.EcusArray> ecus;
 	private boolean flashupdate;
 	private String vin;
-
-	public boolean getCodeupdate() {
-		return codeupdate;
-	}
-
-	public List<POSTV1Targetstate.POSTV1TargetstateResponse.EcusArray> getEcus() {
-		if (ecus == null) {
-			ecus = new ArrayList<>();
-		}
-		return ecus;
-	}
-
-	public boolean getFlashupdate() {
-		return flashupdate;
-	}
-
-	public String getVin() {
-		return vin;
-	}
 }

@@ -3,7 +3,6 @@ package com.ixtatia.ascc.json.mags.v20230925;
 
 import com.ixtatia.ascc.service.catalog.IServiceResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class POSTV2TargetstateResponseBO implements IServiceResponse {
@@ -12,23 +11,4 @@ public class POSTV2TargetstateResponseBO implements IServiceResponse {
 	private List<POSTV2Targetstate.POSTV2TargetstateResponse.EcusArray> ecus;
 	private boolean flashupdate;
 	private String vin;
-
-	public boolean getCodeupdate() {
-		return codeupdate;
-	}
-
-	public List<POSTV2Targetstate.POSTV2TargetstateResponse.EcusArray> getEcus() {
-		if (ecus == null) {
-			ecus = new ArrayList<>();
-		}
-		return ecus;
-	}
-
-	public boolean getFlashupdate() {
-		return flashupdate;
-	}
-
-	public String getVin() {
-		return vin;
-	}
 }

@@ -3,7 +3,6 @@ package com.ixtatia.ascc.json.mags.v20240119;
 
 import com.ixtatia.ascc.service.catalog.IServiceResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TargetstateV4ResponseBO implements IServiceResponse {
@@ -12,23 +11,4 @@ public class TargetstateV4ResponseBO implements IServiceResponse {
 	private List<TargetstateV4.TargetstateV4Response.EcusArray> ecus;
 	private boolean flashupdate;
 	private String vin;
-
-	public boolean getCodeupdate() {
-		return codeupdate;
-	}
-
-	public List<TargetstateV4.TargetstateV4Response.EcusArray> getEcus() {
-		if (ecus == null) {
-			ecus = new ArrayList<>();
-		}
-		return ecus;
-	}
-
-	public boolean getFlashupdate() {
-		return flashupdate;
-	}
-
-	public String getVin() {
-		return vin;
-	}
 }
