@@ -13,11 +13,6 @@ public class Asam3dVarCodingDomain extends ContainerAtom implements ICAsam3dVarC
 
 	private transient MCDDbVCDomain dbVCDomain;
 
-	/** The host gives the domain its database object when it loads the link's variant coding. */
-	public void setMCDDbVCDomain(MCDDbVCDomain dbVCDomain) {
-		this.dbVCDomain = dbVCDomain;
-	}
-
 	public MCDDbVCDomain getMCDDbVCDomain() {
 		return dbVCDomain;
 	}

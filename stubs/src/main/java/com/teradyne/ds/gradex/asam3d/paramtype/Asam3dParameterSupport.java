@@ -89,11 +89,6 @@ public class Asam3dParameterSupport extends VariableAtom<Object> implements ICAs
 		return runtimeDataType;
 	}
 
-	/** The host sets the MCD data type when it loads the parameter. */
-	public void setRuntimeDataType(int runtimeDataType) {
-		this.runtimeDataType = runtimeDataType;
-	}
-
 	@Override
 	public Implementor getImplementor() {
 		return Implementor.CAESAR;

@@ -16,10 +16,4 @@ public class TextTableParameter extends Asam3dParameterSupport {
 		}
 		return values;
 	}
-
-	/** The entry of the value last read from the ECU, null if there is none. */
-	public TextTableElement getReadTextTableElement() {
-		Object read = getReadValue();
-		return read == null ? null : getValues().get(read.toString());
-	}
 }

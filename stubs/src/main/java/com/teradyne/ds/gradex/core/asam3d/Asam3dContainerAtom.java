@@ -1,5 +1,5 @@
 /* Stand-in for the diagnosis host runtime (not available here): the base of the atoms of the core MCD-3D server runtime. An atom may exist only in some variants of its ECU; it is present if it
- * exists in the variant the runtime selected (which the host marks when it identifies the variant). */
+ * exists in the variant the runtime selected (the host here marks none absent). */
 package com.teradyne.ds.gradex.core.asam3d;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -13,10 +13,6 @@ public class Asam3dContainerAtom extends ContainerAtom implements ICAsam3d {
 
 	public boolean isPresentInRuntimeSelectedVariant() {
 		return presentInRuntimeSelectedVariant;
-	}
-
-	public void setPresentInRuntimeSelectedVariant(boolean present) {
-		this.presentInRuntimeSelectedVariant = present;
 	}
 
 	@Override

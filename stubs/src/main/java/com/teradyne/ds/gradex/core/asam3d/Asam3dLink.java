@@ -1,6 +1,6 @@
 /* Stand-in for the diagnosis host runtime (not available here): the atom of a logical link to an ECU in the core MCD-3D server runtime. It stands under the server (or in the ECU's component, at
  * SG/Detached_ECU, where the server is the session's) and holds the folder of all services; its author names the logical link of the server's project; the host opens the logical link and gives it
- * the database locations of the ECU's variants, and marks the variant the author selected. */
+ * the database location of its base variant (no other variant's location, and no variant the author selected, is given it here). */
 package com.teradyne.ds.gradex.core.asam3d;
 
 import java.util.LinkedHashMap;
@@ -40,15 +40,6 @@ public class Asam3dLink extends Asam3dContainerAtom implements ICAsam3dLink {
 		this.logicalLink = mcdLogicalLink;
 		this.baseVariant = mcdBaseVariant;
 		this.dbLocation = mcdDbLocation;
-	}
-
-	/** The host gives the link the database location of one variant of its ECU. */
-	public void addVariant(String variantName, MCDDbLocation location) {
-		variantLocations.put(variantName, location);
-	}
-
-	public void setSelectedAuthoringVariant(String variantName) {
-		this.selectedAuthoringVariant = variantName;
 	}
 
 	@Override
