@@ -7,8 +7,4 @@ import jakarta.xml.bind.annotation.XmlEnum;
 public enum EnumRoutingType {
 
 	CAR;
-
-	public static EnumRoutingType fromValue(String value) {
-		return valueOf(value);
-	}
 }

@@ -9,20 +9,4 @@ public class NavigationType {
 
 	private String EStandSWId;
 	private String majorNumber;
-
-	public String getEStandSWId() {
-		return EStandSWId;
-	}
-
-	public void setEStandSWId(String EStandSWId) {
-		this.EStandSWId = EStandSWId;
-	}
-
-	public String getMajorNumber() {
-		return majorNumber;
-	}
-
-	public void setMajorNumber(String majorNumber) {
-		this.majorNumber = majorNumber;
-	}
 }

@@ -7,7 +7,6 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlRootElement;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @XmlRootElement
@@ -19,30 +18,4 @@ public class RetrofitCodeRequestBO implements IServiceRequest {
 	private List<String> deletedCodes;
 	private String finOrVin;
 	private boolean redocCode;
-
-	public String getActionCode() {
-		return actionCode;
-	}
-
-	public List<String> getAddedCodes() {
-		if (addedCodes == null) {
-			addedCodes = new ArrayList<>();
-		}
-		return addedCodes;
-	}
-
-	public List<String> getDeletedCodes() {
-		if (deletedCodes == null) {
-			deletedCodes = new ArrayList<>();
-		}
-		return deletedCodes;
-	}
-
-	public void setFinOrVin(String finOrVin) {
-		this.finOrVin = finOrVin;
-	}
-
-	public void setRedocCode(boolean redocCode) {
-		this.redocCode = redocCode;
-	}
 }

@@ -8,8 +8,4 @@ import jakarta.xml.bind.annotation.XmlAccessorType;
 public class RetrofitCodeResponseType {
 
 	private DialogErrorDataType dialogError;
-
-	public DialogErrorDataType getDialogError() {
-		return dialogError;
-	}
 }

@@ -11,20 +11,4 @@ public class SingleScnType {
 	private String scn;
 	private String vartab;
 	private String vcdefVartab;
-
-	public void setPartNumber(String partNumber) {
-		this.partNumber = partNumber;
-	}
-
-	public void setScn(String scn) {
-		this.scn = scn;
-	}
-
-	public void setVartab(String vartab) {
-		this.vartab = vartab;
-	}
-
-	public void setVcdefVartab(String vcdefVartab) {
-		this.vcdefVartab = vcdefVartab;
-	}
 }

@@ -9,12 +9,4 @@ public class SoftwareRequestType {
 
 	private String partNumber;
 	private String zgs;
-
-	public void setPartNumber(String partNumber) {
-		this.partNumber = partNumber;
-	}
-
-	public void setZgs(String zgs) {
-		this.zgs = zgs;
-	}
 }

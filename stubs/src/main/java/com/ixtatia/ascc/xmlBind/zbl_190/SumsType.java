@@ -4,7 +4,6 @@ package com.ixtatia.ascc.xmlBind.zbl_190;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -12,15 +11,4 @@ public class SumsType {
 
 	private String groupScn;
 	private List<SingleScnType> singleScns;
-
-	public void setGroupScn(String groupScn) {
-		this.groupScn = groupScn;
-	}
-
-	public List<SingleScnType> getSingleScns() {
-		if (singleScns == null) {
-			singleScns = new ArrayList<>();
-		}
-		return singleScns;
-	}
 }

@@ -7,7 +7,6 @@ import com.ixtatia.ascc.xmlBind.zbl_199.EquipmentCodeType;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -23,59 +22,4 @@ public class VehicleResponseType {
 	private String series;
 	private String ttz;
 	private String vin;
-
-	public List<EcuResponseType> getEcus() {
-		if (ecus == null) {
-			ecus = new ArrayList<>();
-		}
-		return ecus;
-	}
-
-	public List<EquipmentCodeType> getEquipmentCodes() {
-		if (equipmentCodes == null) {
-			equipmentCodes = new ArrayList<>();
-		}
-		return equipmentCodes;
-	}
-
-	public String getFin() {
-		return fin;
-	}
-
-	public List<EquipmentCodeType> getInteriorEquipments() {
-		if (interiorEquipments == null) {
-			interiorEquipments = new ArrayList<>();
-		}
-		return interiorEquipments;
-	}
-
-	public List<String> getPaintCodes() {
-		if (paintCodes == null) {
-			paintCodes = new ArrayList<>();
-		}
-		return paintCodes;
-	}
-
-	public String getPlant() {
-		return plant;
-	}
-
-	public List<EquipmentCodeType> getSalesCountries() {
-		if (salesCountries == null) {
-			salesCountries = new ArrayList<>();
-		}
-		return salesCountries;
-	}
-
-	public String getSeries() {
-		return series;
-	}
-
-	public String getTtz() {
-		return ttz;
-	}
-
-	public String getVin() {
-		return vin;
-	}
 }

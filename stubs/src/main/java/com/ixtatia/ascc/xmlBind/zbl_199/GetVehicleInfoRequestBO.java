@@ -19,34 +19,6 @@ public class GetVehicleInfoRequestBO implements IServiceRequest {
 	private String series;
 	private String version;
 
-	public void setActionCode(String actionCode) {
-		this.actionCode = actionCode;
-	}
-
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
-	public void setFinOrVin(String finOrVin) {
-		this.finOrVin = finOrVin;
-	}
-
-	public void setModelDesignation(String modelDesignation) {
-		this.modelDesignation = modelDesignation;
-	}
-
-	public void setRoutingType(EnumRoutingType routingType) {
-		this.routingType = routingType;
-	}
-
-	public void setSeries(String series) {
-		this.series = series;
-	}
-
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
 	@Override
 	public Class<GetVehicleInfoResponseBO> getExpectedResponseType() {
 		return GetVehicleInfoResponseBO.class;

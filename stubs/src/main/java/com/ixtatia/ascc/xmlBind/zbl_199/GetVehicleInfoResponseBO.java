@@ -7,7 +7,6 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlRootElement;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @XmlRootElement
@@ -17,19 +16,4 @@ public class GetVehicleInfoResponseBO implements IServiceResponse {
 	private List<AggregateResponseType> aggregates;
 	private String certificateChainId;
 	private VehicleResponseType vehicle;
-
-	public List<AggregateResponseType> getAggregates() {
-		if (aggregates == null) {
-			aggregates = new ArrayList<>();
-		}
-		return aggregates;
-	}
-
-	public String getCertificateChainId() {
-		return certificateChainId;
-	}
-
-	public VehicleResponseType getVehicle() {
-		return vehicle;
-	}
 }

@@ -84,22 +84,8 @@ public class VehicleResponseType {
 		return integralSupportObjectNo;
 	}
 
-	public List<EquipmentCodeType> getInteriorEquipments() {
-		if (interiorEquipments == null) {
-			interiorEquipments = new ArrayList<>();
-		}
-		return interiorEquipments;
-	}
-
 	public Boolean isLockIndicator() {
 		return lockIndicator;
-	}
-
-	public List<String> getPaintCodes() {
-		if (paintCodes == null) {
-			paintCodes = new ArrayList<>();
-		}
-		return paintCodes;
 	}
 
 	public List<PartType> getParts() {
@@ -119,13 +105,6 @@ public class VehicleResponseType {
 
 	public String getRearAxlePc() {
 		return rearAxlePc;
-	}
-
-	public List<EquipmentCodeType> getSalesCountries() {
-		if (salesCountries == null) {
-			salesCountries = new ArrayList<>();
-		}
-		return salesCountries;
 	}
 
 	public String getSeries() {
