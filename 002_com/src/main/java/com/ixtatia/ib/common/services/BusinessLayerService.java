@@ -196,11 +196,13 @@ public class BusinessLayerService {
     }
 
     /**
-     * Each call gives a new unique id, used for the session and for backend requests; alphanumeric, as the log files'
-     * names are tokens of it (IBProtocolManager.buildLogFilename, FileGroups).
+     * Each call gives a new unique id, used for the session and for backend requests: two alphanumeric tokens joined by
+     * an underscore (a UUID's hex digits, halved), as a log file's name is its prefix, the session id and the master ECU
+     * (IBProtocolManager.buildLogFilename), which FileGroups groups by the three tokens after the prefix.
      */
     public String buildSessionId() {
-        return UUID.randomUUID().toString().replace("-", "");
+        String hex = UUID.randomUUID().toString().replace("-", "");
+        return hex.substring(0, 16) + "_" + hex.substring(16);
     }
 
     public ErrorSessionInfo getSessionInfo() {
