@@ -33,6 +33,7 @@ import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
+import com.teradyne.ds.gradex.base.WorkUtilities;
 import com.teradyne.ds.gradex.beans.BooleanObjectPropertyDescriptor;
 import com.teradyne.ds.gradex.beans.EnumPropertyDescriptor;
 import com.teradyne.ds.gradex.beans.IntegerObjectPropertyDescriptor;
@@ -65,11 +66,21 @@ public final class TacticRunner {
 			TacticResult result = (TacticResult) end;
 			System.out.println("TacticResult: " + result.getTacticResultType().getIdentifier() + " ("
 					+ result.getTacticResultType().getName().getLocalisedString() + ")");
+			awaitWork();
 			System.exit(0);
 		}
 		System.out.println("TacticException: " + ((ExceptionEvent) end).getException());
 		((ExceptionEvent) end).getException().printStackTrace();
 		System.exit(1);
+	}
+
+	/** Waits (at most a minute) until the host's worker thread has done the work the tactic left it after its result (the program
+	 * ends its session there, e.g. zips its log files), as the host, which goes on running, lets it. */
+	private static void awaitWork() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 60_000;
+		while (WorkUtilities.getInstance().isBusy() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(100);
+		}
 	}
 
 	/** Runs the tactic the arguments name in a new session on the host's tree; its TacticResult, or the ExceptionEvent it ended with. */
