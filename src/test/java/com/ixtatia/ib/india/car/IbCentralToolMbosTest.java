@@ -1,6 +1,5 @@
 package com.ixtatia.ib.india.car;
 
-import static com.ixtatia.ib.india.car.CentralToolForTests.awaitAnotherView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.click;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
@@ -8,9 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
-import com.ixtatia.ib.common.services.ProcessStatusServiceAccess;
-import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.session.IbSessionHandler;
 import com.ixtatia.ib.common.session.SwUpdateMode;
 import com.ixtatia.ib.india.LogForTests;
@@ -21,6 +17,7 @@ import com.ixtatia.ib.main.onlineoffline.modul.OnlineOfflineMainViewMC;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.ixtatia.ib.updatecalculation.targetstate.modules.preparation.TsPreparationModule;
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
+import com.ixtatia.ib.zkb.EcuCommDaimler;
 import com.ixtatia.xus.XusServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.atom.GrShortcut;
@@ -34,10 +31,12 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import java.awt.Component;
 
@@ -55,8 +54,8 @@ import org.junit.jupiter.api.Timeout;
  * vehicle's target state, which gives EZS213 new software as an ODX-F flash file, and the copy
  * module gets that file from the update service into the FBV. The author's data also says ODX (isODX, the ECU proxies' links at the
  * ECUs' D-server links SG/Detached_ECU/Asam3d Link), so the D-server links the ODX-F file; before the download EZS213's ZKB runs online,
- * and the backend refuses to calculate the key: its error view shows, the flash of EZS213 fails, the job documentation lists EZS213's
- * programming as not done, and the run ends with the IB result FAILED and nothing flashed into EZS213.
+ * sends the seed read from EZS213 to the backend's key calculation and EZS213 the key it answers; the flash writes the file's data
+ * blocks into EZS213, the job documentation lists EZS213's programming as done, and the run ends with the IB result PASSED.
  */
 class IbCentralToolMbosTest {
 
@@ -67,7 +66,7 @@ class IbCentralToolMbosTest {
 
 	@Test
 	@Timeout(180)
-	void onlineTheMbosRunLinksEzs213sOdxFlashFileOnTheDServerAndEndsFailedWhereTheBackendRefusesTheOnlineZkbKey() throws Exception {
+	void onlineTheMbosRunUnlocksEzs213WithTheBackendsKeyFlashesItsOdxFlashFileOnTheDServerAndEndsPassed() throws Exception {
 		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
 		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
 		System.setProperty("frame.user.onlineAuthenticated", "true");
@@ -76,7 +75,8 @@ class IbCentralToolMbosTest {
 		File fbv = Files.createTempDirectory("FBV").toFile();
 		System.setProperty("system.diag.sdflash.FBV", fbv.getPath());
 		XusServer xus = XusServer.start();
-		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), TsPreparationModule.class.getName());
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), TsPreparationModule.class.getName(),
+				EcuCommDaimler.class.getName());
 		try {
 			Session before = Base.getSession();
 			CompletableFuture<Object> end = runCentralTool();
@@ -91,17 +91,10 @@ class IbCentralToolMbosTest {
 			});
 			VpResultView targetState = awaitView(end, VpResultView.class);
 			SwingUtilities.invokeAndWait(() -> targetState.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
-			// on the D-server EZS213's ODX-F file is linked; before the download EZS213's ZKB runs online, whose key the backend refuses
-			ErrorView zkb = awaitView(end, ErrorView.class);
-			assertEquals("LocalBackend_3", ServiceRegistry.INSTANCE.getService(ProcessStatusServiceAccess.class).getErrorDataForOneClick()
-					.getErrorCode());
-			SwingUtilities.invokeAndWait(() -> zkb.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
-			// the flash of EZS213 fails with it: its error view
-			ErrorView flashError = awaitAnotherView(end, ErrorView.class, zkb);
-			SwingUtilities.invokeAndWait(() -> flashError.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			// on the D-server EZS213's ODX-F file is linked, ZKB unlocks EZS213 with the backend's key, and the flash runs
 			JobDocuView documentation = awaitView(end, JobDocuView.class);
 			JTable documented = TacticForTests.find(documentation, JTable.class, table -> true);
-			assertEquals(List.of("Electronic ignition switch", "FAILED"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
+			assertEquals(List.of("Electronic ignition switch", "SUCCESS"), List.of(documented.getValueAt(0, 0), String.valueOf(documented.getValueAt(0, 1))));
 			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 		} finally {
@@ -115,10 +108,13 @@ class IbCentralToolMbosTest {
 		// the target state's flash file, copied from the update service into the FBV folder of its software id
 		assertTrue(new File(fbv, "FBV/SWID-2139021200-001/2139021200_001.ODX-F").isFile());
 		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
-		assertEquals(Map.of(), vehicle.getEcuMemory("EZS213"));
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
+				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
 		// ME97 took part: the ping service names it for the model series, so the MBOS ECU init created it and the target state asked for it
 		assertTrue(log.toString().contains("all succeed intialized ecus =[EZS213|ME97]|"), log.toString());
-		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
+		// ZKB sent EZS213 the key of the backend's key calculation in its unlock service (security access 27 02)
+		assertTrue(log.toString().contains("Unlock ECU service: 27020102030405060708|"), log.toString());
+		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
 
 	/** The author's data of the model series asks for MBOS, and the author's data says ODX (the ECU proxies' links at the D-server
