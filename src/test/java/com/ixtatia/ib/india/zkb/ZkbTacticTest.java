@@ -34,9 +34,9 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The ECU unlock job as the host runs it: it may unlock an ECU only inside an IB session, so run without one it shows nothing
  * and ends with fail; inside one it takes the online unlock (the session's default): it finds the ECU's seed and unlock services
- * the tree names, reads the access type and the seed from the ECU over its link and asks the backend for the key; the key
- * calculation needs the backend's own secrets, so the backend (with its shipped data folder) refuses it, the refusal is shown in
- * the error view, and going on from there ends with fail.
+ * the tree names, reads the access type and the seed from the ECU over its link and asks the backend for the key; for a vehicle
+ * the backend (with its shipped data folder) holds no key record of, its error is shown in the error view, and going on from there
+ * ends with fail (the central tool's online car run unlocks EZS213 with the key of the record of its vehicle).
  */
 class ZkbTacticTest {
 
@@ -60,16 +60,17 @@ class ZkbTacticTest {
 	}
 
 	@Test
-	void insideAnIbSessionTheOnlineUnlockReadsTheSeedFromTheEcuAndEndsWithFailOnTheBackendsRefusal() throws Exception {
+	void insideAnIbSessionTheOnlineUnlockReadsTheSeedFromTheEcuAndEndsWithFailOnTheBackendsErrorForAVehicleWithoutKeyRecord() throws Exception {
 		ModelLoader tree = new ModelLoader();
 		tree.connectMcdServer(TacticRunner.MCD_PROJECT);
 		IbSessionForTests.create(tree);
-		// what the session's init gives it (the central tool does not run here): its id and the VIN read from the vehicle
+		// what the session's init gives it (the central tool does not run here): its id and the VIN read from the vehicle, one the
+		// backend holds no key record of
 		BusinessLayerService blService = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class);
 		IbSession session = blService.getIbSession();
 		session.setSessionId("ZkbTacticTest");
 		IVehicleData vehicle = IVehicleData.Factory.createObject();
-		vehicle.setFinLoadedFromVehicle("WDD2130041A000001");
+		vehicle.setFinLoadedFromVehicle("WDD2130041A000002");
 		session.getDataModel().setVehicleData(vehicle);
 		ZkbTactic tactic = (ZkbTactic) tree.createTactic(ZkbTactic.class);
 		LogForTests log = new LogForTests("%p %m%notEmpty{ (%ex{short.message})}|", ZkbOnlineOfflineHandler.class.getName(),
@@ -82,11 +83,11 @@ class ZkbTacticTest {
 		} finally {
 			log.stop();
 		}
-		String refusal = " \\(The backend's own secrets are not held here, so KeyCalculationRequestBO is refused.\\)";
+		String noRecord = " \\(The backend holds no KeyCalculationResponseBO for WDD2130041A000002.\\)";
 		assertTrue(log.toString().matches("INFO ZKB_TACTIC - Start\\|INFO User selected state: Zkb Online\\|INFO Model for key calculation: "
-				+ "KeyCalculationModel: \\[vehicleType=213.004, diogenesName=EZS213, vin=WDD2130041A000001, variant=EZS213_001, "
-				+ "seed=[0-9A-F]{8}, accessMode=1, key=, keyChecksum=]\\|INFO ZKB online\\|ERROR Error on online key calculation." + refusal
-				+ "\\|ERROR Could not unlock ECU: Error using ASCC Service. No key was calculated, error" + refusal + "\\|INFO ZKB_TACTIC - End\\|"),
+				+ "KeyCalculationModel: \\[vehicleType=213.004, diogenesName=EZS213, vin=WDD2130041A000002, variant=EZS213_001, "
+				+ "seed=[0-9A-F]{8}, accessMode=1, key=, keyChecksum=]\\|INFO ZKB online\\|ERROR Error on online key calculation." + noRecord
+				+ "\\|ERROR Could not unlock ECU: Error using ASCC Service. No key was calculated, error" + noRecord + "\\|INFO ZKB_TACTIC - End\\|"),
 				log.toString());
 	}
 }
