@@ -133,6 +133,18 @@ final class CentralToolForTests {
 		});
 	}
 
+	/** Chooses online on the online/offline view, with the hints read and a repair order number, and goes on. */
+	static void goOnline(final CompletableFuture<Object> end) throws Exception {
+		OnlineOfflineMainViewMC view = awaitView(end, OnlineOfflineMainViewMC.class);
+		SwingUtilities.invokeAndWait(() -> {
+			click(view, "rdbtnOnline");
+			click(view, "cbHintsRead");
+			((JTextComponent) TacticForTests.find(view, Component.class,
+					component -> "OnOffRepairOrderPanelRepairOrderInputTextField".equals(component.getName()))).setText("RO-2026-0815");
+			view.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick();
+		});
+	}
+
 	/**
 	 * Loads the help desk's answer as the user does on the request view: Load, the file chosen in the file chooser. A file chooser
 	 * can't be shown without a display, so the chooser of the view's loader gives the file the user chooses.
@@ -162,6 +174,11 @@ final class CentralToolForTests {
 	 * flash reason, Next. */
 	static void takeTheHelpDesksAnswer(final CompletableFuture<Object> end, final VpFallbackView request) throws Exception {
 		loadHelpDeskAnswer(request, new File(CentralToolForTests.class.getResource("/session/helpdesk/SW_WDD2130041A000001_Response.log").toURI()));
+		takeTheUpdateCalculation(end);
+	}
+
+	/** Takes the update calculation's result (Yes) and gives the flash reason, Next. */
+	static void takeTheUpdateCalculation(final CompletableFuture<Object> end) throws Exception {
 		VpResultView result = awaitView(end, VpResultView.class);
 		SwingUtilities.invokeAndWait(() -> result.getButtonPanel().getButton(ButtonPanelElement.YES).doClick());
 		FlashReasonView reason = awaitView(end, FlashReasonView.class);

@@ -3,8 +3,10 @@ package com.ixtatia.ib.india.car;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitAnotherView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
+import static com.ixtatia.ib.india.car.CentralToolForTests.goOnline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
 import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheHelpDesksAnswer;
+import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheUpdateCalculation;
 import static com.ixtatia.ib.india.car.CentralToolForTests.unlockEzs213WithTheHelpDesksKey;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -55,6 +57,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -74,7 +77,8 @@ import org.junit.jupiter.api.Timeout;
  * hints read, a repair order number, the frame's user with the flash access authority) leads to the init state, whose
  * communication check fails with the ignition off: its error view shows, and going on there ends with FINISHED. With the
  * ignition on the process goes on to the update calculation of EZS213, which offline asks the user help desk, and with the help
- * desk's answer does the work: EZS213 flashed with its new software and coded, the IB result PASSED.
+ * desk's answer does the work: EZS213 flashed with its new software and coded, the IB result PASSED; online the backend's
+ * answer and key do the same work.
  */
 class IbCentralToolTest {
 
@@ -216,6 +220,43 @@ class IbCentralToolTest {
 		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 		// ZKB sent the key to EZS213 in its unlock service (security access 27 02)
 		assertTrue(log.toString().contains("Unlock ECU service: 27020102030405060708|"), log.toString());
+	}
+
+	/**
+	 * The car run online (the workstation's user signed in online, the network online): the update calculation asks the backend,
+	 * whose answer for the vehicle gives EZS213 new software and finds ME97's fitting; EZS213's ZKB asks the backend for the key to
+	 * its seed and sends it to EZS213, the flash writes the new software into EZS213, its merge coding writes back the coding it
+	 * saved, and going on from the job documentation ends the run with the IB result PASSED.
+	 */
+	@Test
+	@Timeout(180)
+	void onlineTheCarRunFlashesEzs213WithTheSoftwareAndTheKeyOfTheBackendCodesItAndEndsPassed() throws Exception {
+		String[] settings = { "frame.vehicle.fin", "frame.user.roles", "frame.user.onlineAuthenticated", "diagnosisplatform.network.online",
+				"system.diag.sdflash.releasepath", "system.diag.sdflash.FBV" };
+		String[] values = { "WDD2130041A000001", "VUS.ScnCalculation", "true", "true", Files.createTempDirectory("sdflash").toString(),
+				Files.createTempDirectory("FBV").toString() };
+		IntStream.range(0, settings.length).forEach(i -> System.setProperty(settings[i], values[i]));
+		XusServer xus = XusServer.start();
+		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), EcuCommDaimler.class.getName());
+		try {
+			CompletableFuture<Object> end = runCentralTool();
+			goOnline(end);
+			takeTheUpdateCalculation(end);
+			JobDocuView documentation = awaitView(end, JobDocuView.class);
+			SwingUtilities.invokeAndWait(() -> documentation.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+		} finally {
+			log.stop();
+			xus.stop();
+			Stream.of(settings).forEach(System::clearProperty);
+		}
+		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
+				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		assertEquals("010A0B", HexFormat.of().withUpperCase().formatHex(vehicle.getEcuCoding("EZS213").get("VCD_Comfort")));
+		// the key of the backend's record (session/backend/KeyCalculationResponseBO), sent in EZS213's unlock service
+		assertTrue(log.toString().contains("Unlock ECU service: 27021122334455667788|"), log.toString());
+		assertTrue(log.toString().contains("exitWithResult() IB Result=PASSED|"), log.toString());
 	}
 
 	/** Whether the icon paints at least one pixel that is not wholly transparent. */
