@@ -7,10 +7,6 @@ public class AbortException extends ControlFlowException {
 
 	private final transient Object source;
 
-	public AbortException() {
-		this(null);
-	}
-
 	public AbortException(Object source) {
 		super("Aborted");
 		this.source = source;

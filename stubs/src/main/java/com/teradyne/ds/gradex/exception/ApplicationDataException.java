@@ -5,18 +5,7 @@ public class ApplicationDataException extends ApplicationException {
 
 	private static final long serialVersionUID = 1L;
 
-	public ApplicationDataException() {
-	}
-
 	public ApplicationDataException(String message) {
 		super(message);
-	}
-
-	public ApplicationDataException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	public ApplicationDataException(Throwable cause) {
-		super(cause);
 	}
 }

@@ -5,18 +5,11 @@ public class CommunicationException extends ApplicationException {
 
 	private static final long serialVersionUID = 1L;
 
-	public CommunicationException() {
-	}
-
 	public CommunicationException(String message) {
 		super(message);
 	}
 
 	public CommunicationException(String message, Throwable cause) {
 		super(message, cause);
-	}
-
-	public CommunicationException(Throwable cause) {
-		super(cause);
 	}
 }

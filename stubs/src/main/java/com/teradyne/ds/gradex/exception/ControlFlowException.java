@@ -15,8 +15,4 @@ public class ControlFlowException extends Exception {
 	public ControlFlowException(String message, Throwable cause) {
 		super(message, cause);
 	}
-
-	public ControlFlowException(Throwable cause) {
-		super(cause);
-	}
 }

@@ -5,18 +5,7 @@ public class DisabledTargetException extends ApplicationException {
 
 	private static final long serialVersionUID = 1L;
 
-	public DisabledTargetException() {
-	}
-
 	public DisabledTargetException(String message) {
 		super(message);
-	}
-
-	public DisabledTargetException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	public DisabledTargetException(Throwable cause) {
-		super(cause);
 	}
 }

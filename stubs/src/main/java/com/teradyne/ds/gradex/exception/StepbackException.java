@@ -11,12 +11,4 @@ public class StepbackException extends ControlFlowException {
 	public StepbackException(String message) {
 		super(message);
 	}
-
-	public StepbackException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	public StepbackException(Throwable cause) {
-		super(cause);
-	}
 }

@@ -13,12 +13,6 @@ public class QuantityValueObject extends ValueAtom<Double> {
 	public QuantityValueObject() {
 	}
 
-	public QuantityValueObject(double amount, String unit) {
-		this.amount = amount;
-		this.unit = unit;
-		storeValue(Double.valueOf(amount));
-	}
-
 	public double getAmount() {
 		return amount;
 	}
