@@ -17,10 +17,6 @@ public final class Res {
 	private Res() {
 	}
 
-	public static synchronized void addSource(IResourceBundleSource source) {
-		SOURCES.add(source);
-	}
-
 	public static Locale getDataLocale() {
 		return dataLocale;
 	}

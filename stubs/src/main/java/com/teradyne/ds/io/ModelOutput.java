@@ -24,8 +24,4 @@ public class ModelOutput {
 	public void writeInteger(int value) throws IOException {
 		out.writeInt(value);
 	}
-
-	public void flush() throws IOException {
-		out.flush();
-	}
 }

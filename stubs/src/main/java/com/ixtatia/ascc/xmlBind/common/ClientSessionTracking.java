@@ -25,8 +25,4 @@ public class ClientSessionTracking {
 	public void setSessionID(String sessionID) {
 		this.sessionID = sessionID;
 	}
-
-	public String getRequestId() {
-		return requestID;
-	}
 }

@@ -55,10 +55,6 @@ public class ContainerAtomManipulator {
 		errors.add(error);
 	}
 
-	public List<DefaultCheckError> getErrors() {
-		return new ArrayList<>(errors);
-	}
-
 	/** What dropping the transformation's source on this atom makes. */
 	protected Collection getDirectTransformations(Transformation transformation) throws Exception {
 		return new ArrayList<>();

@@ -17,11 +17,6 @@ public abstract class AbstractSwingComponentPresenter {
 		this.object = object;
 	}
 
-	/** The host hands the presenter the presentation it runs in. */
-	public void setPresenterContext(Presentation presenterContext) {
-		this.presenterContext = presenterContext;
-	}
-
 	public Presentation getPresenterContext() {
 		return presenterContext;
 	}

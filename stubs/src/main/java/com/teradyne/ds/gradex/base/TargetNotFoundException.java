@@ -13,8 +13,4 @@ public class TargetNotFoundException extends Exception {
 		super(message);
 		this.target = target;
 	}
-
-	public URL getTarget() {
-		return target;
-	}
 }

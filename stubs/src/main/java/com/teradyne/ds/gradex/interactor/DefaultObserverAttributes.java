@@ -15,21 +15,8 @@ public class DefaultObserverAttributes implements ObserverAttributes {
 		this.atom = atom;
 	}
 
-	public TacticContext getTacticContext() {
-		return tacticContext;
-	}
-
-	public GrAtom getAtom() {
-		return atom;
-	}
-
 	@Override
 	public void setRequestParameters(Object requestParameters) {
 		this.requestParameters = requestParameters;
-	}
-
-	@Override
-	public Object getRequestParameters() {
-		return requestParameters;
 	}
 }

@@ -5,6 +5,4 @@ package com.teradyne.ds.gradex.interactor;
 public interface ObserverAttributes {
 
 	void setRequestParameters(Object requestParameters);
-
-	Object getRequestParameters();
 }

@@ -2,6 +2,4 @@
 package com.teradyne.ds.gradex.value;
 
 public interface DoubleValue extends Value {
-
-	Double getDoubleValue();
 }
