@@ -13,6 +13,10 @@ public class SetStringTactic extends TacticSupport {
 	private Object variable;
 	private String text;
 
+	public void setVariable(Object reference) {
+		this.variable = reference;
+	}
+
 	public void setText(String text) {
 		this.text = text;
 	}
