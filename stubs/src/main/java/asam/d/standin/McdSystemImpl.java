@@ -105,21 +105,27 @@ public class McdSystemImpl implements caesar.asam.d.MCDSystem {
 			project.connectVehicleInterface(Float.parseFloat(batteryVoltage.trim()), "on".equalsIgnoreCase(definition.getProperty(VCI_IGNITION, "off").trim()));
 		}
 		for (String key : definition.stringPropertyNames()) {
+			String value = definition.getProperty(key).trim();
+			String[] ecuService = perEcu(key, SERVICE);
+			String[] ecuDomain = perEcu(key, CODING);
+			String[] ecuAnswered = perEcu(key, NEGATIVE_RESPONSE);
 			if (key.startsWith(LINK)) {
-				String[] access = definition.getProperty(key).trim().split("\\s+");
+				String[] access = value.split("\\s+");
 				project.defineLogicalLink(key.substring(LINK.length()), access[0], access[1], access.length > 2 ? access[2] : null);
-			} else if (key.startsWith(SERVICE) && key.indexOf('.', SERVICE.length()) > 0) {
-				int dot = key.indexOf('.', SERVICE.length());
-				project.defineService(key.substring(SERVICE.length(), dot), key.substring(dot + 1), definition.getProperty(key).trim());
-			} else if (key.startsWith(CODING) && key.indexOf('.', CODING.length()) > 0) {
-				int dot = key.indexOf('.', CODING.length());
-				project.code(key.substring(CODING.length(), dot), key.substring(dot + 1), HexFormat.of().parseHex(definition.getProperty(key).trim()));
-			} else if (key.startsWith(NEGATIVE_RESPONSE) && key.indexOf('.', NEGATIVE_RESPONSE.length()) > 0) {
-				int dot = key.indexOf('.', NEGATIVE_RESPONSE.length());
-				project.answerNegatively(key.substring(NEGATIVE_RESPONSE.length(), dot), key.substring(dot + 1),
-						HexFormat.of().parseHex(definition.getProperty(key).trim()));
+			} else if (ecuService != null) {
+				project.defineService(ecuService[0], ecuService[1], value);
+			} else if (ecuDomain != null) {
+				project.code(ecuDomain[0], ecuDomain[1], HexFormat.of().parseHex(value));
+			} else if (ecuAnswered != null) {
+				project.answerNegatively(ecuAnswered[0], ecuAnswered[1], HexFormat.of().parseHex(value));
 			}
 		}
 		return project;
+	}
+
+	/** The ECU base variant and the name a key "<prefix><ECU base variant>.<name>" gives, null for a key of another form. */
+	private static String[] perEcu(String key, String prefix) {
+		int dot = key.indexOf('.', prefix.length());
+		return key.startsWith(prefix) && dot > 0 ? new String[] { key.substring(prefix.length(), dot), key.substring(dot + 1) } : null;
 	}
 }
