@@ -17,16 +17,22 @@ import com.ixtatia.ib.updatecalculation.vp.gui.flashreason.FlashReasonView;
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.ib.updatecalculation.vp.modules.VpFallbackContext;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
+import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.runner.TacticRunner;
+
+import asam.d.standin.McdProjectImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.EnumSet;
+import java.util.HexFormat;
+import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -197,6 +203,25 @@ final class CentralToolForTests {
 			((JTextComponent) TacticForTests.find(unlock, Component.class, field -> "txtFieldKeyChecksum".equals(field.getName()))).setText("7FD31C01");
 			TacticForTests.find(unlock, JButton.class, button -> "OK".equals(button.getText())).doClick();
 		});
+	}
+
+	/** Sets the workstation's settings (system properties), given as names each followed by its value; the action returned
+	 * clears them again. */
+	static Runnable setSettings(final String... namesAndValues) {
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			System.setProperty(namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return () -> {
+			for (int i = 0; i < namesAndValues.length; i += 2) {
+				System.clearProperty(namesAndValues[i]);
+			}
+		};
+	}
+
+	/** What the MCD server's vehicle holds in the ECU's memory: each data block flashed into it, in upper case hex. */
+	static Map<String, String> ecuMemoryInHex(final String ecu) throws Exception {
+		return ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory(ecu).entrySet().stream()
+				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue())));
 	}
 
 	private static Field field(final Class<?> type, final String name) throws NoSuchFieldException {

@@ -1,8 +1,10 @@
 package com.ixtatia.ib.india.car;
 
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
+import static com.ixtatia.ib.india.car.CentralToolForTests.ecuMemoryInHex;
 import static com.ixtatia.ib.india.car.CentralToolForTests.click;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
+import static com.ixtatia.ib.india.car.CentralToolForTests.setSettings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,24 +21,19 @@ import com.ixtatia.ib.updatecalculation.targetstate.modules.preparation.TsPrepar
 import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VpResultView;
 import com.ixtatia.ib.zkb.EcuCommDaimler;
 import com.ixtatia.xus.XusServer;
-import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
 
-import asam.d.standin.McdProjectImpl;
-
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import java.awt.Component;
 
@@ -67,13 +64,10 @@ class IbCentralToolMbosTest {
 	@Test
 	@Timeout(180)
 	void onlineTheMbosRunUnlocksEzs213WithTheBackendsKeyFlashesItsOdxFlashFileOnTheDServerAndEndsPassed() throws Exception {
-		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
-		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
-		System.setProperty("frame.user.onlineAuthenticated", "true");
-		System.setProperty("diagnosisplatform.network.online", "true");
-		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
 		File fbv = Files.createTempDirectory("FBV").toFile();
-		System.setProperty("system.diag.sdflash.FBV", fbv.getPath());
+		Runnable clearSettings = setSettings("frame.vehicle.fin", "WDD2130041A000001", "frame.user.roles", "VUS.ScnCalculation",
+				"frame.user.onlineAuthenticated", "true", "diagnosisplatform.network.online", "true",
+				"system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString(), "system.diag.sdflash.FBV", fbv.getPath());
 		XusServer xus = XusServer.start();
 		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), TsPreparationModule.class.getName(),
 				EcuCommDaimler.class.getName());
@@ -100,16 +94,11 @@ class IbCentralToolMbosTest {
 		} finally {
 			log.stop();
 			xus.stop();
-			for (String setting : new String[] { "frame.vehicle.fin", "frame.user.roles", "frame.user.onlineAuthenticated",
-					"diagnosisplatform.network.online", "system.diag.sdflash.releasepath", "system.diag.sdflash.FBV" }) {
-				System.clearProperty(setting);
-			}
+			clearSettings.run();
 		}
 		// the target state's flash file, copied from the update service into the FBV folder of its software id
 		assertTrue(new File(fbv, "FBV/SWID-2139021200-001/2139021200_001.ODX-F").isFile());
-		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
-		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
-				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), ecuMemoryInHex("EZS213"));
 		// ME97 took part: the ping service names it for the model series, so the MBOS ECU init created it and the target state asked for it
 		assertTrue(log.toString().contains("all succeed intialized ecus =[EZS213|ME97]|"), log.toString());
 		// ZKB sent EZS213 the key of the backend's key calculation in its unlock service (security access 27 02)

@@ -2,9 +2,11 @@ package com.ixtatia.ib.india.car;
 
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitAnotherView;
 import static com.ixtatia.ib.india.car.CentralToolForTests.awaitView;
+import static com.ixtatia.ib.india.car.CentralToolForTests.ecuMemoryInHex;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOffline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.goOnline;
 import static com.ixtatia.ib.india.car.CentralToolForTests.runCentralTool;
+import static com.ixtatia.ib.india.car.CentralToolForTests.setSettings;
 import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheHelpDesksAnswer;
 import static com.ixtatia.ib.india.car.CentralToolForTests.takeTheUpdateCalculation;
 import static com.ixtatia.ib.india.car.CentralToolForTests.unlockEzs213WithTheHelpDesksKey;
@@ -55,9 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 import java.util.stream.IntStream;
-import java.util.stream.Stream;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -177,12 +177,10 @@ class IbCentralToolTest {
 	@Test
 	@Timeout(180)
 	void offlineTheCarRunFlashesEzs213WithTheSoftwareOfTheHelpDesksAnswerCodesItAndEndsPassed() throws Exception {
-		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
-		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
 		File releasePath = Files.createTempDirectory("sdflash").toFile();
-		System.setProperty("system.diag.sdflash.releasepath", releasePath.getPath());
 		// a workstation whose FBV does not hold EZS213's new software yet
-		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
+		Runnable clearSettings = setSettings("frame.vehicle.fin", "WDD2130041A000001", "frame.user.roles", "VUS.ScnCalculation",
+				"system.diag.sdflash.releasepath", releasePath.getPath(), "system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
 		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), EcuCommDaimler.class.getName());
 		try {
@@ -205,14 +203,10 @@ class IbCentralToolTest {
 		} finally {
 			log.stop();
 			xus.stop();
-			System.clearProperty("frame.vehicle.fin");
-			System.clearProperty("frame.user.roles");
-			System.clearProperty("system.diag.sdflash.releasepath");
-			System.clearProperty("system.diag.sdflash.FBV");
+			clearSettings.run();
 		}
 		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
-		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
-				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), ecuMemoryInHex("EZS213"));
 		// the new software codes VCD_Comfort at its defaults (000000); the merge coding wrote back what it saved before flashing
 		assertEquals("010A0B", HexFormat.of().withUpperCase().formatHex(vehicle.getEcuCoding("EZS213").get("VCD_Comfort")));
 		// ME97 holds the software the help desk found fitting: nothing is flashed into it
@@ -231,11 +225,10 @@ class IbCentralToolTest {
 	@Test
 	@Timeout(180)
 	void onlineTheCarRunFlashesEzs213WithTheSoftwareAndTheKeyOfTheBackendCodesItAndEndsPassed() throws Exception {
-		String[] settings = { "frame.vehicle.fin", "frame.user.roles", "frame.user.onlineAuthenticated", "diagnosisplatform.network.online",
-				"system.diag.sdflash.releasepath", "system.diag.sdflash.FBV" };
-		String[] values = { "WDD2130041A000001", "VUS.ScnCalculation", "true", "true", Files.createTempDirectory("sdflash").toString(),
-				Files.createTempDirectory("FBV").toString() };
-		IntStream.range(0, settings.length).forEach(i -> System.setProperty(settings[i], values[i]));
+		Runnable clearSettings = setSettings("frame.vehicle.fin", "WDD2130041A000001", "frame.user.roles", "VUS.ScnCalculation",
+				"frame.user.onlineAuthenticated", "true", "diagnosisplatform.network.online", "true",
+				"system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString(),
+				"system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
 		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName(), EcuCommDaimler.class.getName());
 		try {
@@ -248,11 +241,10 @@ class IbCentralToolTest {
 		} finally {
 			log.stop();
 			xus.stop();
-			Stream.of(settings).forEach(System::clearProperty);
+			clearSettings.run();
 		}
 		McdProjectImpl vehicle = (McdProjectImpl) new Asam3dServer().getMCDProject();
-		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), vehicle.getEcuMemory("EZS213").entrySet().stream()
-				.collect(Collectors.toMap(Map.Entry::getKey, block -> HexFormat.of().withUpperCase().formatHex(block.getValue()))));
+		assertEquals(Map.of("APP", "0A0B0C0D0E0F1011", "CAL", "2122232425262728"), ecuMemoryInHex("EZS213"));
 		assertEquals("010A0B", HexFormat.of().withUpperCase().formatHex(vehicle.getEcuCoding("EZS213").get("VCD_Comfort")));
 		// the key of the backend's record (session/backend/KeyCalculationResponseBO), sent in EZS213's unlock service
 		assertTrue(log.toString().contains("Unlock ECU service: 27021122334455667788|"), log.toString());
@@ -274,11 +266,9 @@ class IbCentralToolTest {
 	@Test
 	@Timeout(180)
 	void offlineACarRunWhoseServerRefusesEzs213sFlashJobShowsTheFlashErrorAndEndsFailed() throws Exception {
-		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
-		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
-		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupNoFlashJobEzs213");
-		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
-		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
+		Runnable clearSettings = setSettings("frame.vehicle.fin", "WDD2130041A000001", "frame.user.roles", "VUS.ScnCalculation",
+				TacticRunner.MCD_PROJECT_SETTING, "InitialStartupNoFlashJobEzs213", "system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString(),
+				"system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
 		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName());
 		try {
@@ -294,11 +284,7 @@ class IbCentralToolTest {
 		} finally {
 			log.stop();
 			xus.stop();
-			System.clearProperty("frame.vehicle.fin");
-			System.clearProperty("frame.user.roles");
-			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
-			System.clearProperty("system.diag.sdflash.releasepath");
-			System.clearProperty("system.diag.sdflash.FBV");
+			clearSettings.run();
 		}
 		assertEquals(Map.of(), ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213"));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
@@ -315,11 +301,9 @@ class IbCentralToolTest {
 	@Test
 	@Timeout(180)
 	void offlineACarRunWhoseEzs213RefusesItsFlashJobRunsEzs213sErrorCallbackAndEndsFailed() throws Exception {
-		System.setProperty("frame.vehicle.fin", "WDD2130041A000001");
-		System.setProperty("frame.user.roles", "VUS.ScnCalculation");
-		System.setProperty(TacticRunner.MCD_PROJECT_SETTING, "InitialStartupEzs213RefusesFlashing");
-		System.setProperty("system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString());
-		System.setProperty("system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
+		Runnable clearSettings = setSettings("frame.vehicle.fin", "WDD2130041A000001", "frame.user.roles", "VUS.ScnCalculation",
+				TacticRunner.MCD_PROJECT_SETTING, "InitialStartupEzs213RefusesFlashing", "system.diag.sdflash.releasepath", Files.createTempDirectory("sdflash").toString(),
+				"system.diag.sdflash.FBV", Files.createTempDirectory("FBV").toString());
 		XusServer xus = XusServer.start();
 		LogForTests log = new LogForTests("%m|", IbCentralToolExitModule.class.getName());
 		try {
@@ -345,11 +329,7 @@ class IbCentralToolTest {
 		} finally {
 			log.stop();
 			xus.stop();
-			System.clearProperty("frame.vehicle.fin");
-			System.clearProperty("frame.user.roles");
-			System.clearProperty(TacticRunner.MCD_PROJECT_SETTING);
-			System.clearProperty("system.diag.sdflash.releasepath");
-			System.clearProperty("system.diag.sdflash.FBV");
+			clearSettings.run();
 		}
 		assertEquals(Map.of(), ((McdProjectImpl) new Asam3dServer().getMCDProject()).getEcuMemory("EZS213"));
 		assertTrue(log.toString().contains("exitWithResult() IB Result=FAILED|"), log.toString());
