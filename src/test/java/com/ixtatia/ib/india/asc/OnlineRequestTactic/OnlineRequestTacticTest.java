@@ -1,14 +1,18 @@
 package com.ixtatia.ib.india.asc.OnlineRequestTactic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixtatia.ib.common.errorhandling.ui.ErrorView;
 import com.ixtatia.ib.india.BackendForTests;
 import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
+import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
@@ -17,6 +21,8 @@ import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -28,7 +34,8 @@ import org.junit.jupiter.api.io.TempDir;
  * backend's shipped data folder): the aggregate info use case checks its request before it asks the backend; a request without
  * aggregate number ends not successful, with the backend error written into the tactic's error folder; the backend's record of
  * the aggregate number is written into the response folder. A request the backend refuses (an aggregate number it holds no
- * record of) ends not successful too, with the backend's code, source and message in the error folder.
+ * record of) ends not successful too, with the backend's code, source and message in the error folder; with the error message
+ * mapper it is shown in the error view first, and going on there ends not successful.
  */
 class OnlineRequestTacticTest {
 
@@ -87,6 +94,34 @@ class OnlineRequestTacticTest {
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("LocalBackend_2 LocalBackend", text(tactic, "messageCode") + " " + text(tactic, "messageSource"));
 		assertTrue(text(tactic, "message").startsWith("The backend holds no"), text(tactic, "message"));
+	}
+
+	@Test
+	void withTheErrorMessageMapperARequestTheBackendRefusesIsShownInTheErrorViewAndGoingOnEndsNotSuccessful() throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		// the backend holds no record of the aggregate number
+		for (String[] nameAndValue : new String[][] { { "AggregateNumber", "A123456" }, { "Aggregatetype", "highVoltageBattery" },
+				{ "Search_Category", "highVoltageBattery" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		tactic.setUseErrorMessageMapper(true);
+		SwingPresentation presentation = new SwingPresentation(tree.getSession());
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
+		ErrorView view = null;
+		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
+			Thread.sleep(100);
+			for (Object presenter : presentation.getPresenters()) {
+				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), ErrorView.class, any -> true);
+			}
+		}
+		assertNotNull(view);
+		ErrorView errorView = view;
+		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+
+		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("LocalBackend_2 LocalBackend", text(tactic, "messageCode") + " " + text(tactic, "messageSource"));
 	}
 
 	private static String response(OnlineRequestTactic tactic, String path) throws Exception {

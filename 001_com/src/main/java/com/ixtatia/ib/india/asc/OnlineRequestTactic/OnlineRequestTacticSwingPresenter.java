@@ -4,6 +4,11 @@ import com.ixtatia.ascc.exceptions.AsccException;
 import com.ixtatia.flashtactic.common.util.thread.ThreadUtil;
 import com.ixtatia.flashtactic.india.exception.IndiaException;
 import com.ixtatia.flashtactic.india.flash.util.IndiaHelperAsync;
+import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
+import com.ixtatia.ib.common.errorhandling.ui.ErrorViewUiContextBuilder;
+import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
+import com.ixtatia.ib.common.services.GlobalBusinessLayerService;
+import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.OnlineRequestTacticErrorCodes;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.BackendErrorCodeDefinition;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.BackendErrorDefinition;
@@ -18,10 +23,9 @@ import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.folders.OnlineRequestErrorFolder;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.folders.OnlineRequestFolder;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.folders.OnlineRequestResponseFolder;
-import com.ixtatia.ib.india.asc.OnlineRequestTactic.gui.viewmanager.PresenterSupportViewManager;
-import com.ixtatia.ib.india.asc.OnlineRequestTactic.gui.viewmanager.interfaces.IViewManager;
-import com.ixtatia.ib.india.asc.OnlineRequestTactic.gui.viewmanager.interfaces.IndiaViewManager;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.usecases.ascc.OnlineRequestTacticUseCases;
+import com.ixtatia.ib.india.gui.viewmanager.IndiaViewManager;
+import com.ixtatia.ib.india.gui.viewmanager.PresenterSupportViewManager;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
@@ -501,6 +505,13 @@ public class OnlineRequestTacticSwingPresenter extends PresenterSupportViewManag
         }
 
         private void showErrorView(ExpertTacticError ExpertTacticError, Optional<String> errorData) {
+            // The program's error view, through the view manager of this presenter; the choice there goes to
+            // ErrorViewListenerOnEdt as the WorkflowBehavior of the same name.
+            ErrorViewListenerOnEdt listener = new ErrorViewListenerOnEdt(ExpertTacticError);
+            ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class).getGuiBlService()
+                    .createErrorPresenter(ErrorViewUiContextBuilder.create(viewManager,
+                            IbErrorBuilder.withDefinition(ExpertTacticError.getErrorDefinition()).build(), errorData.orElse(null)).build())
+                    .showError(selected -> listener.selectedAction(WorkflowBehavior.valueOf(selected.name())), true, true);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase;
 
-public enum OnlineRequestTacticErrorCodes {
+import com.ixtatia.ib.common.error.IIbErrorDefinition;
+
+public enum OnlineRequestTacticErrorCodes implements IIbErrorDefinition {
 	
 	UNKNOWN_ERROR("DEFAULT", "DEFAULT");
 
