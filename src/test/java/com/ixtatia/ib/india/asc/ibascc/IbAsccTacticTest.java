@@ -145,6 +145,29 @@ class IbAsccTacticTest {
 		}
 		tactic.setUseErrorMessageMapper(true);
 		CompletableFuture<TacticResult> end = start(tactic);
+		nextOnTheErrorViewOfTheBackendsError(end);
+
+		assertSame(IbAsccTactic.NOK, end.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	void anFbs4UseCaseWithTheErrorMessageMapperShowsTheErrorViewAndGoingOnEndsNotSuccessful() throws Exception {
+		IbAsccTactic tactic = tactic();
+		// the backend holds no FBS4 record of the vehicle
+		tactic.setFbs4UseCase(Fbs4UseCases.FBS4_1.ordinal());
+		for (String[] nameAndValue : new String[][] { { "FIN", "WDD2130041A000002" }, { "SnrKey", "KEY0815" }, { "ASnrKey", "AKEY0815" }, { "Kid", "01" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		tactic.setUseErrorMessageMapper(true);
+		CompletableFuture<TacticResult> end = start(tactic);
+		nextOnTheErrorViewOfTheBackendsError(end);
+
+		assertSame(IbAsccTactic.NOK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("LocalBackend_2 LocalBackend The backend holds no FBS4EDATAResponseBO for WDD2130041A000002.", error(tactic));
+	}
+
+	/** Waits for the error view with the backend's error LocalBackend_2 and chooses Next there. */
+	private void nextOnTheErrorViewOfTheBackendsError(CompletableFuture<TacticResult> end) throws Exception {
 		ErrorView view = null;
 		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
 			Thread.sleep(100);
@@ -156,8 +179,6 @@ class IbAsccTacticTest {
 		assertNotNull(TacticForTests.find(view, JLabel.class, label -> "<html>(Code: LocalBackend_2)</html>".equals(label.getText())));
 		ErrorView errorView = view;
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
-
-		assertSame(IbAsccTactic.NOK, end.get(10, TimeUnit.SECONDS));
 	}
 
 	/** Runs the service job manager use case with "Start all service jobs" and gives the number of jobs it wrote. */

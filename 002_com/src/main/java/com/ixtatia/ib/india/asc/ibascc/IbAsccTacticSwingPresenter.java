@@ -48,9 +48,13 @@ public class IbAsccTacticSwingPresenter extends PresenterSupportViewManager {
 
     private IbAsccTactic ibAsccTactic;
 
+    /** One for the run: the error view stays when the FBS4 executor removes its own view afterwards. */
+    private IndiaViewManager viewManager;
+
     @Override
     protected void present() {
         ibAsccTactic = (IbAsccTactic) model;
+        viewManager = new IndiaViewManager(this);
         executeTask();
     }
 
@@ -172,7 +176,7 @@ public class IbAsccTacticSwingPresenter extends PresenterSupportViewManager {
                     // The executor reports through this listener; a fallback run reports once the user is done.
                     Fbs4UseCases fbs4UseCase = ibAsccTactic.getFbs4UseCaseAsEnum();
                     logger.info("current FBS4 use case (" + fbs4UseCase + ")");
-                    Fbs4Executor.process(fbs4UseCase, requestFolder, responseFolder, new IndiaViewManager(IbAsccTacticSwingPresenter.this),
+                    Fbs4Executor.process(fbs4UseCase, requestFolder, responseFolder, viewManager,
                             getCommunicationModeWrapped(fbs4UseCase), finFromVehicle, this);
                     break;
                 default:
@@ -266,7 +270,7 @@ public class IbAsccTacticSwingPresenter extends PresenterSupportViewManager {
         }
 
         private void showErrorView(IbError ibError, Optional<String> errorData) {
-            ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(new IndiaViewManager(IbAsccTacticSwingPresenter.this),
+            ErrorViewUiContext uiContext = ErrorViewUiContextBuilder.create(viewManager,
                     ErrorSessionInfoProvider.getSessionInfo(), ibError, errorData.orElse(null)).build();
             ServiceRegistry.INSTANCE.getService(GlobalBusinessLayerService.class).getGuiBlService().createErrorPresenter(uiContext)
                     .showError(new ErrorViewListener(), true, true);
