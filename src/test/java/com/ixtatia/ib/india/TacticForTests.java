@@ -1,6 +1,8 @@
 package com.ixtatia.ib.india;
 
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticModel;
@@ -52,5 +54,17 @@ public final class TacticForTests {
 			}
 		}
 		return null;
+	}
+
+	/** The first view of the type that the presentation's presenters show within ten seconds, while the tactic runs; else null. */
+	public static <T> T shown(SwingPresentation presentation, CompletableFuture<TacticResult> end, Class<T> type) throws Exception {
+		T view = null;
+		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
+			Thread.sleep(100);
+			for (Object presenter : presentation.getPresenters()) {
+				view = view != null ? view : find(((PresenterSupport) presenter).getComponent(), type, any -> true);
+			}
+		}
+		return view;
 	}
 }

@@ -13,7 +13,6 @@ import com.ixtatia.ib.india.nrc.NrcMaskeView;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
-import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.BooleanVariable;
@@ -90,7 +89,7 @@ class IbFunctionTacticTest {
 	void getMaintenanceShowsTheBackendsMaintenanceMessagesAndNextEndsWithPass() throws Exception {
 		SwingPresentation presentation = new SwingPresentation(Base.getSession());
 		CompletableFuture<TacticResult> end = execute(tactic(IbFunctionTactic.Functions.GET_MAINTENANCE, null), presentation);
-		MaintenanceView messages = shown(presentation, end, MaintenanceView.class);
+		MaintenanceView messages = TacticForTests.shown(presentation, end, MaintenanceView.class);
 		assertNotNull(TacticForTests.find(messages, JLabel.class, label -> String.valueOf(label.getText()).contains("Planned maintenance of the backend services.")));
 		SwingUtilities.invokeAndWait(() -> messages.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 
@@ -122,11 +121,11 @@ class IbFunctionTacticTest {
 				"vin=WDD2130041A000001, Vorbelegung PlusCodes=A1|B2, Vorbelegung MinusCodes=C3, VeDoc Codes=D4");
 		SwingPresentation presentation = new SwingPresentation(Base.getSession());
 		CompletableFuture<TacticResult> end = execute(tactic, presentation);
-		NrcMaskeView mask = shown(presentation, end, NrcMaskeView.class);
+		NrcMaskeView mask = TacticForTests.shown(presentation, end, NrcMaskeView.class);
 		// the question mark opens the plug-in's code list page in the code list view
 		SwingUtilities.invokeAndWait(
 				() -> TacticForTests.find(mask, JButton.class, button -> "NrcMaskeButtonQuestionmark".equals(button.getName())).doClick());
-		NrcMaskeCodeListView codeList = shown(presentation, end, NrcMaskeCodeListView.class);
+		NrcMaskeCodeListView codeList = TacticForTests.shown(presentation, end, NrcMaskeCodeListView.class);
 		JEditorPane page = TacticForTests.find(codeList, JEditorPane.class, any -> true);
 		for (int i = 0; i < 50 && page.getDocument().getProperty(Document.TitleProperty) == null; i++) {
 			Thread.sleep(100);
@@ -156,22 +155,11 @@ class IbFunctionTacticTest {
 	}
 
 	/** The view of the type the function shows, or null if it shows none before it ends (or within 5 s). */
-	private static <T> T shown(SwingPresentation presentation, CompletableFuture<TacticResult> end, Class<T> type) throws Exception {
-		T view = null;
-		for (int i = 0; i < 50 && view == null && !end.isDone(); i++) {
-			Thread.sleep(100);
-			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), type, any -> true);
-			}
-		}
-		return view;
-	}
-
 	private static String run(IbFunctionTactic.Functions function, String input) throws Exception {
 		IbFunctionTactic tactic = tactic(function, input);
 		SwingPresentation presentation = new SwingPresentation(Base.getSession());
 		CompletableFuture<TacticResult> end = execute(tactic, presentation);
-		ErrorView view = shown(presentation, end, ErrorView.class);
+		ErrorView view = TacticForTests.shown(presentation, end, ErrorView.class);
 		String shown = "";
 		if (view != null) {
 			ErrorView errorView = view;

@@ -12,7 +12,6 @@ import com.ixtatia.ib.india.access.IndiaAccessWithRelativePath;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
-import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
@@ -109,15 +108,8 @@ class OnlineRequestTacticTest {
 		tactic.setUseErrorMessageMapper(true);
 		SwingPresentation presentation = new SwingPresentation(tree.getSession());
 		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
-		ErrorView view = null;
-		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
-			Thread.sleep(100);
-			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), ErrorView.class, any -> true);
-			}
-		}
-		assertNotNull(view);
-		ErrorView errorView = view;
+		ErrorView errorView = TacticForTests.shown(presentation, end, ErrorView.class);
+		assertNotNull(errorView);
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));

@@ -17,7 +17,6 @@ import com.ixtatia.ib.india.asc.ibascc.usecases.ascc.TacticUseCases;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
-import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.runner.TacticRunner;
 import com.teradyne.ds.gradex.tactic.TacticResult;
@@ -168,16 +167,9 @@ class IbAsccTacticTest {
 
 	/** Waits for the error view with the backend's error LocalBackend_2 and chooses Next there. */
 	private void nextOnTheErrorViewOfTheBackendsError(CompletableFuture<TacticResult> end) throws Exception {
-		ErrorView view = null;
-		for (int i = 0; i < 100 && view == null && !end.isDone(); i++) {
-			Thread.sleep(100);
-			for (Object presenter : presentation.getPresenters()) {
-				view = view != null ? view : TacticForTests.find(((PresenterSupport) presenter).getComponent(), ErrorView.class, any -> true);
-			}
-		}
-		assertNotNull(view);
-		assertNotNull(TacticForTests.find(view, JLabel.class, label -> "<html>(Code: LocalBackend_2)</html>".equals(label.getText())));
-		ErrorView errorView = view;
+		ErrorView errorView = TacticForTests.shown(presentation, end, ErrorView.class);
+		assertNotNull(errorView);
+		assertNotNull(TacticForTests.find(errorView, JLabel.class, label -> "<html>(Code: LocalBackend_2)</html>".equals(label.getText())));
 		SwingUtilities.invokeAndWait(() -> errorView.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 	}
 

@@ -8,7 +8,6 @@ import com.ixtatia.ib.india.TacticForTests;
 import com.ixtatia.ib.ui.views.base.ButtonPanelElement;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
-import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.runner.ModelLoader;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
@@ -54,12 +53,7 @@ class DblErrorMessageMapperTest {
 		tactic.setDbl_businesscase("setCache");
 		SwingPresentation presentation = new SwingPresentation(tree.getSession());
 		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, presentation.getTacticContext());
-		ErrorView view = null;
-		for (int i = 0; i < 50 && view == null; i++) {
-			Thread.sleep(100);
-			view = TacticForTests.find(((PresenterSupport) presentation.getPresenters().get(0)).getComponent(), ErrorView.class, any -> true);
-		}
-		ErrorView shown = view;
+		ErrorView shown = TacticForTests.shown(presentation, end, ErrorView.class);
 		assertTrue(shown.getButtonPanel().getButton(button).isVisible());
 		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(button).doClick());
 		return end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier();
