@@ -58,12 +58,11 @@ this.asamAccess=asamAccess;
 	}
 
 	/**
-	 * The link info must hold a path and file name, or get() throws NoSuchElementException. The
-	 * returned Optional is never empty, since a constructed TFile is never null.
+	 * The returned Optional is empty when the link info holds no path and file name.
 	 */
 	public Optional<TFile> getFlashfileAsOptionalString(final IFlashWare flashWare) {
 		final Optional<String> deleteFileOps = flashWare.getLinkInfo().getLinkPathAndFileName();
-		return Optional.ofNullable(new TFile(deleteFileOps.get()));
+		return deleteFileOps.map(TFile::new);
 	}
 
 	/**
