@@ -298,6 +298,9 @@ public final class MCDLogger {
         } else {
             tableContent.add(new String[] { "MCDError information not available. MCDError == null." });
         }
+        for (String[] row : tableContent) {
+            logger.error(String.join(" ", row));
+        }
     }
 
     /**
