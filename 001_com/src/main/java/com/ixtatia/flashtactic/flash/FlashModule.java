@@ -193,7 +193,7 @@ public class FlashModule {
 					workingDataModel.getProgressListener(), workingDataModel.getDelayBetweenJobs(),
 					workingDataTool.getLogPath(), workingDataTool.getDebugIniSettings());
 			this.checkAndRetrieveSortedIntializedFlashWares(asamAccess, this.authorsFlashKeys,
-					isSkipSearchAndLink, loader, loadFromFbv, isSkipSearchAndLink);
+					this.useFWTypeForCFFSorting, loader, loadFromFbv, isSkipSearchAndLink);
 			return flashProgramCore;
 
 		} catch (AsamAccessException e) {
@@ -228,11 +228,9 @@ public class FlashModule {
 			boolean useFWTypeForFlashFileSorting, IFlashWareLoader loader, Optional<String> loadFromFbv,
 			boolean isSkipSearchAndLink) throws FlashModulException, InvalidChecksumException {
 
-		// The search instance keeps this FBV path for every FlashwareCreator built in the
-		// following call.
 		fileSearchInstance.setFbv(loadFromFbv);
-		FlashWareList authorsFlashWareList = checkAndInitizializeFlashWareList(flashKeys, useFWTypeForFlashFileSorting,
-				asamAccess.getServerFlashDataType(), asamAccess.isSofting(), isSkipSearchAndLink);
+		// The flashwares the core flashes, in its order, so each one is loaded before it is flashed.
+		FlashWareList authorsFlashWareList = this.flashProgramCore.getFlashwareListForDownload();
 		logger.info("Try To Link FlashFiles");
 		// Each flashware is loaded, then gets its session data, then is executed; the first
 		// failure stops the loop, and the exception carries the flashware and its own step.
