@@ -1,5 +1,7 @@
 package com.ixtatia.flashtactic.flash.datacontainer.flashware;
 
+import java.util.Objects;
+
 import com.ixtatia.flashtactic.common.types.SoftwarePartnumber;
 
 /**
@@ -115,6 +117,8 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (useFWTypeForSorting ? 1231 : 1237);
+		result = prime * result + Objects.hashCode(getPartnumber());
+		result = prime * result + Objects.hashCode(flashwareType);
 		result = prime * result + blockIndex;
 		result = prime * result + ((flashFilePrio == null) ? 0 : flashFilePrio.hashCode());
 		result = prime * result + ((flashWareLinkInfo == null) ? 0 : flashWareLinkInfo.hashCode());
@@ -139,6 +143,10 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
 			return false;
 		FlashwareToFlash other = (FlashwareToFlash) obj;
 		if (useFWTypeForSorting != other.useFWTypeForSorting)
+			return false;
+		if (!Objects.equals(getPartnumber(), other.getPartnumber()))
+			return false;
+		if (!Objects.equals(flashwareType, other.flashwareType))
 			return false;
 		if (blockIndex != other.blockIndex)
 			return false;
