@@ -91,6 +91,7 @@ public class DebugIniSettings implements IDebugIniSettings {
       // split() takes a regex, so the pipe is escaped. A bare "|" would split between every
       // character.
       String[] listDrives = usbDrives.split(REGEX_PIPE);
+      listOfIniFiles.clear();
 
       for (String drive : listDrives) {
         process(drive);
