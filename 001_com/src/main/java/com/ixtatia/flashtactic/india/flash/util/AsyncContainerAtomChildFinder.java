@@ -137,9 +137,13 @@ class AsyncContainerAtomChildFinder {
   private <T> T findChildAtomByRelativePath(ContainerAtom containerAtom, Class<T> expectedClass,
       String relativePathWithoutMarker, boolean enabledAtomRequired)
       throws AtomException, IndiaException {
-    // Thin wrapper; the result may be null when the last segment is not found.
+    // Thin wrapper; a null result becomes an IndiaException.
     final T deepChildAtom = doFindChildAtomByRelativePath(containerAtom, expectedClass,
         relativePathWithoutMarker, enabledAtomRequired);
+    if (deepChildAtom == null) {
+      throw new IndiaException("Could not resolve "
+          + relativePathWithoutMarker + " under " + containerAtom.getUrlString());
+    }
     return deepChildAtom;
   }
 
