@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Optional;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -409,9 +410,9 @@ public class SearchForFileInFbv {
 	private Optional<String> replaceZipByNormalDirsStruct(TFile targetZip) {
 		String forReplace = targetZip.getAbsolutePath().toLowerCase();
 		for (String replace : this.listOfZipNames) {
-			// Each archive name acts as a regex here, so "." matches any character. Both sides are
+			// Each archive name is matched literally here. Both sides are
 			// lowercased.
-			forReplace = forReplace.replaceAll(BACKSLASH + replace.toLowerCase(), EMPTYSTRING);
+			forReplace = forReplace.replaceAll(BACKSLASH + Pattern.quote(replace.toLowerCase()), EMPTYSTRING);
 		}
 		return Optional.of(forReplace);
 	}
@@ -424,7 +425,7 @@ public class SearchForFileInFbv {
 	private Optional<String> preparForFinalFilePath(Optional<TFile> mostRecentFile) {
 		String forReplace = mostRecentFile.get().getAbsolutePath().toLowerCase();
 		for (String replace : this.listOfZipNames) {
-			forReplace = forReplace.replaceAll(BACKSLASH + replace.toLowerCase(), EMPTYSTRING);
+			forReplace = forReplace.replaceAll(BACKSLASH + Pattern.quote(replace.toLowerCase()), EMPTYSTRING);
 		}
 		// Names are cleared here, but toBeUnZipped must stay filled because prepareNewDestDir
 		// below still reads it. It is cleared later in getFolderPathToBeDeletedIfAny.
