@@ -50,8 +50,14 @@ class ServiceRegistryBehavior {
 
         public <E> E getService(Class<E> serviceType) {
             Optional<E> overrideService = getOverrideService(serviceType);
-            // Throws NoSuchElementException when no override is stored.
-            return overrideService.get();
+            // Throws NoSuchElementException when neither an override nor a global service is stored.
+            if (overrideService.isPresent()) {
+                return overrideService.get();
+            }
+            return Optional.ofNullable(servicesGlobal.get(serviceType))
+                    .map(supplier -> supplier.get())
+                    .map(serviceType::cast)
+                    .get();
         }
 
     }
