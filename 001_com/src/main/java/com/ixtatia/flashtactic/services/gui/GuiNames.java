@@ -643,7 +643,7 @@ public final class GuiNames {
         }
 
         public static String labelNameForParameterSelectionButton() {
-            return "debuginiselection.isMissoutPhysicalProgramming";
+            return IS_MISSOUT_PHYSICAL_PROGRAMMING;
         }
 
         private DebugIniSelectionView() {
@@ -661,7 +661,7 @@ public final class GuiNames {
     }
 
     public static final class NrcMaskeViewContentPanel {
-        public static final String PANEL_NAME = "NrcMaskeContentPanel";
+        public static final String PANEL_NAME = "NrcMaskeGlobalContentPanel";
         public static final String INPUT_TEXTFIELD_PLUS = "NrcMaskeInputTextFieldPlus";
         public static final String INPUT_TEXTFIELD_MINUS = "NrcMaskeInputTextFieldMinus";
 
