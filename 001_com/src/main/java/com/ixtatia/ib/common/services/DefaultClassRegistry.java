@@ -13,6 +13,6 @@ public class DefaultClassRegistry implements ClassRegistryInterface {
 
   @Override
   public Collection getClasses(Class requiredClass) {
-    return ClassRegistry.getClasses(ComponentChild.class);
+    return ClassRegistry.getClasses(requiredClass);
   }
 }
