@@ -14,7 +14,7 @@ public class DefaultGrAtom implements GrAtomInterface {
 
   @Override
   public StringValue getRefObject(Object loggerMessage, Class<StringValue> valueClass) {
-    return (StringValue) grAtom.getRefObject(getLoggerMessage(), StringValue.class);
+    return (StringValue) grAtom.getRefObject(loggerMessage, StringValue.class);
   }
 
   public Object getLoggerMessage() {
