@@ -10,7 +10,7 @@ public class DefaultJavaSecurityAccess implements JavaSecurityAccess {
 
   @Override
   public MessageDigest getInstance(String algorithm) throws NoSuchAlgorithmException {
-    return MessageDigest.getInstance("MD5");
+    return MessageDigest.getInstance(algorithm);
   }
 
 }
