@@ -343,9 +343,11 @@ public class OnlineRequestTacticSwingPresenter extends PresenterSupportViewManag
                     try {
                         asccusecase.process(requestFolder, responseFolder, "",OnlineRequestTacticContext);                        
                     } catch (OnlineRequestAccessException e) {
-                        e.printStackTrace();
+                        asccProcessingError(e);
+                        return;
                     } catch (AsccException e) {
-                        e.printStackTrace();
+                        asccProcessingError(e);
+                        return;
                     }
                     
                     asccResultOk();
@@ -354,6 +356,15 @@ public class OnlineRequestTacticSwingPresenter extends PresenterSupportViewManag
                     throwUseCaseUndefinedExeption();
                     break;
             }
+        }
+
+        private void asccProcessingError(Exception e) {
+            logger.error(e.getMessage(), e);
+            if (errorFolder != null && messageChild != null) {
+                ((StringVariableAtom) messageChild).setStringValue(String.valueOf(e.getMessage()));
+            }
+            handleTacticResult(OnlineRequestTactic.OnlineRequestResult.FAIL,
+                    ExpertTacticErrorBuilder.withDefinition(OnlineRequestTacticErrorCodes.UNKNOWN_ERROR).build(), Optional.empty());
         }
 
         private void clearVariables() {
