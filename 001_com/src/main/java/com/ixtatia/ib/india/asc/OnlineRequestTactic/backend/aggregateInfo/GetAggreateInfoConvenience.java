@@ -9,6 +9,7 @@ import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestRespon
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.baseUseCase.BaseUsecaseDefaultImpl;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendExceptionBuilder;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendOnlineInitializationException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.request.GetAggregateInfoRequestDataImpl;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.response.GetAggregateInfoResponseImpl;
@@ -109,16 +110,19 @@ public class GetAggreateInfoConvenience extends BaseUsecaseDefaultImpl<BackendRe
 			response = new BackendBusinessLayerService(new BackendBusinessLayerServiceContext()).getAggreagteInfo(requestData);
 			logger.info("hello from conv"+ response);
 		} catch (OnlineRequestAccessException e) {
-			e.printStackTrace();
+			logger.error("getAggregateInfo request failed", e);
+			throw e;
 		} catch (AsccException e) {
-			e.printStackTrace();
+			logger.error("getAggregateInfo request failed", e);
+			throw e;
 		} catch (IbBackendOnlineInitializationException e) {
-			e.printStackTrace();
+			logger.error("getAggregateInfo initialization failed", e);
+			throw IbBackendExceptionBuilder.byThrowable(usecase, e).build();
 		}
 
-		// The cast requires the backend to return a GetAggregateInfoResponseImpl. If one of the
-		// caught exceptions occurs, response stays null and null is returned; a backend error
-		// (IbBackendException) goes on to the caller.
+		// The cast requires the backend to return a GetAggregateInfoResponseImpl. Access, ASCC and
+		// backend errors go on to the caller; an initialization failure is wrapped in an
+		// IbBackendException.
 		return (GetAggregateInfoResponseImpl) response;
 	}
 	
