@@ -22,6 +22,7 @@ import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserInformat
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -54,8 +55,8 @@ public final class GetAggregateInfoDefinition
 	}
 
 	/**
-	 * Every getter chain here is followed without null checks. A response without aggregates,
-	 * reess code, repair data or timestamp therefore ends in a NullPointerException.
+	 * Most getter chains here are followed without null checks. A response without aggregates,
+	 * reess code or repair data therefore ends in a NullPointerException.
 	 */
 	@Override
 	public GetAggregateInfoResponseImpl transferResponseData(final ServiceResponse<GetAggregateInfoResponseBO> asccResponse)throws OnlineRequestAccessException {
@@ -71,16 +72,16 @@ public final class GetAggregateInfoDefinition
 		String repair_types= asccResponse.getServiceResponseBO().getAggregates().getRepairData().getRepairType();
 		if(repair_types == null)
 			repair_types = strResponse2;
-		final String timeStamp = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp().toString();
+		final String timeStamp = Objects.toString(asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp(), null);
 		final String no_Of_repairs = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getRepairCount();
 		// All three repair type slots and all three timestamp slots read the same single repair
 		// data entry, so each group holds identical values.
 		final String repair_type_1 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getRepairType();
 		final String repair_type_2 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getRepairType();
 		final String repair_type_3 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getRepairType();
-		final String repair_timestamp_1 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp().toString();
-		final String repair_timestamp_2 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp().toString();
-		final String repair_timestamp_3 = asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp().toString();
+		final String repair_timestamp_1 = Objects.toString(asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp(), null);
+		final String repair_timestamp_2 = Objects.toString(asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp(), null);
+		final String repair_timestamp_3 = Objects.toString(asccResponse.getServiceResponseBO().getAggregates().getRepairData().getTimestamp(), null);
 		
 		final String productionSerialNumber = asccResponse.getServiceResponseBO().getAggregates().getProductionSerialNumber();
 		
