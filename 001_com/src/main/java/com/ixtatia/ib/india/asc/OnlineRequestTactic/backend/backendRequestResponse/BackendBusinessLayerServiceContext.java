@@ -74,8 +74,8 @@ public class BackendBusinessLayerServiceContext {
     }
 
     /**
-     * If creating the redocumentation throws, the exception is printed and the context builder
-     * receives null.
+     * If creating the redocumentation throws, the exception is printed and rethrown wrapped in an
+     * IllegalStateException.
      */
     public IbBackendRedocImpl getAsccRedoc(String aggNo) {
         Redocumentation redocumentation = null;
@@ -83,6 +83,7 @@ public class BackendBusinessLayerServiceContext {
             redocumentation = new DefaultBackendAccess().createRedocumentation(new BackendMetainfoProviderImpl(aggNo));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Redocumentation could not be created.", e);
         }
         final IbBackendRedocContext context = new IbBackendRedocContextBuilder(redocumentation).build();
         return new IbBackendRedocImpl(context);
