@@ -7,6 +7,7 @@ import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestRespon
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.OnlineUsecase;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendExceptionBuilder;
 
 import java.util.Map;
 import java.util.Optional;
@@ -39,9 +40,8 @@ public abstract class BaseUsecase<S extends BackendRequestData, T> implements On
     }
 
     /**
-     * An AsccException from sendRequest only prints its trace. response then keeps its earlier
-     * value (null on a first call) and still goes through validateResponse and
-     * extractResponseData.
+     * An AsccException from sendRequest prints its trace and is rethrown as an
+     * IbBackendException. No response is then validated, extracted or returned.
      */
     @Override
     public T execute() throws OnlineRequestAccessException, IbBackendException {
@@ -51,6 +51,7 @@ public abstract class BaseUsecase<S extends BackendRequestData, T> implements On
                 this.response = sendRequest(requestData);
             } catch (AsccException exe) {
                 exe.printStackTrace();
+                throw IbBackendExceptionBuilder.byThrowable(usecase, exe).build();
             }
             validateResponse(response);
             extractResponseData(response);
