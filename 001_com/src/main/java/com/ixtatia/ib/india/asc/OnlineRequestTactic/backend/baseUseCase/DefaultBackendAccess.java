@@ -87,8 +87,7 @@ public class DefaultBackendAccess implements DiagServiceListener {
     }
 
     public Online createOnline(MetainfoProvider metaInfoProvider) throws AsccException, OnlineRequestAccessException {
-        // createRedocumentation reuses this stored provider, which is null until createOnline has
-        // run.
+        // createRedocumentation uses the provider passed to it rather than this stored one.
         this.metaInfoProvider = metaInfoProvider;
         return new OnlineImpl(getAscc().getOnline(), null, metaInfoProvider);
     }
@@ -96,7 +95,7 @@ public class DefaultBackendAccess implements DiagServiceListener {
     public RedocImpl createRedocumentation(BackendMetainfoProviderImpl backendMetainfoProviderImpl) throws Exception {
        
         try {
-            return new RedocImpl(getAscc().getOnline(), metaInfoProvider);
+            return new RedocImpl(getAscc().getOnline(), backendMetainfoProviderImpl);
         } catch (AsccException e) {
            throw new Exception(e);
         }
