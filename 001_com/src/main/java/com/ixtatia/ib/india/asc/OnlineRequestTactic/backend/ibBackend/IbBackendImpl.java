@@ -49,11 +49,11 @@ class IbBackendImpl implements IbBackend {
             logger.error("Ascc error.", e);
             throw e;
         } catch (AsccException e) {
-            e.printStackTrace();
+            logger.error("Ascc error.", e);
+            throw new IllegalStateException("Online could not be created.", e);
         }finally {
             logger.info("FINAL getOnline");
         }
-		return null;
     }
 
     @Override
@@ -65,8 +65,9 @@ class IbBackendImpl implements IbBackend {
             redocumentation = backendAccess
                     .createRedocumentation(new BackendMetainfoProviderImpl(aggregateNumber));
         } catch (Exception e) {
-            // On failure redocumentation stays null and is still wrapped in a context below.
-            e.printStackTrace();
+            // On failure no context is built and the error is passed on to the caller.
+            logger.error("Ascc error.", e);
+            throw new IllegalStateException("Redocumentation could not be created.", e);
         }
 
         IbBackendRedocContext context = new IbBackendRedocContextBuilder(redocumentation).build();
