@@ -46,7 +46,7 @@ public class IbBackendOnlineImpl implements IbBackendOnline {
 
     /**
      * Runs the callable once. An IbBackendException is rebuilt with the use case and rethrown. Any
-     * other exception is only logged and null is returned.
+     * other exception is logged, wrapped with the use case and rethrown as an IbBackendException.
      */
     public <T> T execute(Usecase usecase, String diogenesName, Callable<T> callable) throws IbBackendException {
         T response = null;
@@ -63,6 +63,7 @@ public class IbBackendOnlineImpl implements IbBackendOnline {
             throw ibBackendException;
         } catch (Exception e) {
         	logger.error(e.getLocalizedMessage());
+        	throw IbBackendExceptionBuilder.byThrowable(usecase, e).build();
         }
         return response;
     }
