@@ -39,7 +39,7 @@ public class OnlineImpl implements Online {
 		}catch(OnlineRequestAccessException e) {
 			e.printStackTrace();
 			//TODO log an exception
-			return null;
+			throw new IllegalStateException(e);
 		}
 
 	}
