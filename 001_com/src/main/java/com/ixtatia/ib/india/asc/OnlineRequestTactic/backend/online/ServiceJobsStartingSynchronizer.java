@@ -58,7 +58,8 @@ class ServiceJobsStartingSynchronizer {
     public int startAllServiceJobsSync() throws IbBackendException {
         // Service responses are not fetched here because only the started count is returned.
         final Task task = Task.newTaskStartAllServiceJobs(this.asccOnline, false);
-        return requestQueuedSync(task).getNumberOfJobsStarted();
+        final Response response = requestQueuedSync(task);
+        return response == null ? 0 : response.getNumberOfJobsStarted();
     }
 
     public void startAllServiceJobsAsync() {
@@ -119,7 +120,7 @@ class ServiceJobsStartingSynchronizer {
 
     /**
      * One queued start request. Its future completes with the Response or with the AsccException
-     * from run.
+     * or runtime exception from run.
      */
     private static final class Task implements Runnable {
 
@@ -161,7 +162,7 @@ class ServiceJobsStartingSynchronizer {
                 final List<String> actualJobIDs = computeActualJobIDs(serviceJobManager, this.jobIDs);
                 final int numberOfJobsStarted = serviceJobManager.startServiceJobs(actualJobIDs.toArray(new String[actualJobIDs.size()]));
                 this.finishedFuture.set(createResponse(this.asccOnline, numberOfJobsStarted, actualJobIDs));
-            } catch (AsccException e) {
+            } catch (AsccException | RuntimeException e) {
                 this.finishedFuture.setException(e);
             }
         }
