@@ -36,7 +36,7 @@ public class EcuResponseTypeWrapper implements BackendCommons.IEcuResponseType {
         usageParameterTypes = null;
         ecuResponseType.getEcuParameters();
         components = null;
-        softwares = null;
+        softwares = new ArrayList<BackendRequestData.ISoftwareResponseType>();
     }
 
 	@Override
