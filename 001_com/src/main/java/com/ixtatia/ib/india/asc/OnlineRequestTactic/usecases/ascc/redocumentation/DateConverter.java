@@ -45,9 +45,9 @@ public class DateConverter {
 		// The first format that parses wins. parse(String) accepts trailing text, so a timestamp
 		// pattern must come before its date-only prefix. Otherwise "05-03-2024 10:00:00" would
 		// match "dd-MM-yyyy" and lose its time.
-		final List<String> dateFormats = Arrays.asList("dd-MM-yyyy HH:mm:ss", "dd-MM-yyyy", "dd/MM/yyyy HH:mm:ss",
-				"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd", "dd-MM-yy", "yyyy/MM/dd HH:mm:ss", "yyyyMMdd",
-				"yyyy-MM-dd HH:mm:ss");
+		final List<String> dateFormats = Arrays.asList("dd-MM-yyyy HH:mm:ss", "dd-MM-yy", "dd-MM-yyyy",
+				"dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
+				"yyyy/MM/dd HH:mm:ss", "yyyyMMdd");
 
 		for (String format : dateFormats) {
 			try {
