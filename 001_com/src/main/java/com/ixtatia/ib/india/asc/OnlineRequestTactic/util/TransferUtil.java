@@ -4,6 +4,7 @@ import com.ixtatia.ascc.xmlBind.common.Application;
 import com.ixtatia.ascc.xmlBind.common.Client;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendCommons;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.backendRequestResponse.BackendRequestData;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.backend.onlineRequestUsecase.ClientWrapper;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.userInformation.UserData;
 import com.google.common.base.Strings;
 
@@ -73,9 +74,11 @@ public final class TransferUtil {
                 app.setName(appName);
                 app.setPatch(appPatch);
                 app.setVersion(appVersion);
+                ((ClientWrapper) wrapper.getClient()).getClient().setApplication(app);
             }
         } else {
             Client client = new Client();
+            client.setApplication(new Application());
             client.getApplication().setName(appName);
             client.getApplication().setPatch(appPatch);
             client.getApplication().setVersion(appVersion);
