@@ -241,7 +241,7 @@ public class KeytrackTactic extends ContainerTacticSupport
 			ContainerAtom tmp = getRefObject(obj, ContainerAtom.class);
 			if (tmp instanceof StringVariableAtom)
 			{
-				return ((StringVariableAtom) tmp).getValue().toString();
+				return String.valueOf(((StringVariableAtom) tmp).getValue());
 			}
 		}
 		logger.error(PROPERTY_TEXTID + ISNULL);
