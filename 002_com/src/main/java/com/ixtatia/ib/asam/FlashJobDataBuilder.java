@@ -97,6 +97,13 @@ public class FlashJobDataBuilder {
 			throws AsamAccessException, ControlFlowException {
 
 		String flashSessionKey = flashWare.getLinkInfo().getLoadedFlashSessionKey();
+		if (flashSession == null) {
+			String message = "<FLASH JOB ERROR - NO FLASH SESSION FOUND>\n\n";
+			message = message + "FlashSessionKey= " + flashSessionKey + "\n";
+			message = message + "FlashVpKey= " + flashWare.toString() + "\n";
+			IbError ibError = IbErrorBuilder.withDefinition(IbErrorCodesAsam.ERROR_LOADING_SW).build();
+			throw new AsamAccessException(message, ibError);
+		}
 		try {
 			MCDDbFlashJob mcdDbFlashJob = flashSession.getDbFlashJob();
 			MCDDiagComPrimitive mcdFlashService = createServiceByDbService(mcdDbFlashJob);
