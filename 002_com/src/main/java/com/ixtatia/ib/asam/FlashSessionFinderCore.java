@@ -225,10 +225,10 @@ public class FlashSessionFinderCore {
             	logMessageCollector.append("Found special case for flash session key value="+flashSessionKey).append(SEPARATOR);
                // For a key of link type FULL_SW_10, the expected description is rebuilt from its
                // target main part only. The session counts as a candidate when that rebuilt
-               // description equals the expected one.
+               // description equals this session's description.
                final FlashWareDescription fwDeltaDescription2LinkAsFullSw10 = FlashWareUtil.getFlashWareDescriptionAsFullSw10(expectedFlashwareDescription);
                
-               final boolean foundFullSw10 = expectedFlashwareDescription.equals(fwDeltaDescription2LinkAsFullSw10);
+               final boolean foundFullSw10 = fwDescFromFlashSessionKey.equals(fwDeltaDescription2LinkAsFullSw10);
                if (foundFullSw10) {                              
                   retList.add(fwDescFromFlashSessionKey);
                } else {
@@ -309,7 +309,7 @@ public class FlashSessionFinderCore {
    
    /**
     * Returns the candidate when it equals the link description. Outside delta flash mode, it
-    * returns the FULL_SW_10 form when the link description equals its own main-part rebuild.
+    * returns the candidate when it equals the link description's FULL_SW_10 main-part rebuild.
     * Otherwise it returns null.
     */
    private FlashWareDescription validateSessionCandidate(final IFlashWare flashWare, final FlashWareDescription linkedFlashSessionDescriptionCandidate) {
@@ -323,10 +323,10 @@ public class FlashSessionFinderCore {
       } else if (!linkInfo.isDeltaFlashMode()) {
          final FlashWareDescription flashWareDeltaDescription2LinkAsFullSw10 = FlashWareUtil
                .getFlashWareDescriptionAsFullSw10(flashWare2LinkDescription);
-         final boolean foundFullSw10 = flashWare2LinkDescription.equals(flashWareDeltaDescription2LinkAsFullSw10);
+         final boolean foundFullSw10 = linkedFlashSessionDescriptionCandidate.equals(flashWareDeltaDescription2LinkAsFullSw10);
          if (foundFullSw10) {
          	// we found the FlashSession if we ignore the version as FULL SW 10
-         	ret = flashWareDeltaDescription2LinkAsFullSw10;
+         	ret = linkedFlashSessionDescriptionCandidate;
          } 
       }
       logger.trace("Returning FlashWareDescription: " + ret);
