@@ -86,7 +86,6 @@ class CanLog4jInitializer {
         config.addLogger(loggerName, newLoggerConfig);
         LoggerConfig loggerConfig = config.getLoggers().get(loggerName);
         loggerConfig.addAppender(appender, Level.ALL, null);
-        ctx.getRootLogger().addAppender(this.appender);
 
     }
 
