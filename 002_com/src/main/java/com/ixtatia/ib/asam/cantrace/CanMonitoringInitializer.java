@@ -84,6 +84,10 @@ final class CanMonitoringInitializer implements AutoCloseable {
     if (startedAdditional) {
       logger.info("additional canmonitoring initialized");
     } else {
+      context.stopMonitoring();
+      if (didInitializeCanMonitoringService) {
+        context.terminate();
+      }
       throw new CanMonitoringException("Could not start the Additional CanMonitoring.");
     }
   }
