@@ -42,7 +42,7 @@ public enum PkiCodeInfo {
 			if (info.getId().equalsIgnoreCase(id))
 				return info;
 		}
-		// unknown ids are kept on the Undefined constant
-		return Undefined.setId(id);
+		// unknown ids return the Undefined constant
+		return Undefined;
 	}
 }
