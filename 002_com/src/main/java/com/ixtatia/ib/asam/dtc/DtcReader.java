@@ -226,6 +226,9 @@ public class DtcReader {
 
 	private boolean getValueAsBoolean(final MCDParameter responseParameter) throws MCDException {
 		final MCDValue value = responseParameter.getValue();
+		if (value == null) {
+			return false;
+		}
 		final String booleanValue = value.getUnicode2string();
 		// Only "true" in any letter case gives true; any other text gives false.
 		return "true".equalsIgnoreCase(booleanValue);
