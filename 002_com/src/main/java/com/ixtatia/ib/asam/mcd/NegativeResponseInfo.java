@@ -48,7 +48,7 @@ public class NegativeResponseInfo {
 	@Override
 	public String toString() {
 		// Prints the name followed by the code list, e.g. "code=OUT_OF_RANGE[31]".
-		return "NegativeResponseInfo [description=" + description + ", code=" + code.name() + code.getHexCodes() + "]";
+		return "NegativeResponseInfo [description=" + description + ", code=" + (code == null ? "null" : code.name() + code.getHexCodes()) + "]";
 	}
 
 }
