@@ -109,7 +109,7 @@ public class ChangeAutenticatedMcdHandler extends McdEventHandlerBase {
 			return true;
 		} catch (final MCDException e) {
 			logger.error(e.getMessage(), e);
-			return true;
+			return false;
 		}
 	}
 
