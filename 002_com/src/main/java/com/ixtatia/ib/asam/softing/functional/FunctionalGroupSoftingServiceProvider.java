@@ -106,6 +106,10 @@ public class FunctionalGroupSoftingServiceProvider extends FunctionalServiceProv
 			// If the service is not available, stopping the communication is only logged and ignored.
 			try {
 				final Asam3dDiagComPrimativeFolder controlPrimitivesFolder = getFolderAsync(CONTROL_PRIMITIVES_FOLDER);
+				if( controlPrimitivesFolder == null ) {
+					logger.warn( "Control primitives not available" );
+					return null;
+				}
 				final ICAsam3dDiagComPrimitive stopCommService = findService( controlPrimitivesFolder, STOP_COMMUNICATION );
 				executeService( stopCommService );
 				// The pause is taken only after a successful stop; when the stop fails, the delay
