@@ -42,12 +42,18 @@ public class AsamVarcodeDomainsModel {
     }
 
     /**
-     * Each map gets its own deep copy, so in the copy the segment and id maps hold separate domain
-     * objects. The hash value and check flags are not carried over and start unset.
+     * The maps are deep copied, and a domain held by both the segment and id maps stays one shared
+     * object in the copy. The hash value and check flags are not carried over and start unset.
      */
     public AsamVarcodeDomainsModel copy() {
         LinkedHashMap<Integer, AsamVarcodeDomainModel> mapBySegNum = copyBySegNum(mapVarcodeDomainsBySegNum);
         LinkedHashMap<String, AsamVarcodeDomainModel> mapByName = copyByName(mapVarcodeDomainsById);
+        for (Map.Entry<Integer, AsamVarcodeDomainModel> entry : mapVarcodeDomainsBySegNum.entrySet()) {
+            AsamVarcodeDomainModel original = entry.getValue();
+            if (mapVarcodeDomainsById.get(original.getDomainId()) == original) {
+                mapByName.put(original.getDomainId(), mapBySegNum.get(entry.getKey()));
+            }
+        }
         LinkedHashMap<Integer, ScnCodingData> maskedMapBySegNum = copyMaskBySegNum(maskedMapVarcodeDomainsBySegNum);
         return new AsamVarcodeDomainsModel(mapBySegNum, mapByName, maskedMapBySegNum);
     }
