@@ -26,8 +26,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * When certificates get replaced: an enabled candidate ECU with update tasks is in the result,
- * which then is to be performed; one without tasks, or whose calculation failed, is marked as
- * analysed and not asked again, while one with pending tasks is; a disabled ECU is never asked. The candidates are the whole
+ * which then is to be performed; one without tasks is marked as analysed and not asked again,
+ * while one with pending tasks, or whose calculation failed, is; a disabled ECU is never asked. The candidates are the whole
  * vehicle when the vehicle master needs a replacement, else the in-scope ECUs (with the vehicle
  * master when it needs an ECU certificate import) or the single target ECU, plus the debug.ini ECUs.
  * The calculation reads the ECUs through its context; here the context answers from plain data.
@@ -150,14 +150,15 @@ class CertUpdateCalculatorTest {
 		assertEquals(List.of(CertUpdateTask.CebasCertReplaceTask), result.get(ecu("WITH_TASKS")).get().getTasks());
 		assertEquals(CebasUsage.CERT_UPDATE_PERFORM, result.getCebasUsage());
 		assertFalse(askedForTasks.contains(ecu("DISABLED")));
-		assertEquals(Set.of(ecu("NO_TASKS"), ecu("FAILING")), completed);
+		assertEquals(Set.of(ecu("NO_TASKS")), completed);
 
 		askedForTasks.clear();
 		tasks.clear();
 		CertUpdateCalcResult again = calculateForAll();
 
 		assertEquals(CebasUsage.CERT_UPDATE_NOT_REQUIRED, again.getCebasUsage());
-		assertEquals(List.of(ecu("WITH_TASKS")), askedForTasks, "only the ECU with pending tasks is asked again");
+		assertEquals(Set.of(ecu("WITH_TASKS"), ecu("FAILING")), new HashSet<>(askedForTasks),
+				"the ECUs with pending tasks or a failed calculation are asked again");
 	}
 
 	@Test

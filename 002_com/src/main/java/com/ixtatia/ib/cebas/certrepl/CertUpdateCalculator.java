@@ -100,7 +100,7 @@ class CertUpdateCalculator {
   }
 
   private void calculateUpdateDemandForEnabledEcu(CertUpdateCalcResult retResult, final IEcuBl ecuCandidate, String diogenesname) throws ControlFlowException {
-    // ECUs already marked completed are skipped. Only ECUs without demand get marked below, so
+    // ECUs already marked completed are skipped. Only ECUs calculated without demand get marked, so
     // ECUs with pending tasks stay unmarked and pass this check again.
     if (!context.hasEcuCompletedAnalysisForCertUpdate(ecuCandidate)) {
       logger.info(logTitle, "check update demand for ecuCandidate=" + diogenesname);
@@ -111,7 +111,6 @@ class CertUpdateCalculator {
         retResult.add(ecuCandidate, certEcuCalcData);
       } else {
         logger.info(logTitle, "skipped add to list - ecu has no update demand ecu=" + diogenesname + " [not required] " + certEcuCalcData.toString());
-        context.markAnalysisAsCompletedForCertUpdate(ecuCandidate);
       }
 
     } else {
@@ -122,7 +121,7 @@ class CertUpdateCalculator {
   /**
    * Tasks are set only when there is demand. On EcuBlServiceException the usage becomes
    * CERT_UPDATE_CALC_ERROR but the task list stays empty, so the caller treats the ECU as having
-   * no demand.
+   * no demand. Only a successful calculation without demand marks the ECU as completed.
    */
   private CertEcuUpdateData calculateDemandFor(final IEcuBl targetEcu, final CebasIbUseCase useCase) throws ControlFlowException {
     final CertEcuUpdateData ecuCalcData = new CertEcuUpdateData(targetEcu, context.getDiogenesname(targetEcu), useCase);
@@ -134,6 +133,7 @@ class CertUpdateCalculator {
         ecuCalcData.setTasks(tasks);
       } else {
         ecuCalcData.setCebasUsage(CebasUsage.CERT_REPL_NOT_REQUIRED_TARGET_ECU);
+        context.markAnalysisAsCompletedForCertUpdate(targetEcu);
       }
       logger.debug(logTitle, "succeed - " + methodTitle + " result=" + ecuCalcData);
 
