@@ -72,7 +72,7 @@ public class HotlineHintType {
      *     
      */
     public boolean isSuppressHotlineHint() {
-        return suppressHotlineHint;
+        return (suppressHotlineHint != null && suppressHotlineHint);
     }
 
     /**
