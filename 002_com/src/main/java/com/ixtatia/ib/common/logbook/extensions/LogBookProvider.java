@@ -739,7 +739,9 @@ public class LogBookProvider implements PropertyChangeListener, ILogBookProvider
 		ControlTreeResultType ctResultType = ctResult.getResultType();
 		
 		//toggle author callbacks
-		toggleAuthorModulType(true);
+		if (searchLabel(currentRootEntry, LogBookLabel.AUTHOR_CONTROLTREE) != null && calcToggleModuleTypeAndRelease(true)) {
+			setCurrentModuleType(PerformanceModuleType.toggle(currentModuleType));
+		}
 		finalizeEntry(currentRootEntry, ctResultType.getId());
 	}
 
