@@ -190,8 +190,8 @@ public class EcuCommunicationManger {
     }
 
     /**
-     * Runs before every observed start. If all tracked ECUs are vehicle masters,
-     * buildFirstEntryForStopCommunication throws IndexOutOfBoundsException out of this loop.
+     * Runs before every observed start. If all tracked ECUs are vehicle masters, no ECU is
+     * stopped and the start proceeds.
      */
     private void stopGenericCommunicationForRequiredObservedEcus(IEcuBl workingEcu) throws ControlFlowException {
         boolean loggedStopCommInfo = false;
@@ -201,6 +201,9 @@ public class EcuCommunicationManger {
                 loggedStopCommInfo = true;
             }
             Map.Entry<IEcuBl, IAsamAccess> stopCommEntryCandidate = buildFirstEntryForStopCommunication();
+            if (stopCommEntryCandidate == null) {
+                break;
+            }
             IAsamAccess ecuAsamAccess = stopCommEntryCandidate.getValue();
             IEcuBl ecuToStopCommunication = stopCommEntryCandidate.getKey();
             try {
@@ -242,14 +245,14 @@ public class EcuCommunicationManger {
     }
 
     /**
-     * @return first (oldest) entry in communication whose ecu is not the vehicle master
-     * @throws IndexOutOfBoundsException if there is no such entry
+     * @return first (oldest) entry in communication whose ecu is not the vehicle master, or null
+     *         if there is no such entry
      */
     private Map.Entry<IEcuBl, IAsamAccess> buildFirstEntryForStopCommunication() {
         Set<Map.Entry<IEcuBl, IAsamAccess>> entriesInCommunicationSet = ecusInCommunicationMap.entrySet();
         // The vehicle master is never chosen for eviction. The stream keeps the map's insertion
         // order.
         List<Map.Entry<IEcuBl, IAsamAccess>> filteredEntrySet = entriesInCommunicationSet.stream().filter(entry -> !context.isVehicleMaster(entry.getKey())).collect(Collectors.toList());
-        return filteredEntrySet.get(0);
+        return filteredEntrySet.isEmpty() ? null : filteredEntrySet.get(0);
     }
 }
