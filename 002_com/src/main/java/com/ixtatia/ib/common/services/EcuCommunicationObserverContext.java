@@ -278,6 +278,7 @@ class EcuCommunicationObserverContext {
      */
     void doStandardCodingVarCodeDomain(AsamVarcodeDomainModel varcodeDomainToWrite, String diogenesName) 
     		throws ControlFlowException, AsamAccessException {
+    	tryEnsureCommunicationAsPreparation();
     	asamAccess.doStandardCodingVarCodeDomain(varcodeDomainToWrite, diogenesName);
     }
 
