@@ -5,6 +5,7 @@ import com.ixtatia.ib.india.access.IndiaFilepathProvider;
 import com.ixtatia.ib.india.car.IbEcuTool;
 import com.ixtatia.ib.india.car.IbEcuToolIF;
 import com.teradyne.ds.gradex.base.Session;
+import java.util.regex.Pattern;
 
 public class IndiaFilepathProviderBuilder {
 
@@ -34,7 +35,7 @@ public class IndiaFilepathProviderBuilder {
          * This includes the prefix of the gradex session,
          * hence the file:///c:/... of the session directory
          */
-        String filepath = String.valueOf(ecuTool.getXmlBase()).replaceFirst(sessionRoot, "");
+        String filepath = String.valueOf(ecuTool.getXmlBase()).replaceFirst(Pattern.quote(sessionRoot), "");
         String fileEnding;
         // Only .xml and .gmf files are accepted; the ending is passed to the provider separately
         // from the stripped path.
