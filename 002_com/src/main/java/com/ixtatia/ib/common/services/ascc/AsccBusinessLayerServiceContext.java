@@ -77,7 +77,7 @@ public class AsccBusinessLayerServiceContext {
     public boolean isEcuSecureCodingRelevant(String diogName) throws ControlFlowException {
         Optional<ICebas> cebas = getBlService().getCebasManager();
         Optional<IEcu> ecu = getBlService().getEcuManager().getEcuByDiogName(diogName);
-        return cebas.isPresent() ? cebas.get().isEcuSecureCodingRelevant(ecu.get()) : false;
+        return cebas.isPresent() && ecu.isPresent() ? cebas.get().isEcuSecureCodingRelevant(ecu.get()) : false;
     }
 
     private static IndiaBusinessLayerService getIndiaBlService() {
