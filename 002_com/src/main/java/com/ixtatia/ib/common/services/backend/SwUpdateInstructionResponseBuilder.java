@@ -54,8 +54,11 @@ class SwUpdateInstructionResponseBuilder implements IBuilder<ISwUpdateInstructio
      */
     private Map<String, Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl>> createDtls() {
         final Map<String, Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl>> map = new HashMap<String, Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl>>();
-        for (final BackendResponseData.GetTargetStateResponse.TargetStateEcu ts : targetStateResponse.getEcuTargetStates()) {
-            map.put(ts.getDiogenesname(), ts.getDtl());
+        final List<BackendResponseData.GetTargetStateResponse.TargetStateEcu> ecuTargetStates = targetStateResponse.getEcuTargetStates();
+        if (Check.isNotNull(ecuTargetStates)) {
+            for (final BackendResponseData.GetTargetStateResponse.TargetStateEcu ts : ecuTargetStates) {
+                map.put(ts.getDiogenesname(), ts.getDtl());
+            }
         }
 
         return map;
