@@ -65,12 +65,12 @@ public class SwUpdateInstructionResponseModel implements ISwUpdateInstructionRes
 	}
 
 	/**
-	 * Map.get gives null, not an empty Optional, for a name with no key. An empty Optional comes
-	 * back only when the map stores one for that name.
+	 * A name with no key gives an empty Optional. An empty Optional also comes back when the map
+	 * stores one for that name.
 	 */
 	@Override
 	public Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl> getDtl(String diogenesName) {
-		return getDtls().get(diogenesName);
+		return getDtls().getOrDefault(diogenesName, Optional.empty());
 	}
 
     @Override
