@@ -11,11 +11,11 @@ import com.ixtatia.ib.infrastructure.backend.definition.Usecase;
 
 /**
  * Wraps a caller-built GetPUCRequestData. The static usecase used for validation comes from
- * TargetStateRequestData.
+ * GetPUCRequestData.
  */
 public class GetPUCOnline extends BaseUsecaseDefaultImpl<BackendRequestData.GetPUCRequestData, GetPUCResponse> {
 
-    private static final Usecase usecase = BackendRequestData.TargetStateRequestData.usecase;
+    private static final Usecase usecase = BackendRequestData.GetPUCRequestData.usecase;
 
     private static final IBProtocol logger = IBProtocol.getLogger(GetPUCOnline.class);
 
