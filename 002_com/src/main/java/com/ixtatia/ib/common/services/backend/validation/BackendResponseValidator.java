@@ -95,8 +95,8 @@ public final class BackendResponseValidator {
 
     static void validateGetMScn(Usecase usecase, BackendResponseData.GetMScnResponse response) throws BackendDataValidationException {
         // notEmpty is validated at once, so the loop below only runs over a present, non-empty
-        // list. The loop adds its checks to the same chain, and only the final validate()
-        // evaluates them.
+        // list. The loop adds its checks to the same chain; the newEcuScnData check is evaluated
+        // at once, the others by the final validate().
         ChainValidationUtil validator =
                 getValidator(usecase, response)
                     .fin(response.getFin())
@@ -108,8 +108,9 @@ public final class BackendResponseValidator {
         for (BackendResponseData.GetMScnResponse.EcuResponse ecuResponse : response.getEcuResponses()) {
             BackendResponseData.GetMScnResponse.EcuResponse.EcuScnData newEcuScnData = ecuResponse.getNewEcuScnData();
 
+            validator = validator
+                    .notNull("newEcuScnData", newEcuScnData).validate();
             validator
-                    .notNull("newEcuScnData", newEcuScnData)
                     .scns(newEcuScnData.getScnsToWriteInEcu());
         }
 
