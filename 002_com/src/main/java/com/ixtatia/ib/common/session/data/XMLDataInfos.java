@@ -41,8 +41,10 @@ public final class XMLDataInfos {
             // "1.12".
             Pattern p = Pattern.compile( "(\\d+(\\.\\d+)*)" );
             Matcher m = p.matcher( revisionStringWithGarbage );
-            // Each revision must contain a digit; otherwise group(1) throws IllegalStateException.
-            m.find();
+            // An entry whose revision contains no digit is skipped.
+            if ( !m.find() ) {
+                continue;
+            }
             String match = m.group( 1 ).trim();
 
             revisions.put( filename, match );
