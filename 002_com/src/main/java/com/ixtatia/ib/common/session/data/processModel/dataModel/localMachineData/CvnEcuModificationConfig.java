@@ -76,7 +76,7 @@ public class CvnEcuModificationConfig {
 			if (other.variants != null) {
 				return false;
 			}
-		} else if (!this.variants.containsAll(other.variants)) {
+		} else if (!this.variants.equals(other.variants)) {
 			return false;
 		}
 		return true;
