@@ -34,13 +34,28 @@ public class SwCombinationBlacklistProperties {
 		String genericKey = diogenesName + ".*";
 		for (Map.Entry<String, SwBlackListData> entry : mapSwBlackListData.entrySet()) {
 			String entryKey = entry.getKey();
-			// Matching is by substring, so any key containing either text is selected. The order
+			// Matching is by whole dot-separated parts, so any key containing either text bounded
+			// by dots or key ends is selected. The order
 			// of the result follows the map's iteration order.
-			if (entryKey.contains(specificKey) || entryKey.contains(genericKey)) {
+			if (containsParts(entryKey, specificKey) || containsParts(entryKey, genericKey)) {
 				list.add(entry.getValue());
 			}
 		}
 		return list;
+	}
+
+	private static boolean containsParts(String key, String part) {
+		int idx = key.indexOf(part);
+		while (idx >= 0) {
+			int end = idx + part.length();
+			boolean startOk = idx == 0 || key.charAt(idx - 1) == '.';
+			boolean endOk = end == key.length() || key.charAt(end) == '.';
+			if (startOk && endOk) {
+				return true;
+			}
+			idx = key.indexOf(part, idx + 1);
+		}
+		return false;
 	}
 
 	public Map<String, String> getDefectAndIgnoredEntries() {
