@@ -403,7 +403,7 @@ public class EcuContext {
         // This label depends on the document type. If the two compared contexts have different
         // types, their rows get different keys and appear as two rows, each marked "(empty)" on
         // one side.
-        tableContent.add(new String[]{getAsamServerType().getDocType() + propVersion, getEcuDataVersion()});
+        tableContent.add(new String[]{(getAsamServerType() != null ? getAsamServerType().getDocType() : "") + propVersion, getEcuDataVersion()});
         tableContent.add(new String[]{propProtocol, getDiagnosticProtocolAsString()});
         tableContent.add(new String[]{propCurrentSw, getFwSnrList().getFwSnrAsStringHttpLog()});
         return tableContent;
