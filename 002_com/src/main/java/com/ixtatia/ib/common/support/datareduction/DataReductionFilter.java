@@ -3,7 +3,6 @@ package com.ixtatia.ib.common.support.datareduction;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.session.IbSession;
 import com.google.common.base.CharMatcher;
-import com.google.common.base.MoreObjects;
 import com.google.common.base.Splitter;
 import com.google.common.collect.ImmutableMap;
 
@@ -69,9 +68,8 @@ public enum DataReductionFilter {
                     .getFinLoadedFromVeDoc();
             String finFromVehicle = session.getDataModel().getVehicleData()
                     .getFinLoadedFromVehicle();
-            // Prefers the VeDoc FIN; Guava's firstNonNull throws NullPointerException if both are
-            // null.
-            String fin = MoreObjects.firstNonNull(finFromVedoc, finFromVehicle);
+            // Prefers the VeDoc FIN; if both are null, null is passed on and yields 0.
+            String fin = finFromVedoc != null ? finFromVedoc : finFromVehicle;
             return getFinEndNumber(fin);
         }
 
