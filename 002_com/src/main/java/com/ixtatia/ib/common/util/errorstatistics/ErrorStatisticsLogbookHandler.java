@@ -11,7 +11,6 @@ import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 
 /**
@@ -106,15 +105,15 @@ public class ErrorStatisticsLogbookHandler {
         List<Incident> incidents = Lists.newArrayList();
 
         if (!logbookStepIncidents.isEmpty()) {
-            // Example: "S1#I1; S2#I2" -> {S1=I1, S2=I2}, with insertion order kept. Only whole
-            // pairs are trimmed, not the text around '#'. Guava throws IllegalArgumentException
-            // for a pair without exactly one '#' or for a repeated step.
-            Map<String, String> stepIncidentsMap = Splitter.on(INCIDENT_SEPARATOR).trimResults()
-                    .withKeyValueSeparator(STEP_INCIDENT_SEPARATOR).split(logbookStepIncidents);
-            for (Map.Entry<String, String> step : stepIncidentsMap.entrySet()) {
-                // The map value is the incident and the key is the step, matching the constructor
+            // Example: "S1#I1; S2#I2" -> [S1/I1, S2/I2], with order kept. Only whole
+            // pairs are trimmed, not the text around '#'. An IllegalArgumentException is thrown
+            // for a pair without exactly one '#'. A step may occur more than once.
+            for (String pair : Splitter.on(INCIDENT_SEPARATOR).trimResults().split(logbookStepIncidents)) {
+                List<String> step = Lists.newArrayList(Splitter.on(STEP_INCIDENT_SEPARATOR).split(pair));
+                Preconditions.checkArgument(step.size() == 2, "Invalid step incident pair: %s", pair);
+                // The second part is the incident and the first is the step, matching the constructor
                 // order (incident, step).
-                incidents.add(new Incident(step.getValue(), step.getKey()));
+                incidents.add(new Incident(step.get(1), step.get(0)));
             }
             return incidents;
         }
