@@ -145,7 +145,7 @@ public final class IncidentUtil {
     static String getIncidentFromPrePostFlashjob(FlashModulException e, ErrorAuthorCallbackData data) {
         String flashjobStyleIncident = getIncidentFromFlashjob(data);
 
-        if (!flashjobStyleIncident.isEmpty()) {
+        if (data.getErrorDescription().getMCDError().isPresent()) {
             return flashjobStyleIncident;
         }
 
