@@ -283,6 +283,9 @@ public class InitResultCollector {
 		if (hasErrors == false && source.hasErrors) {
 			hasErrors = true;
 		}
+		if (hasWarnings == false && source.hasWarnings) {
+			hasWarnings = true;
+		}
 	}
 
 	public List<InitResult> getInitResultList() {
