@@ -281,11 +281,11 @@ class IbWorkQueueObserver
   }
 
   /**
-   * Adds to errorIndex without resetting it, so counts left by the last checkErrors also make this
-   * true.
+   * Resets errorIndex, then counts only planned and immediately run objects that are not yet done.
    */
   public boolean isWorkerQueueBusy()
   {
+    errorIndex = 0;
     checkAllPlannedObjectErrors();
     checkAllIImmediatelyObjectErrors();
     if (errorIndex > 0)
