@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -201,7 +202,7 @@ public class MaintenanceDasProcessor extends DasProcessorService<MaintenanceDasR
 	
 	
 	/**
-	 * A null calendar gives an empty string. SimpleDateFormat uses the JVM default time zone and
+	 * A null calendar gives an empty string. The time is formatted in UTC and
 	 * drops seconds, e.g. 14:05:59 becomes "14:05".
 	 */
 	private String convertToUTCDateTimeString(final XMLGregorianCalendar calendar) {
@@ -211,6 +212,7 @@ public class MaintenanceDasProcessor extends DasProcessorService<MaintenanceDasR
 		}
 		final Date date = calendar.toGregorianCalendar().getTime();
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// Stays empty if formatting throws, so callers get "" rather than an exception.
 		String utcTime = "";
 		try {
