@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -268,6 +269,7 @@ public final class MaintenanceUtils {
         // A new formatter is built on each call because SimpleDateFormat keeps mutable state and
         // is not thread-safe. Output has minute precision; seconds are dropped.
         SimpleDateFormat sdf = new SimpleDateFormat(UTC_DATE_FORMAT);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String utcTime = "";
         try {
             utcTime = sdf.format(date);
