@@ -178,6 +178,8 @@ public class ServiceJobsStartingSynchronizer {
                 finishedFuture.set(createResponse(asccOnline, numberOfJobsStarted, actualJobIDs));
             } catch (AsccLayerException | AsccException e) {
                 finishedFuture.setException(e);
+            } catch (final RuntimeException e) {
+                finishedFuture.setException(e);
             }
         }
 
