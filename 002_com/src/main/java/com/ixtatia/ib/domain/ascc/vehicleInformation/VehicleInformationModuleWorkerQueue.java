@@ -75,6 +75,10 @@ public class VehicleInformationModuleWorkerQueue extends
                     logger.error(e);
 
                     handleIbAsccException(viewManager, vin, e);
+                } catch (final RuntimeException e) {
+                    logger.error(e);
+
+                    notifyEventResult(VehicleInformationResult.FAILED, (IGetVehicleInfoResponse) null);
                 }
             }
         };
