@@ -134,7 +134,7 @@ public class CobraRequestGenerator {
                 fillDocFromData(requestDataBlock, requestDoc);
             }
         }
-        logger.debug("Generated request: " + requestDoc.getAsXml());
+        logger.debug("Generated request for business case: " + strBusinessCase);
         logRequestContentToASCLog();
         return requestDoc;
     }
