@@ -10,7 +10,7 @@ import com.dcx.cobra.common.xmap.protocol.v10.TypeParamAttribType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -44,8 +44,8 @@ public abstract class AbstractCobraDocument {
 
 
   /**
-   * The document is serialised with the shared options and decoded with the platform default
-   * charset.
+   * The document is serialised with the shared options and decoded as UTF-8, the encoding the
+   * save writes.
    */
   public String getAsXml() {
     String result = null;
@@ -53,7 +53,7 @@ public abstract class AbstractCobraDocument {
       ByteArrayOutputStream os = new ByteArrayOutputStream();
       cobraDocument.save(os, getXmlOptions());
       os.flush();
-      result = os.toString(Charset.defaultCharset().name());
+      result = os.toString(StandardCharsets.UTF_8.name());
     } catch (IOException e) {
 
       final String message = AbstractCobraDocument.class.getName() + ".getAsXml"
