@@ -48,7 +48,7 @@ public class RequestData extends ComplexData {
      * true.
      */
     public boolean isComplexDataMissing(final ComplexData data) {
-        for (final SimpleData actData : super.getSimpleData()) {
+        for (final ComplexData actData : super.getComplexData()) {
             if (data.getId() != null && data.getType() != null && (data.getId().equals(actData.getId()) && (data
 					    .getType().equals(actData.getType())))) {
                 return false;
