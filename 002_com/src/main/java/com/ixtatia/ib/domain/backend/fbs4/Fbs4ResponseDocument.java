@@ -62,7 +62,7 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
 		// Both conditions are needed, so a header code of "00" still gives STATUS_NOK when an
 		// Error element is present. A null header code gives NOK because equals is called on the
 		// constant.
-		if(ERROR_CODE_OK.equals(accessType.getHeader().getXSERCODE())
+		if(accessType != null && ERROR_CODE_OK.equals(accessType.getHeader().getXSERCODE())
 				&& accessType.getFBS4Response().getResponse().getError() == null) {
 			returnValue = STATUS_OK;
 		}
@@ -74,8 +74,8 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
 		// The list holds at most one entry and is empty when the response has no Error element.
 		List<ErrorResponseData> errorResponseDataObjects = new ArrayList<ErrorResponseData>();
 		
-		FBS4ResponseType response = this.accessType.getFBS4Response().getResponse();
-		ErrorType error = response.getError();
+		FBS4ResponseType response = this.accessType == null ? null : this.accessType.getFBS4Response().getResponse();
+		ErrorType error = response == null ? null : response.getError();
 		if(error != null) {
 			//numeric error codes are replaced by "FBS4"
 			if(error.getErrCode().matches("[0-9]{1,2}")) {
@@ -103,7 +103,7 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
 	@Override
 	public List<ResponseData> getResponseDataObjects() {
 		List<ResponseData> responseDataObjects;
-		FBS4RespDataType respData = accessType.getFBS4Response().getResponse().getRespData();
+		FBS4RespDataType respData = accessType == null ? null : accessType.getFBS4Response().getResponse().getRespData();
 		
 		// Both a missing RespData and a use-case failure give an empty list, never null.
 		if(respData != null) {
