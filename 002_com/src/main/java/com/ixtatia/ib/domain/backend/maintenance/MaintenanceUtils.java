@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -203,6 +204,7 @@ public final class MaintenanceUtils {
             return "";
         }
         final SimpleDateFormat sdf = new SimpleDateFormat(UTC_DATE_FORMAT);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String utcTime = "";
         try {
             utcTime = sdf.format(date);
