@@ -21,6 +21,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -418,7 +419,7 @@ public class MaintenanceContentPanel extends JPanel
 				if (MaintenanceContentPanel.this.parent != null)
 					MaintenanceContentPanel.this.parent.revalidate();
 				// Runs after revalidate so the bounds already include the expanded content.
-				messagePanel.scrollRectToVisible(messagePanel.getBounds());
+				messagePanel.scrollRectToVisible(new Rectangle(messagePanel.getSize()));
 			}
 		}
 	}
