@@ -516,14 +516,14 @@ public class RedocumentationDataValidator {
 
                 if (!isElementValid) {
                     areAllValid = false;
-                    invalidValuesWithoutSuffix.add(element);
+                    invalidValuesWithoutSuffix.add(String.valueOf(element));
                 }
             }
         }
 
         // Guava's Joiner throws NullPointerException on a null part. A null element survives in
-        // the value string as "null (NOT VALID)" through concatenation, but it would throw when
-        // joined into the invalid list.
+        // the value string as "null (NOT VALID)" through concatenation, and as "null" in the
+        // invalid list.
         String joinedValuesWithSuffix = Joiner.on(PIPE).join(allValuesWithSuffix);
 
         String joinedInvalidValuesWithoutSuffix;
@@ -564,7 +564,7 @@ public class RedocumentationDataValidator {
                 boolean isElementValid = key.validate(element);
 
                 if (!isElementValid) {
-                    invalidValues.add(element);
+                    invalidValues.add(String.valueOf(element));
                     areAllValid = false;
                 } else {
                     validValues.add(element);
