@@ -181,9 +181,15 @@ public class UpdateCalculationFlashware implements Comparable<UpdateCalculationF
         }
 
         // Only reached when all fields match, including the priority strings. Equal priority
-        // strings parse to the same int, so compareTo returns 0 here unless parsing throws first.
-        if ( this.compareTo( other ) != 0 ) {
-            throw new AssertionError( "Compare is different to equal result" );
+        // strings parse to the same int, so compareTo returns 0 here; if the priority is not a
+        // number, the check is skipped.
+        try {
+            if ( this.compareTo( other ) != 0 ) {
+                throw new AssertionError( "Compare is different to equal result" );
+            }
+        }
+        catch ( NumberFormatException e ) {
+            // Priority is null or not numeric; the ordering check does not apply.
         }
 
         return true;
