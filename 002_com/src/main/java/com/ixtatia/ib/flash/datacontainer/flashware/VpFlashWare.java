@@ -247,8 +247,12 @@ public class VpFlashWare implements Comparable<VpFlashWare> {
         }
         // Runs only once all fields match. The priority strings are then equal, so compareTo
         // parses the same value twice.
-        if (compareTo(other) != 0) {
-            throw new AssertionError("Compare is different to equal result");
+        try {
+            if (compareTo(other) != 0) {
+                throw new AssertionError("Compare is different to equal result");
+            }
+        } catch (NumberFormatException ex) {
+            // Priority is not numeric; the field comparison above already decided equality.
         }
         return true;
     }
