@@ -37,8 +37,8 @@ class FlashDownloadModule implements IModule<FlashDownloadResult>{
         this.presenter = presenter;
         this.flashProgrammingExecuterBuilder = flashProgrammingModuleBuilder;
         this.flashProgrammingErrorHandler = flashDownLoadModulErrorHandler;
-		// The battery listener is registered once here. The observer itself is started and stopped
-		// on every run.
+		// The battery listener is registered here and again before every run. The observer itself
+		// is started and stopped on every run.
 		this.batteryObserver = moduleContext.createBatteryObserver();
         this.batteryStatusPresentationUpdater = moduleContext.createBatteryStatusPresentationUpdater(presenter);
         batteryObserver.addBatteryStatusListener(batteryStatusPresentationUpdater);
@@ -97,6 +97,7 @@ class FlashDownloadModule implements IModule<FlashDownloadResult>{
         moduleContext.setTabChangeAllowed(false);
         moduleContext.setStateCritical();
         moduleContext.notifyPingExecutingFlashjob();
+        batteryObserver.addBatteryStatusListener(batteryStatusPresentationUpdater);
         batteryObserver.start();
         pushProgrammingView();
     }
