@@ -78,11 +78,12 @@ abstract class DoipEthernetBase {
 
 			try {
 				ecuAsamAccess.startCommunication();
-				handleSuccessfulStartComm(doipUseCase, doipProgressBar, ecuAsamAccess);
 			}
 			catch (AsamAccessException e) {
 				handleFailedStartComm(doipUseCase, doipProgressBar, e);
+				return;
 			}
+			handleSuccessfulStartComm(doipUseCase, doipProgressBar, ecuAsamAccess);
 		}
 		finally {
 			// Runs on success and on every exception path. An exception from
