@@ -184,6 +184,9 @@ public final class FlashWareLinker {
 			SoftwarePartnumber partnumber = flashWareToLink.getPartnumber();
 			String mainPartAndZgs = partnumber.getMainPartAndZgs();
 			FlashWareLinkInfo linkInfo = flashWareToLink.getLinkInfo();
+			if (linkInfo == null) {
+				continue;
+			}
 
 			// The first full SW and any later full SW entries are not relinked. Only delta entries
 			// after it are.
