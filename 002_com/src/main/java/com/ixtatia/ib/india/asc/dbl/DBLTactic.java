@@ -41,7 +41,7 @@ public class DBLTactic extends ContainerTacticSupport {
     /** Parameter name of Fbs4 DBL Use case.*/
     private static final String FBS4_UC_PARAM_NAME = "FBS4 usecase";
     /** Response data array of dbl call.*/
-    private static ArrayVariableAtom complexResDatArray;
+    private ArrayVariableAtom complexResDatArray;
 
     @Override
     protected MessageModel getDefaultDescription() {
@@ -213,10 +213,11 @@ public class DBLTactic extends ContainerTacticSupport {
     /** Gets the response array contents object 'complexResDatArray'.
      * @param responseFolder : {@link DBLResponseFolder} of the tactic.
      */
-    public static void getDataArray(DBLResponseFolder responseFolder) {
-        // complexResDatArray is static, so it is shared by every DBLTactic. Each enabled array in
+    public void getDataArray(DBLResponseFolder responseFolder) {
+        // complexResDatArray belongs to this tactic. Each enabled array in
         // the folder is cleared, and the last one found is kept. If the folder has none, the field
-        // keeps whatever it held before.
+        // is left null.
+        complexResDatArray = null;
         try {
             Collection<ArrayVariableAtom> col = IndiaAccessWithRelativePath.getEnabledContents(responseFolder,
                     ArrayVariableAtom.class);
@@ -233,7 +234,7 @@ public class DBLTactic extends ContainerTacticSupport {
     /**
      * Resets The values of containers being added to {@link #complexResDatArray}.
      */
-    private static void resetArray() {
+    private void resetArray() {
         // Clears only the direct Variable children of the array. It is called only after
         // setVariablesArray has checked the array for null.
         for (Object child : complexResDatArray.children()) {
