@@ -31,6 +31,9 @@ class MultiParamSelectionHandler extends MouseAdapter implements IOnlineOfflineS
 
     @Override
     public void mousePressed(final MouseEvent evt) {
+        if (this.onlineOfflineData.isLocked() || !this.onlineOfflineData.isShowOffline()) {
+            return;
+        }
         final boolean isOnlineSelected = this.choicePanel.isOnlineSelected();
         this.choicePanel.setOnlineSelected(!isOnlineSelected);
     }
