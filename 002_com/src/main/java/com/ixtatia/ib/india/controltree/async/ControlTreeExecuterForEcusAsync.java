@@ -99,7 +99,9 @@ class ControlTreeExecuterForEcusAsync extends ControlTreeExecuterCoreAsync
 				executeControlTreeForEcu(ecu, controlTreeResultsForEcus);
 			} catch (EcuBlServiceException e)
 			{
-				super.handleStateError();
+				logger.error("Exception during preparation of tree execution occured.", e);
+				unlockExecution();
+				controlTreeListener.controlTreeAbnormalException(e);
 			}
 		} else
 		{
