@@ -52,8 +52,9 @@ class ControlTreeExecuterForIbCentralToolSync {
     @Override
     public void controlTreeAborted(IIbAbortCause abortCause) {
       Optional<Throwable> throwable = abortCause.getThrowable();
-      // An abort reaches execute() through the future as the cause's throwable.
-      ctResultFuture.setException(throwable.get());
+      // An abort reaches execute() through the future as the cause's throwable, or as an
+      // IllegalStateException describing the cause when it carries none.
+      ctResultFuture.setException(throwable.orElseGet(() -> new IllegalStateException("Control tree aborted: " + abortCause)));
     }
 
     @Override
