@@ -99,6 +99,8 @@ class IbStartupCopymodule {
                 String reason = "Failure during process runner name= " + threadInfo;
                 logErrorReason(reason);
                 notifyFunctionError(e);
+            } finally {
+                removeAbortListener(this);
             }
             logger.info(title, "Ending " + threadInfo + "Process.");
         }
@@ -153,5 +155,9 @@ class IbStartupCopymodule {
         ServiceRegistry.INSTANCE.getService(IAbortService.class).addAbortListener(listener,
                                                                                   false // not on EDT
         );
+    }
+
+    private void removeAbortListener(IAbortListener listener) {
+        ServiceRegistry.INSTANCE.getService(IAbortService.class).removeAbortListener(listener);
     }
 }
