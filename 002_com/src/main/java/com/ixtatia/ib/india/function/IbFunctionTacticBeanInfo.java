@@ -96,6 +96,9 @@ public class IbFunctionTacticBeanInfo extends ContainerTacticSupportBeanInfo {
             try {
                 // The Function property is an ordinal index into the display names.
                 final Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+                if (i == null) {
+                    return false;
+                }
                 final String text = getFunctions()[i];
 
                 return StringUtilities.match(pattern, text, caseSensitive);
