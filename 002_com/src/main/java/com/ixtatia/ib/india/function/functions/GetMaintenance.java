@@ -65,8 +65,9 @@ public class GetMaintenance {
 
     @Override
     public void notifyException(Exception e) {
-    // Exceptions are only logged here, and the outer listener receives no callback on this path.
+    // Exceptions are logged here and forwarded to the outer listener as an error.
     logger.error(e.getMessage(), e);
+    outerListener.functionError(e);
     }
   }
 }
