@@ -68,7 +68,12 @@ public class GetVehicleInformationFunction {
 	public void process() {
 		// The VIN is read again on every call, so a retry picks up the current input value. Each
 		// call builds a new module with its own result handler.
-		vin = getVin();
+		try {
+			vin = getIndiaStringValue(inputFolder, "VIN");
+		} catch (IndiaAccessException e) {
+			outerListener.functionError(e);
+			return;
+		}
 		VehicleInformationModuleWorkerQueue asyncModule = new VehicleInformationModuleWorkerQueue(viewManager,
 				vin, diogenesName);
 		asyncModule.addModuleListener(new VehicleInformationModuleResultHandler());
