@@ -46,6 +46,7 @@ public class NrcMaskeInputRunner {
 	private List<String> vorbelegungMinusCodes;
 	private List<String> vedocCodes;
 	private INrcMaskePresenter presenter;
+	private boolean inputFailed;
 
 	public NrcMaskeInputRunner(final SimpleInternalFolder inputFolder, final SimpleInternalFolder outputFolder,
 			final IViewManager viewManager, final FunctionListener<Void, Exception> outerListener) {
@@ -59,12 +60,16 @@ public class NrcMaskeInputRunner {
 	 * Startet das Process der Nrc Masken.
 	 */
 	public void process() {
-		// Each input is read on its own. A failed read reports an error to the outer listener, and
-		// the mask is still built with the empty fallback value.
+		// Each input is read on its own. The first failed read reports an error to the outer listener,
+		// and the mask is then not shown.
+		inputFailed = false;
 		vin = getVin();
 		vorbelegungPlusCodes = getVorbelegtePlusCodes();
 		vorbelegungMinusCodes = getVorbelegteMinusCodes();
 		vedocCodes = getVedocCodes();
+		if (inputFailed) {
+			return;
+		}
 		try {
 			URL codeListPath = getCodeListUrl();
 			NrcMaskeResultListener nrcMaskeResultListener = new NrcMaskeResultListener();
@@ -130,7 +135,7 @@ public class NrcMaskeInputRunner {
 		try {
 			tPlus = getIndiaStringValue(inputFolder, "Vorbelegung PlusCodes");
 		} catch (IndiaAccessException e) {
-			outerListener.functionError(e);
+			reportInputError(e);
 		}
 
 		return vorbelegungStringToList(tPlus);
@@ -143,7 +148,7 @@ public class NrcMaskeInputRunner {
 		try {
 			tMinus = getIndiaStringValue(inputFolder, "Vorbelegung MinusCodes");
 		} catch (IndiaAccessException e) {
-			outerListener.functionError(e);
+			reportInputError(e);
 		}
 
 		return vorbelegungStringToList(tMinus);
@@ -174,7 +179,7 @@ public class NrcMaskeInputRunner {
 			// This class reads the key "vin" in lowercase.
 			tVin = getIndiaStringValue(inputFolder, "vin");
 		} catch (IndiaAccessException e) {
-			outerListener.functionError(e);
+			reportInputError(e);
 		}
 
 		return tVin;
@@ -187,10 +192,18 @@ public class NrcMaskeInputRunner {
 		try {
 			tVedocCodes = getIndiaStringValue(inputFolder, "VeDoc Codes");
 		} catch (IndiaAccessException e) {
-			outerListener.functionError(e);
+			reportInputError(e);
 		}
 
 		return vorbelegungStringToList(tVedocCodes);
+	}
+
+	/** Meldet nur den ersten Lesefehler an den äußeren Listener. */
+	private void reportInputError(final IndiaAccessException e) {
+		if (!inputFailed) {
+			inputFailed = true;
+			outerListener.functionError(e);
+		}
 	}
 
 	/** Holt den String-Wert über einen definierten Pfad. */
