@@ -273,9 +273,12 @@ public class JobDocumentationIndiaAccessGuiUtil {
 						tmp_Color = strLocalisedMsg;
 				} else if ("Size".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty()) {
-						// A non-numeric Size text throws NumberFormatException, which the catch in
-						// this method does not handle.
-						tmp_Size = Float.parseFloat(strLocalisedMsg);
+						// A non-numeric Size text is logged and leaves the previous size.
+						try {
+							tmp_Size = Float.parseFloat(strLocalisedMsg);
+						} catch (final NumberFormatException e) {
+							logger.error(e.getMessage(), e);
+						}
 					}
 				} else if ("Style".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
