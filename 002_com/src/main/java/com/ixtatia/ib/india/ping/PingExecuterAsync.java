@@ -209,6 +209,13 @@ class PingExecuterAsync extends AbstractPingExecutor {
         private void forwardExceptionToPingListener(final ExceptionEvent result) {
             logger.error(logTitle, "Ping finished with error", result.getException());
             
+            // restore communication status of the ecus
+            try {
+                pingAsyncContext.restoreEcusCommStatus();
+            } catch (ControlFlowException e) {
+                logger.error(logTitle, "Restoring the communication status failed", e);
+            }
+            
             // The bar is removed before the outer listener is notified.
             removePingProgressBar();
             
