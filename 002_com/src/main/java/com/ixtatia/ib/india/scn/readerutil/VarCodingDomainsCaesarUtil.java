@@ -70,8 +70,8 @@ class VarCodingDomainsCaesarUtil
     }
 
     /**
-     * An IndiaAccessException is logged and swallowed, so this returns null when the folder cannot
-     * be resolved.
+     * An IndiaAccessException is logged and becomes the read-coding error exception built by the
+     * Caesar util when the folder cannot be resolved.
      */
     private Asam3dVarCodingFolder getVarCodingFolder() throws AsamAccessException, ControlFlowException
     {
@@ -87,6 +87,9 @@ class VarCodingDomainsCaesarUtil
         catch (IndiaAccessException e)
         {
             logger.error(e.getMessage(), e);
+            throw indiaCaesarUtil.buildReadCodingErrorException(
+                    "getVarCodingFolder failed for " + Asam3dVarCodingFolder.getMyIdentifier(),
+                    e);
         }
         return varCodeFolder;
     }
