@@ -97,12 +97,13 @@ class AsamSoftingScnCodingFragmentsReader extends AsamScnCodingFragmentsReaderBa
                 logger.error(message, e);
             } finally {
                 // Status wieder freigeben!
-                final ICAsam3dVCDomainSetter asam3dVCDomainSetter = indiaDomainObj
-                        .getAsam3dVCDomainSetter();
-                final ICAsam3dVCCoder asam3dVCCoder = asam3dVCDomainSetter.getAsam3dVCCoder();
+                final ICAsam3dVCDomainSetter asam3dVCDomainSetter = indiaDomainObj == null ? null
+                        : indiaDomainObj.getAsam3dVCDomainSetter();
+                final ICAsam3dVCCoder asam3dVCCoder = indiaDomainObj == null ? null
+                        : asam3dVCDomainSetter.getAsam3dVCCoder();
                 // The coder is released in every outcome: after a successful read, after an
                 // AsamAccessException, and when any other exception leaves the block. It is
-                // skipped only when the setter has no coder.
+                // skipped only when there is no domain or the setter has no coder.
                 if (asam3dVCCoder != null) {
                     asam3dVCCoder.finishedCoding();
                 }
