@@ -227,6 +227,10 @@ public class AsamSoftingScnCodingReader extends AsamScnCodingReader {
 					} catch (AsamAccessException e) {
 						String message = "VCD " + domainId + " could not read CS from ecu (segmentNumber=" + segmentNumber + ") ";
 						logger.error(message, e);
+						// Without a coding string read from the ECU the domain is added under its
+						// segment number, but it is not hashed and setComplete is never called for it.
+						varCodeDomains.add(segmentNumber, modelDomain);
+						continue;
 					} finally {
 						// Only reads that needed more than one try are recorded. Three tries add
 						// this segment three times to the multiset.
