@@ -309,7 +309,7 @@ public final class MCTUtilities {
 		} catch (RuntimeException e) {
 			String message = "Failed to read fragment value name= " + fragmentId;
 			logger.error(message, e);
-			return false;
+			return null;
 		}
 	}
 
@@ -733,7 +733,7 @@ public final class MCTUtilities {
 
 	private static Collection<ICAsam3dVarCodingDomain> calculateVarCodingDomains(boolean enabled,
 			AbstractFolder containingFolder) {
-		Collection<ICAsam3dVarCodingDomain> vcds = null;
+		Collection<ICAsam3dVarCodingDomain> vcds = Lists.newArrayList();
 		try {
 			if (enabled) {
 				vcds = IndiaAccessWithRelativePath.getEnabledContents(containingFolder,
@@ -775,7 +775,10 @@ public final class MCTUtilities {
 			// Set before the search, so the folder itself remains the result if findChild throws.
 			containingFolder = folder;
 			try {
-				containingFolder = IndiaAccessWithRelativePath.findChild(folder, AbstractFolder.class);
+				AbstractFolder childFolder = IndiaAccessWithRelativePath.findChild(folder, AbstractFolder.class);
+				if (childFolder != null) {
+					containingFolder = childFolder;
+				}
 			} catch (IndiaAccessException e) {
 				logger.warn(
 						"optional Workaround (wrong authoring folders) search for further folder childrens FAILED - (which is ok) folderId="
