@@ -110,8 +110,12 @@ public class SymptomVpTacticBeanInfo extends ContainerTacticSupportBeanInfo{
 		public boolean matchesText(Object bean, String pattern, boolean caseSensitive) {
 			try{
 				Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+				String[] usecases = getUscases();
+				if (i == null || i.intValue() < 0 || i.intValue() >= usecases.length){
+					return false;
+				}
 				// Search matches the displayed use case name, not the stored index.
-				String text = getUscases()[i.intValue()];
+				String text = usecases[i.intValue()];
 				return StringUtilities.match(pattern, text, caseSensitive);
 			} catch (ReflectiveOperationException | IntrospectionException e){
 				// A reflection failure counts as "no match" and does not abort the search.
