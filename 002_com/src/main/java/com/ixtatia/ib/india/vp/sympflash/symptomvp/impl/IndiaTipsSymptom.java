@@ -103,8 +103,9 @@ public class IndiaTipsSymptom implements TipsSymptom {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    // The hash depends only on ref, so a null ref gives 31 * 1 + 0 = 31.
-    result = prime * result + ((ref == null) ? 0 : ref.hashCode());
+    // The hash depends only on the identifier, so a null identifier gives 31 * 1 + 0 = 31.
+    final String identifier = getIdentifier();
+    result = prime * result + ((identifier == null) ? 0 : identifier.hashCode());
     return result;
   }
 
