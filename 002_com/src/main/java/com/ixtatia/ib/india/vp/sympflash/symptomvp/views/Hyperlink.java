@@ -100,7 +100,7 @@ class Hyperlink extends BrowserLabelInDia implements MouseListener {
 
     private void initHyperlink() {
         setBackground(Color.WHITE);
-        setFont(SwingDeliveryUI.getStandardFont());
+        setFont(SwingDeliveryUI.getStandardFont().deriveFont(Font.BOLD, fontSize));
         FontMetrics fm = this.getFontMetrics(getFont());
         // The maximum size is measured once from the text and font at construction. Later text or
         // font changes do not update it.
