@@ -44,6 +44,7 @@ public class IbActionSteps {
 			final IbProgrammingStepProperties properties) {
 		if(ecu == null) {
 			logMissingEcuWarning(IbActionType.PROGRAMMING);
+			return;
 		}
 		final IbActionStepContext stepContext = this.context.createIbActionStepContext(ecu,
 				IbActionType.PROGRAMMING, //
