@@ -88,10 +88,12 @@ public class OperationSequencePresenter implements IOperationSequencePresenter,P
             IbVumActionStep vumAs = (IbVumActionStep) actionStep;
             List<IbActionStep> ibActionSteps = vumAs.getContainer().getIbActionSteps().stream()
                     .filter(a -> !a.getActionResult().isSuccess()).toList();
-            actionSteps.addAll(ibActionSteps);
-            // Runs registration again for every step in the set, including steps that already have
-            // this listener.
-            this.registerListener();
+            // Registers this listener only for steps that are newly added to the set.
+            for (IbActionStep step : ibActionSteps) {
+                if (actionSteps.add(step)) {
+                    step.addPropertyChangeListener("executionState", this);
+                }
+            }
         }
     }
 }
