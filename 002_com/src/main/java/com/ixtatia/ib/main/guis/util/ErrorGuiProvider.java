@@ -15,7 +15,7 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 public class ErrorGuiProvider {
     private final IViewManager viewManager;
     private ErrorView errorView;
-    private final IAbortSupportSettableFuture<Boolean> waitForGuiFinishedSyncModeOpt;
+    private IAbortSupportSettableFuture<Boolean> waitForGuiFinishedSyncModeOpt;
 
     public ErrorGuiProvider(IViewManager viewManager) {
         this.viewManager = viewManager;
@@ -32,6 +32,7 @@ public class ErrorGuiProvider {
      *             when waiting for the gui was aborted.
      */
     public void showErrorViewAndWaitUntilGuiIsClosed(ErrorView errorView) throws ControlFlowException {
+        waitForGuiFinishedSyncModeOpt = new AbortSupportSettableFuture<>(true);
         showErrorView(errorView);
         waitUntilGuiIsClosedByUser();
     }
