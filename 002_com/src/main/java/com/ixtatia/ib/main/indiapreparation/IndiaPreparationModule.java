@@ -134,7 +134,7 @@ public class IndiaPreparationModule {
 	}
 
 	private String getBaumuster() {
-		return vehicleData.getModelList();
+		return getModelList();
 	}
 
 	private String getBaureihe() throws DataAccessException {
