@@ -41,13 +41,13 @@ public class CbAfterEntireProcessModule implements IModule<CbAfterEntireProcessM
 			if (!isMasterEcuRemoved) {
 				ControlTreeResult ctResult = this.moduleContext.callControlTreeSync();
 
-				// This path returns at once, so after a control tree call no task result is added.
-				// Only the Removed and missing-master paths reach addTaskResult.
-				return processResult(ctResult);
+				// The control tree result falls through, so a task result is added below just as
+				// on the Removed and missing-master paths.
+				moduleResult = processResult(ctResult);
+			} else {
+				logger.info("Skipping callcontrolTree  CB_AFTER_ENTIRE_PROCESS - Master ECU is 'Removed'.");
+				moduleResult = CbAfterEntireProcessModuleResult.PASS;
 			}
-
-			logger.info("Skipping callcontrolTree  CB_AFTER_ENTIRE_PROCESS - Master ECU is 'Removed'.");
-			moduleResult = CbAfterEntireProcessModuleResult.PASS;
 
 		} catch (MissingMasterEcuException e) {
 			ITreeIdent treeIdent = this.moduleContext.getTreeIdent();
