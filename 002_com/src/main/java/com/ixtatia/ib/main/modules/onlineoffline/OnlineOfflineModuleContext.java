@@ -69,6 +69,9 @@ public class OnlineOfflineModuleContext {
 
     FdokData retrieveFDokData() throws ControlFlowException {
         final IIbCentralToolAccess centralToolAccess = commonServiceClient.getCentralToolAccess();
+        if (centralToolAccess == null) {
+            return new FdokData();
+        }
         try {
             // A DataAccessException yields an empty FdokData instead of an exception, so the
             // offline branch continues.
