@@ -310,6 +310,7 @@ public class ScnRedoc implements RedocDataProcessor {
 		// The coding-data relevance is used only as a fallback input and is false whenever the
 		// presence state is not normal. The final decision comes from IbCvnRelevance.
 		boolean backupCvnRelevance = ecuRedocUtil.isPresenceStateNormalFor(ecu)
+				&& getIsCodingData(ecu) != null
 				&& getIsCodingData(ecu).getSpecifiedScnData().isCvnRelevant();
 		IbCvnRelevanceContext context = new IbCvnRelevanceContextBuilder(ecu, backupCvnRelevance, new CommonServiceClient()).build();
 		return new IbCvnRelevance(context).isCvnRelevant();
