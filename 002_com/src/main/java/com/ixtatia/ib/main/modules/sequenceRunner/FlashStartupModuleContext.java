@@ -74,14 +74,14 @@ public class FlashStartupModuleContext extends StartupModulThreadContext
   
   
   /**
-   * Sets the SCN coding result of the ECU to the default result.
+   * Sets the SCN coding result of the ECU to the given result.
    *
    * @param ecu must be checked by client(s)
-   * @param ibResult not used
+   * @param ibResult SCN coding result to store for the ECU
    */
   public void setScnCodingResult( IEcuBl ecu,IbResult ibResult)
   {
-	  ((IEcu)ecu).getEcuDataHandler().getEcuDataHandlerCommon().getEcuDataCommon().setScnCodingResult(new IbResult(IbResultType.DEFAULT));
+	  ((IEcu)ecu).getEcuDataHandler().getEcuDataHandlerCommon().getEcuDataCommon().setScnCodingResult(ibResult);
   }
 
   
