@@ -231,9 +231,9 @@ public enum OnlineOfflineTBID implements ITextBlock {
     //
     YES(7879, "Ja"),
     /**
-     * Shares ID 7879 with YES while the default text differs.
+     * Its own ID in the text database, as in TBIDs.
      */
-    NO(7879, "Nein"),
+    NO(7856, "Nein"),
     OK(7896, "OK"),
     CONDITIONS_NOT_FULFILLED(4666, "Die Voraussetzungen sind nicht erf\u00fcllt."),
     CONDITIONS_DATA_TRANSFER_NOT_FULFILLED(59945, "Die Voraussetzungen f\u00fcr die Online-Daten\u00fcbertragung zu den Zentralsystemen sind nicht erf\u00fcllt."),
