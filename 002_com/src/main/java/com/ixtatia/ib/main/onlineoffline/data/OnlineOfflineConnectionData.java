@@ -64,6 +64,7 @@ public class OnlineOfflineConnectionData {
 		newData.setTimeServerAvailableState(this.timeServerAvailableState);
 		newData.setOpenShellSystem(this.isOpenShellSystem);
 		newData.setflashAccessAuthority(this.flashAccessAuthority);
+		newData.setUserIsAuthor(this.userIsAuthor);
 		return newData;
 	}
 
