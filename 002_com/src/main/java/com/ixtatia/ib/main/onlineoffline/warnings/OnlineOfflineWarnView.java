@@ -67,8 +67,8 @@ public abstract class OnlineOfflineWarnView extends DefaultPanelView implements 
 		// A null color falls back to the default text foreground.
 		this.lblHeaderElement.setForeground(fontColor != null ? fontColor : SwingDeliveryUI.getDefaultTextForeground());
 		final Font font = this.lblHeaderElement.getFont();
-		// Size and style are taken straight from the header model.
-		this.lblHeaderElement.setFont(font.deriveFont(fontStyle, fontSize));
+		// Size and style are taken from the header model; a negative value keeps the label's own.
+		this.lblHeaderElement.setFont(font.deriveFont(fontStyle >= 0 ? fontStyle : font.getStyle(), fontSize >= 0 ? fontSize : font.getSize2D()));
 	}
 
 	private void addTextElement(String text, Icon icon, int fontStyle, int topPadding) {
