@@ -106,14 +106,14 @@ public class UserInformationServiceConvenience {
 
     /**
      * The user must log in with multi factor authentication when he holds the MFA duty role. A
-     * failed role query is logged and counts as no duty.
+     * failed role query is logged and counts as duty.
      */
     public boolean isUserMfaRequired(UserInformationServiceAccess userInfoService) {
         try {
             return userInfoService.isUserInRole(UserRoleName.VUS_MFA_DUTY.getRoleName());
         } catch (UserInformationException e) {
             logger.warn("Failed getting user role " + UserRoleName.VUS_MFA_DUTY.getRoleName() + " because of " + e.getMessage(), e);
-            return false;
+            return true;
         }
     }
 
