@@ -55,8 +55,8 @@ class VersionUtil
 
 		final int minLength = config.length;
 
-		// Each segment must be at least its required counterpart. Segments are checked one by one,
-		// not as a whole number.
+		// The first segment that differs from its required counterpart decides. Segments are checked
+		// one by one, not as a whole number.
 		for (int i = 0; i < minLength; i++)
 		{
 			final int expectedSegment = Integer.parseInt(config[i]);
@@ -65,6 +65,10 @@ class VersionUtil
 			if (expectedSegment > actualSegment)
 			{
 				return VersionComparisonResult.INCOMP_VERSION;
+			}
+			if (expectedSegment < actualSegment)
+			{
+				return VersionComparisonResult.COMP_VERSION;
 			}
 		}
 
