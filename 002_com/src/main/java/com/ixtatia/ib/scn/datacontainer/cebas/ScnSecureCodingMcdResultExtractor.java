@@ -37,7 +37,7 @@ class ScnSecureCodingMcdResultExtractor {
 	void extract() throws MCDException {
 		final int resultBufferSize = scnVarcodingSecureJob.getResultBufferSize();
 		// only the last result of the newest non-empty buffer entry is evaluated
-		for (int r = resultBufferSize - 1; r > 0; r--) {
+		for (int r = resultBufferSize - 1; r >= 0; r--) {
 			final MCDResults fetchResults = scnVarcodingSecureJob.fetchResults(r);
 			final long count = fetchResults.getCount();
 			if (count <= 0) {
