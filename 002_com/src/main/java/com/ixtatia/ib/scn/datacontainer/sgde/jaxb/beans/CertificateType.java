@@ -51,7 +51,8 @@ public class CertificateType {
     // Description is optional in the schema and stays null when the element is absent.
     @XmlElement(name = "Description")
     protected UserInfoType description;
-    @XmlElement(name = "Certificate", required = true)
+    @XmlElement(name = "Certificate", required = true, type = String.class)
+    @XmlJavaTypeAdapter(HexBinaryAdapter.class)
     protected byte[] certificate;
     // An xs:dateTime without a zone offset arrives with its timezone undefined, so comparing it
     // with zoned values may give no definite order.
