@@ -56,8 +56,8 @@ public class GetScnOfflineUsecaseBuilder {
 
     private BackendRequestData.GetMScnRequestData buildMScnRequest() {
         String finOrVin = vehicleData.getFinLoadedFromVehicle();
-        SACodeleiste codes = vehicleData.getFdokData().getSACodeleiste();
-        String dateOfTechnicalState = vehicleData.getFdokData().getTtz();
+        SACodeleiste codes = vehicleData.getFdokData() != null ? vehicleData.getFdokData().getSACodeleiste() : new SACodeleiste(Collections.emptyList());
+        String dateOfTechnicalState = vehicleData.getFdokData() != null ? vehicleData.getFdokData().getTtz() : null;
 
         BackendRequestData.GetMScnRequestData.EcuRequestData ecuRequest = createEcuRequest();
 
