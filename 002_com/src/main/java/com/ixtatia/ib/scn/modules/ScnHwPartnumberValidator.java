@@ -44,8 +44,8 @@ class ScnHwPartnumberValidator {
 
         presenter.present();
         final HardwarePartnumberManualEntryGuiReaction guiReaction = presenter.getReaction();
-        // Only CONTINUE_BUTTON stores the number and calls outerListener. Every other reaction is
-        // just logged.
+        // Only CONTINUE_BUTTON stores the number. Every other reaction is logged and reported to
+        // outerListener without changing MbSnr.
         switch (guiReaction.getReactionType()) {
             case CONTINUE_BUTTON:
                 String enteredHwPartnumber = guiReaction.getHwPartnumber();
@@ -54,6 +54,7 @@ class ScnHwPartnumberValidator {
                 break;
             default:
                 logger.warn("unexpected unhandled gui reaction: " + guiReaction.getReactionType().name());
+                outerListener.functionSuccessful(null);
         }
     }
 
