@@ -90,9 +90,9 @@ public class CodingModule implements IModule<ModuleResult> {
         logger.info(Title.CODING.getText(), "Manual Coding: Result from control tree is: "
                 + resultType);
 
-        // Only error types other than FAIL go to the error controller. FAIL and every non-error
-        // type take the passed path.
-        if (resultType.isPerDefaultAnError() && resultType != ControlTreeResultType.FAIL) {
+        // Every error type, FAIL included, goes to the error controller. Every non-error type
+        // takes the passed path.
+        if (resultType.isPerDefaultAnError()) {
 
             ITreeIdent treeIdent = moduleContext.getManualCodingTREEIDENT();
             return handleControlTreeError(ctResult, treeIdent);
