@@ -62,8 +62,8 @@ public class GetScnOfflineUsecaseBuilder {
 	private BackendRequestData.GetMScnRequestData buildMScnRequest(final EcuContext preScnEcuContext) {
 
 		final String finOrVin = vehicleData.getFinLoadedFromVehicle(); 
-		final SACodeleiste codes = vehicleData.getFdokData().getSACodeleiste();
-		final String dateOfTechnicalState = vehicleData.getFdokData().getTtz();		
+		final SACodeleiste codes = vehicleData.getFdokData() != null ? vehicleData.getFdokData().getSACodeleiste() : new SACodeleiste(Collections.emptyList());
+		final String dateOfTechnicalState = vehicleData.getFdokData() != null ? vehicleData.getFdokData().getTtz() : null;		
 		
 		final BackendRequestData.GetMScnRequestData.EcuRequestData ecuRequest = createEcuRequest(preScnEcuContext);
 		
