@@ -74,11 +74,13 @@ public class ScnRedocContext {
     }
     
     /**
-     * Requires target SCN data from the backend for this ECU. Optional.get throws
-     * NoSuchElementException when it is absent.
+     * Uses target SCN data from the backend for this ECU. Returns false when it is
+     * absent.
      */
     private boolean isCvnMandatoryFromBackend(IEcuBl ecu) {
-        return getTargetScnDataFromBackend(ecu).get().getMScnData().getEcuData().isCvnMandatory();
+        return getTargetScnDataFromBackend(ecu)
+                .map(scnData -> scnData.getMScnData().getEcuData().isCvnMandatory())
+                .orElse(false);
     }
 
     /**
