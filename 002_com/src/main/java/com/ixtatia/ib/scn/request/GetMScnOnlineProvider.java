@@ -104,8 +104,12 @@ class GetMScnOnlineProvider implements IScnOnlineProvider {
         String finOrVin = this.context.getVehicleData().getFinLoadedFromVehicle();
         // The SA code string is split on '|'. For example, "A|B" gives [A, B]. Adjacent pipes
         // yield empty entries, which are kept.
-        List<String> codes = Lists.newArrayList(Splitter.on(PIPE).split(this.context.getVehicleData().getFdokData().getSACodeleiste()));
-        String dateOfTechnicalState = this.context.getVehicleData().getFdokData().getTtz();
+        List<String> codes = this.context.getVehicleData().getFdokData() != null
+                ? Lists.newArrayList(Splitter.on(PIPE).split(this.context.getVehicleData().getFdokData().getSACodeleiste()))
+                : new ArrayList<>();
+        String dateOfTechnicalState = this.context.getVehicleData().getFdokData() != null
+                ? this.context.getVehicleData().getFdokData().getTtz()
+                : null;
         GetMScnRequest.EcuRequest ecuRequest = createEcuRequest(ecuName, contextPre);
 
         return AsccRqDataFactory.createGetMScnRequestData(finOrVin, ecuRequest, AsccInvocationType.EXF_FILE_SUPPORT, null, dateOfTechnicalState, false, false, codes, null, null, null);
