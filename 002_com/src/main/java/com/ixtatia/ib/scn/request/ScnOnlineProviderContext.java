@@ -41,7 +41,6 @@ class ScnOnlineProviderContext implements IScnOnlineProvider.IScnOnlineProviderC
 	return getCommonEcuServiceClient().getContextPreScn();
     }
 
-    @Override
     public EcuContext getEcuContextPreCodingBeforeCallback() throws EcuContextException, EcuBlServiceException {
 	return getCommonEcuServiceClient().getContextPreCodingBeforeCallback();
     }
@@ -72,7 +71,6 @@ class ScnOnlineProviderContext implements IScnOnlineProvider.IScnOnlineProviderC
 	return commonServiceClient.getAquaLogger();
     }
 
-    @Override
     public GetMScnOnlineContext createGetMScnOnlineContext() throws ControlFlowException, EcuBlServiceException {
 	// The secure-coding flag is queried before the name. If either call throws, no context is
 	// created.
