@@ -99,7 +99,7 @@ public final class ScnCsCheckUtil {
 	 */
 	private static boolean checkCsCheckMaskIsUseable(byte[] inputBytes, CsCheckMask mask) {
 		int inputByteLength = inputBytes.length;
-		int maskLen = mask.getMask().length() / 2; // Mask is given as String with 2char per byte
+		int maskLen = mask.getMask().trim().length() / 2; // Mask is given as String with 2char per byte
 		String hexString = mask.getMask().trim();
 		// Example: csPos 2 with mask "FF00" covers bytes 2..3, so the write data needs at least 4
 		// bytes.
@@ -155,7 +155,7 @@ public final class ScnCsCheckUtil {
 		byte[] maskedBytes = new byte[inputByteLength];
 		String hexString = mask.getMask().trim();
 		int startCsMaskPos = mask.getCsPos();
-		int endCsMaskPos = mask.getCsPos() + mask.getMask().length() / 2 - 1; // last masked byte position (inclusive)
+		int endCsMaskPos = mask.getCsPos() + hexString.length() / 2 - 1; // last masked byte position (inclusive)
 		byte[] hexMask = DatatypeConverter.parseHexBinary(hexString);
 		int csIndex = 0;
 		for (byte orgByte : inputBytes) {
