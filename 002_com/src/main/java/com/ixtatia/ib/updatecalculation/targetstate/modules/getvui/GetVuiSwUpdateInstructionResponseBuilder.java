@@ -113,12 +113,12 @@ public class GetVuiSwUpdateInstructionResponseBuilder {
         }
 
         /**
-         * Returns what the map holds for this name, so a name missing from the map yields null,
-         * not an empty Optional.
+         * Returns what the map holds for this name; a name missing from the map yields an empty
+         * Optional.
          */
         @Override
         public Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl> getDtl(String diogenesName) {
-            return dtlMap.get(diogenesName);
+            return dtlMap.getOrDefault(diogenesName, Optional.empty());
         }
 
         @Override
