@@ -389,6 +389,9 @@ public final class XusCopymodule implements Copymodule {
                                 .anyMatch(unavailableId::equals);
                         };
                     }).collect(Collectors.toSet());
+            if (actualUnavailableMappings.isEmpty()) {
+                return Lists.newArrayList();
+            }
             String details = actualUnavailableMappings.stream()
                 .map(unavailableMapping -> String.format("%s (%s)",
                     unavailableMapping.fwInfo().getDiogenesName(),
@@ -1077,7 +1080,7 @@ public final class XusCopymodule implements Copymodule {
     private void logFwInfosWithNoDeltafiles(final Iterable<FwInfo> resolvedFwInfo) {
         Collection<String> noDeltafiles = Sets.newHashSet();
         for (final FwInfo fwInfo : resolvedFwInfo) {
-            if (fwInfo.getDeltaFiles().isEmpty()) {
+            if (fwInfo.getDeltaFiles().isEmpty() && fwInfo.getMainFlashfile() != null) {
                 noDeltafiles.add(fwInfo.getMainFlashfile().getFlashfilenameWithExtension());
             }
         }
