@@ -326,8 +326,9 @@ public class VpEcuManager {
      * @return boolean to indicate if reprogramming is recommended
      */
     boolean isProgrammingRecommended(IEcuBl ecu) {
-        // Same precondition as getFittingSwFrom: a section result must exist for the ECU.
-        return getVpEcuSectionResult(ecu).isProgrammingRecommended();
+        // Without a section result for the ECU, programming is not recommended.
+        VpEcuSectionResult vpEcuSectionResult = getVpEcuSectionResult(ecu);
+        return vpEcuSectionResult != null && vpEcuSectionResult.isProgrammingRecommended();
     }
 
     /**
