@@ -66,8 +66,8 @@ public class VpModule {
         final VpStatusResult vpStatusResult = vpStatusResultOpt.get();
 
         logger.info("VP result. Status:" + vpStatusResult);
-        // For invalid results the dialog's answer is not consulted. handleInvalidResult always
-        // runs the VP again after the error is closed.
+        // For invalid results handleInvalidResult runs the VP again only if the user selects
+        // retry in the error dialog.
         if (vpResult.isInvalid()) {
             logger.error("VP Error.");
             return handleInvalidResult(vpStatusResult);
@@ -102,8 +102,9 @@ public class VpModule {
     private VpModuleResult handleInvalidResult(VpStatusResult vpStatusResult)
             throws ControlFlowException, VpExecutorException, RdsCatalogueNotAvailableException {
         final IIbErrorDefinition errorDefinition = getErrorDefinitionForVpStatus(vpStatusResult);
-        showErrorPresenterAndWait(errorDefinition);
-        return run();
+        final WorkflowBehavior guiReaction =
+                showErrorPresenterAndWait(IbErrorBuilder.withDefinition(errorDefinition).build());
+        return handleGuiReaction(guiReaction);
     }
 
     /**
