@@ -86,7 +86,7 @@ public class ThesTextResolver {
             }
             final String textForToken = textBlockMapper.getText(textId);
 
-            resolvedText = tokenWithText.replaceFirst(token, textForToken);
+            resolvedText = tokenWithText.replaceFirst(token, Matcher.quoteReplacement(textForToken));
         }
 
         return resolvedText;
@@ -95,7 +95,8 @@ public class ThesTextResolver {
     private String replacePlaceholder(final String stringWithPlaceholders, final int placeholderNumber,
             final String replacement) {
 
-        return stringWithPlaceholders.replaceAll("\\{" + placeholderNumber + "\\}", replacement);
+        return stringWithPlaceholders.replaceAll("\\{" + placeholderNumber + "\\}",
+                Matcher.quoteReplacement(replacement));
     }
 
     /**
