@@ -162,8 +162,7 @@ public class OverallXusDownloadState implements IOverallState {
 
     // if one download is processing
     if (atLeastOneStateIsInProgress(fbv, rds)) {
-      // Needs an in-progress entry in both fbv and rds. If only one list has one, the next check
-      // fails too and the result is 0.
+      // An in-progress entry in either fbv or rds is enough.
       return 1;
     }
 
@@ -250,11 +249,11 @@ public class OverallXusDownloadState implements IOverallState {
   }
 
   /**
-   * will check whether if one fbv and one irds response is in state processing
+   * will check whether if one fbv or rds response is in state processing
    * 
    * @param fbvResponses list with fbv responses
    * @param rdsResponses list with rds responses
-   * @return true if at least on fbv and one rds response is in state processing
+   * @return true if at least one fbv or rds response is in state processing
    */
   private boolean atLeastOneStateIsInProgress(List<DownloadInfo> fbvResponses,
       List<DownloadInfoRds> rdsResponses) {
@@ -269,7 +268,7 @@ public class OverallXusDownloadState implements IOverallState {
         .collect(Collectors.toList());
     boolean atLeastOneInProgressRds = !(inProgressRds.size() <= 0);
 
-    if (atLeastOneInProgressFbv && atLeastOneInProgressRds) {
+    if (atLeastOneInProgressFbv || atLeastOneInProgressRds) {
       return true;
     }
     return false;
