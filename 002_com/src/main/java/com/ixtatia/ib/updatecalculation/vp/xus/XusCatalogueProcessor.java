@@ -433,6 +433,9 @@ class XusCatalogueProcessor {
                                     boolean matches = false;
 
                                     for (DObject.ContentFile content : contents) {
+                                        if (content == null || content.getContentFileName() == null) {
+                                            continue;
+                                        }
                                         // Stops at the first content file that matches. An empty
                                         // content list yields false.
                                         matches = content
@@ -492,8 +495,13 @@ class XusCatalogueProcessor {
                     continue;
                 }
 
-                // Only the first catalogue item is used, without date selection or null filtering.
-                MetaDataGet fileitem = fileitems.get(0);
+                List<MetaDataGet> nonNullFileitems = filterNullFileitems(fileitems);
+                if (nonNullFileitems.isEmpty()) {
+                    continue;
+                }
+
+                // Only the first non-null catalogue item is used, without date selection.
+                MetaDataGet fileitem = nonNullFileitems.get(0);
 
                 XusSearchWorkaround.renameIfNeccessary(Objects.toString(fileIdentifier.getSha256(), ""), fileIdentifier.getNameWithExtension(),
                         fileitem, xusUseCase);
