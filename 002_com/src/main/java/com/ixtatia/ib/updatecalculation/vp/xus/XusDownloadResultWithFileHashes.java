@@ -43,7 +43,7 @@ public class XusDownloadResultWithFileHashes {
             return Optional.empty();
         }
         final String filenameLower = filename.toLowerCase();
-        final Comparator<Candidate> byContentDate = Comparator.comparing(Candidate::getContentDate, Comparator.nullsLast(Comparator.naturalOrder()));
+        final Comparator<Candidate> byContentDate = Comparator.comparing(Candidate::getContentDate, Comparator.nullsFirst(Comparator.naturalOrder()));
         final Comparator<Candidate> byBundleDate = Comparator.comparing(Candidate::getBundleDate, Comparator.nullsLast(Comparator.naturalOrder()));
         final Comparator<Candidate> byMd5 = Comparator.comparing(Candidate::getContentFileMd5, Comparator.nullsLast(String::compareTo));
         final Comparator<Candidate> byName = Comparator.comparing(Candidate::getContentFileName, Comparator.nullsLast(String::compareTo));
