@@ -297,8 +297,8 @@ public class FwInfo {
 	public void addFileIfDeltafile(final TFile file) {
 		final String snr = new SachnummerWithZgs(getSnr()).getSnrWithoutZgs();
 
-		// Nothing is added when the snr without its suffix is null.
-		if (snr == null) {
+		// Nothing is added when the snr without its suffix is null or not part of the file name.
+		if (snr == null || !file.getName().toLowerCase().contains(snr.toLowerCase())) {
 			logger.debug(String.format("No Delta file found for %s", this));
 			return;
 		}
