@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.common.copymodule;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
 import com.ixtatia.ib.vp.xus.AquaReport;
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 /**
@@ -14,10 +14,10 @@ public class MediaSourceAquaLogger implements MediaSourceLogger {
     private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
 
     /**
-     * HashMultimap keeps a set per key, so an identical count logged twice for one media type is
-     * summed only once.
+     * ArrayListMultimap keeps a list per key, so every count logged for one media type is
+     * summed, identical ones included.
      */
-    private final Multimap<AquaItem, Integer> mediaTypes = HashMultimap.create();
+    private final Multimap<AquaItem, Integer> mediaTypes = ArrayListMultimap.create();
 
     @Override
     public void logInCache(AquaItem mediaType, int numberOfFlashwares) {
