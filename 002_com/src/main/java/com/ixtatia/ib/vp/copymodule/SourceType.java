@@ -39,7 +39,11 @@ public enum SourceType {
         }
         
         SourceType ret = null;
-        final ArrayList<String> fileList = Lists.newArrayList(drive.list());
+        final String[] entries = drive.list();
+        if(entries == null) {
+            return IGNORE;
+        }
+        final ArrayList<String> fileList = Lists.newArrayList(entries);
         
         // Every entry is checked, and a later match overwrites an earlier one. A drive holding
         // several marker files gets the type of whichever comes last in the listing, and File.list
