@@ -182,7 +182,11 @@ public class CopyCff
   /**
    * Helper class for copying files to the FBV
    */
-  private final CopyFileHandler copyToFbvHandler;
+  private CopyFileHandler copyToFbvHandler;
+  /**
+   * Calculates the available disk space of the FBV
+   */
+  private final DiskspaceCalculator diskspaceCalculator;
   /**
    * The external search paths for flashfiles of the current XEP session.
    */
@@ -233,6 +237,7 @@ public class CopyCff
     this.progressTracker = new CopyProgressTracker();
     this.rdsStopwatch = Stopwatch.createUnstarted();
     this.fbv = fbv;
+    this.diskspaceCalculator = diskspaceCalculator;
 
     // The FBV has to exist before the download directory below it is checked. A failure here ends
     // construction with an exception.
@@ -633,6 +638,7 @@ public class CopyCff
         this.md5Validator = new MD5Validator(CollectionConverter.convertToMultimap(availableCatalogueEntries),
                                              md5CheckActivated,
                                              sessionData.getCopyErrorAquaLogging());
+        copyToFbvHandler = new CopyFileHandler(md5Validator, progressTracker, ibAbortSupporter, diskspaceCalculator, fbv, keepTimestamp, externalSearchPaths);
 
         // RDS download is finished, now check if the download was complete, successful and every file was downloaded.
         unresolvedCopyForCheckstyle = findFlashfilesInPath(downloadDir, resolved, unresolved, null); // AquaReportItem is null -> there is no need for it.
