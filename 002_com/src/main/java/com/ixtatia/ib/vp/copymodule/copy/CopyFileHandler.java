@@ -280,6 +280,11 @@ public class CopyFileHandler {
 					String.format(
 							"Could not copy requested flashfiles. The inconsistend FBV subdirectory %s will be deleted.",
 							fbvSubDir), e);
+			if (e.getCause() instanceof FileNotFoundException
+					&& !fwInfo.getMainFlashfile().getSourceFile().filter(File::exists).isPresent()) {
+				throw new CopyModuleException(e.getMessage(), e,
+						ID.MISSING_MAIN_FLASHFILE);
+			}
 			throw e;
 		} catch (InvalidChecksumException e) {
 			logAndCleanup(
@@ -545,9 +550,8 @@ public class CopyFileHandler {
 			// read() returns -1 only at the end of the stream, so each loop pass writes at least
 			// one byte.
 			while ((size = bis.read(buf)) > -1) {
-				// On abort the partial destination is deleted first. The abort exception then
-				// leaves the loop, and try-with-resources closes the streams.
-				deleteFileIfNecessary(dest); // destination may be deleted if there is an abort
+				// On abort the exception leaves the loop, try-with-resources closes the streams,
+				// and the partial destination is then deleted.
 				ibAbortSupporter.throwAbortExceptionIfNecessary(this,
 						"aborted copyFile()");
 				bos.write(buf, 0, size);
@@ -561,6 +565,9 @@ public class CopyFileHandler {
 			
 			}
 
+		} catch (ControlFlowException e) {
+			deleteFileIfNecessary(dest); // destination may be deleted if there is an abort
+			throw e;
 		} catch (IOException e) {
 			// Before rethrowing, the content under the root of the source is logged to depth 4 to
 			// help find a missing data source.
