@@ -175,7 +175,8 @@ public class Copymodule { //NOSONAR
     private final IProgressBarView progressBarViewExtended;
     private final IProgressBarView progressBarViewSearch;
     private final IIbAbortSupporter ibAbortSupporter;
-    private final CopyFileHandler copyToFbvHandler;
+    private final DiskspaceCalculator diskSpaceCalculator;
+    private CopyFileHandler copyToFbvHandler;
     /**
      * Set on each copy call, so it holds the search paths of the most recent copy.
      */
@@ -216,6 +217,7 @@ public class Copymodule { //NOSONAR
         this.ibAbortSupporter = ibAbortSupporter;
         this.progressTracker = new CopyProgressTracker();
         this.rdsStopwatch = Stopwatch.createUnstarted();
+        this.diskSpaceCalculator = diskSpaceCalculator;
 
         // Create FBV folder if required.
         this.fbv = fbv;
@@ -656,6 +658,8 @@ public class Copymodule { //NOSONAR
                         CollectionConverter.convertToMultimap(availableCatalogueEntries),
                         md5CheckActivated,
                         sessionData.getCopyErrorAquaLogging());
+                this.copyToFbvHandler = new CopyFileHandler(md5Validator, progressTracker, ibAbortSupporter,
+                        diskSpaceCalculator, fbv, keepTimestamp, externalSearchPaths);
 
                 // All of unresolved is searched, so both fresh downloads and files left from
                 // before count. No Aqua item is passed, so download-directory hits are not counted
