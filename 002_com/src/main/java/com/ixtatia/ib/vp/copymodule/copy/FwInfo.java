@@ -89,7 +89,7 @@ public class FwInfo {
 	public void setSnr(String snr) {
 		this.snr = snr;
 		if (mainFlashfile == null && getExtension() != null) {
-			mainFlashfile = new Flashfile(getSnr() + getExtension());
+			mainFlashfile = new Flashfile(getSnr(), getExtension());
 		}
 	}
 
