@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.copymodulerds;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
 import com.ixtatia.ib.vp.rds.AquaReport;
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 /**
@@ -18,7 +18,7 @@ public class MediaSourceAquaLogger implements MediaSourceLogger {
     /**
      * Collects items for logging
      */
-    private final Multimap<AquaItem, Integer> mediaTypes = HashMultimap.create();
+    private final Multimap<AquaItem, Integer> mediaTypes = ArrayListMultimap.create();
 
     @Override
     public void logInCache(AquaItem mediaType, int numberOfFlashwares) {
