@@ -293,9 +293,8 @@ class CopyFileHandler {
 
             // read returns -1 only at end of stream. A zero-byte read keeps the loop going.
             for (int size; ((size = bufferedInputStream.read(buffer)) > -1);) {
-                // On abort, the partly written destination is deleted before the abort exception
-                // is thrown, so the next run does not skip it as already existing.
-                deleteFileIfNecessary(destination);
+                // On abort, the streams are closed and the partly written destination is deleted
+                // before the abort exception leaves, so the next run does not skip it as already existing.
                 ibAbortSupporter.throwAbortExceptionIfNecessary(this, "aborted copyFile()");
 
                 bufferedOutputStream.write(buffer, 0, size);
@@ -319,6 +318,9 @@ class CopyFileHandler {
 
             throw new CopyModuleException(String.format("Could not copy file %s / %s", source.getAbsoluteFile(),
                     e.getMessage()), e, ID.MISSING_FLASHFILES);
+        } catch (ControlFlowException e) {
+            deleteFileIfNecessary(destination);
+            throw e;
         }
 
         // This is reached only after the streams close without an IOException.
