@@ -82,10 +82,18 @@ final class SaveToUsbAction extends AbstractAction {
             ExecutorService executor = Executors.newFixedThreadPool(1, new ThreadFactoryBuilder().setNameFormat("copy-to-usb-thread-%d").build());
 
             // Order matters: copy, then remove the progress view, then the info view, and only
-            // then complete the future. If start throws, the FutureTask keeps the exception, and
-            // the later steps do not run.
+            // then complete the future. If start throws, both views are removed and the future is
+            // completed with the exception.
             Runnable future = new FutureTask<>(() -> {
-                fileCopy.start();
+                try {
+                    fileCopy.start();
+                } catch (final Exception e) {
+                    logger.warn(new StringBuilder("Copy to USB drive failed: ").append(e).toString());
+                    viewManager.removeView(progressView);
+                    removeCopyToUsbInfoView.finalizeIt();
+                    statemachineEnabler.setException(e);
+                    return null;
+                }
                 viewManager.removeView(progressView);
                 // also remove the view where the user can chose if he wants to save the flashfiles
                 removeCopyToUsbInfoView.finalizeIt();
