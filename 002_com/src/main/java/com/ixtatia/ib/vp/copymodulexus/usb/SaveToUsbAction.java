@@ -79,10 +79,17 @@ final class SaveToUsbAction extends AbstractAction {
 			// event thread stays free.
 			ExecutorService executor = Executors.newFixedThreadPool(1, new ThreadFactoryBuilder().setNameFormat("copy-to-usb-thread-%d").build());
 			Runnable future = new FutureTask<>(() -> {
-				// The views are removed and the state machine released only after start returns;
-				// if start throws, the FutureTask keeps the exception and none of these steps run.
-				fileCopy.start();
-
+				// The views are removed and the state machine released once start returns or throws;
+				// an exception from start completes the state machine future exceptionally.
+				try {
+					fileCopy.start();
+				} catch (Exception e) {
+					logger.warn("Copy to USB drive failed: " + e);
+					viewManager.removeView(progressView);
+					removeCopyToUsbInfoView.finalizeIt();
+					statemachineEnabler.setException(e);
+					return null;
+				}
 				viewManager.removeView(progressView);
 				removeCopyToUsbInfoView.finalizeIt();
 
@@ -90,6 +97,7 @@ final class SaveToUsbAction extends AbstractAction {
 				return null;
 			});
 			executor.submit(future);
+			executor.shutdown();
 
 		} catch (FilechooserAbortedException e) {
 			logger.info("User aborted FileChooserDialog.");
