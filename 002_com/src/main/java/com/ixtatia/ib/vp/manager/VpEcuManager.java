@@ -163,8 +163,8 @@ public class VpEcuManager {
                                                                               includeDisabled,
                                                                               false);
 
-    // Each remaining ECU must already have a section result; isProgrammingRecommended reads it
-    // without a null check.
+    // An ECU without a section result is not recommended; getExecutedVpErrorEcus reports it as an
+    // error.
     for (final IEcuBl ecu : progRelevantList) {
       final boolean isProgrammingRecommended = isProgrammingRecommended(ecu);
       if (isProgrammingRecommended) {
@@ -304,7 +304,8 @@ public class VpEcuManager {
   }
 
   boolean isProgrammingRecommended(final IEcuBl ecu) {
-    return getVpEcuSectionResult(ecu).isProgrammingRecommended();
+    final VpEcuSectionResult vpEcuSectionResult = getVpEcuSectionResult(ecu);
+    return vpEcuSectionResult != null && vpEcuSectionResult.isProgrammingRecommended();
   }
 
   /**
