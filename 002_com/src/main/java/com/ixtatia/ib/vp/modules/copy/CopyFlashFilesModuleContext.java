@@ -229,7 +229,8 @@ public class CopyFlashFilesModuleContext {
         String targetFlashFilePath = getIbFbvPath();
         FlashWareLinkInfoCreator flashWareLinkInfoCreator = new FlashWareLinkInfoCreator(new FlashWareLinkInfoCreatorContext(
                 targetFlashFilePath,
-                fbvIbSubdirName));
+                fbvIbSubdirName,
+                commonServiceClient));
         return new FlashInitializerForEcusContextBuilder(
                 commonServiceClient,
                 updateCalculationServiceClient,
