@@ -224,15 +224,17 @@ public class VpCopyFlashFilesModule implements IModul<ModulResult> {
     }
 
     private VpCopyModuleResult treatCopyStatusResult(CopyModuleResult copyModuleResult) throws ControlFlowException, InvalidChecksumException, AsamAccessException, FlashModulException, EcuBlServiceException {
-        // Only an empty missing list leads to Passed. Otherwise an unchecked IllegalStateException
-        // is thrown, which no catch in this class handles, so it propagates out of run().
+        // Only an empty missing list leads to Passed. Otherwise a Failed result is returned.
         boolean isMissingFwInfosEmpty = copyModuleResult.getMissingFwInfos().isEmpty();
         if (isMissingFwInfosEmpty) {
             logger.info("No more flashwares to copy.");
             moduleContext.initDownloadRelevantEcusVpOnline();
             return new VpCopyModuleResult(VpCopyControllerResult.Passed, new ModulResult(ModulResultType.PASSED));
         } else {
-            throw new IllegalStateException("Missing Error Handling");
+            String message = "Flashwares not found in search paths: " + copyModuleResult.getMissingFwInfos();
+            logger.error(message);
+            return new VpCopyModuleResult(VpCopyControllerResult.Failed,
+                    new ModulResult(ModulResultType.FAILED, new IllegalStateException(message)));
         }
     }
 
