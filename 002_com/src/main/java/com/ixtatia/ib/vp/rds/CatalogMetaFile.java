@@ -1,6 +1,5 @@
 package com.ixtatia.ib.vp.rds;
 
-import com.ixtatia.ib.common.io.Files;
 import com.ixtatia.ib.common.logger.IBProtocol;
 
 import java.io.BufferedReader;
@@ -43,7 +42,6 @@ class CatalogMetaFile {
 
     private File getCurrentCatalogueTxtFile() {
         File file = new File(dir, "current-catalog.txt");
-        Files.touch(file);
         return file;
     }
 
@@ -59,7 +57,6 @@ class CatalogMetaFile {
             return getZippedCatalogueName()
                     .map(name -> {
                         File zippedCatalogue = new File(this.dir, name);
-                        Files.touch(zippedCatalogue);
                         return zippedCatalogue.exists();
                     })
                     .orElse(false);
