@@ -44,7 +44,7 @@ public class XusDownloadResultWithFileHashes {
         }
         final String filenameLower = filename.toLowerCase();
         final Comparator<Candidate> byContentDate = Comparator.comparing(Candidate::getContentDate, Comparator.nullsFirst(Comparator.naturalOrder()));
-        final Comparator<Candidate> byBundleDate = Comparator.comparing(Candidate::getBundleDate, Comparator.nullsLast(Comparator.naturalOrder()));
+        final Comparator<Candidate> byBundleDate = Comparator.comparing(Candidate::getBundleDate, Comparator.nullsFirst(Comparator.naturalOrder()));
         final Comparator<Candidate> byMd5 = Comparator.comparing(Candidate::getContentFileMd5, Comparator.nullsLast(String::compareTo));
         final Comparator<Candidate> byName = Comparator.comparing(Candidate::getContentFileName, Comparator.nullsLast(String::compareTo));
         // Among matches, max picks by content date first, then bundle date, then MD5, then content
