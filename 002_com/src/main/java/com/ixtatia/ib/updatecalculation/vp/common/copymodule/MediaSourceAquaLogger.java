@@ -2,17 +2,17 @@ package com.ixtatia.ib.updatecalculation.vp.common.copymodule;
 
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 /**
- * Cached counts are only written out by flushCacheToAqua. HashMultimap keeps each (type, count)
- * pair once, so logging 3 twice for one type sums to 3, not 6.
+ * Cached counts are only written out by flushCacheToAqua. ArrayListMultimap keeps every count, so
+ * logging 3 twice for one type sums to 6.
  */
 public class MediaSourceAquaLogger implements MediaSourceLogger {
 	private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
 
-	private final Multimap<AquaItem, Integer> mediaTypes = HashMultimap.create();
+	private final Multimap<AquaItem, Integer> mediaTypes = ArrayListMultimap.create();
 
 	@Override
 	public void logInCache(final AquaItem mediaType, final int numberOfFlashwares) {
