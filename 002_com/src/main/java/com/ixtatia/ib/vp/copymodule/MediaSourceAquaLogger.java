@@ -3,20 +3,20 @@ package com.ixtatia.ib.vp.copymodule;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
 import com.ixtatia.ib.vp.rds.AquaReport;
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 public class MediaSourceAquaLogger implements MediaSourceLogger {
 
     private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
     /**
-     * A HashMultimap keeps each value once per key, so counts 3 and 3 logged for one item sum to
-     * 3, while 3 and 4 sum to 7.
+     * An ArrayListMultimap keeps every value per key, so counts 3 and 3 logged for one item sum to
+     * 6, and 3 and 4 sum to 7.
      */
     private final Multimap<AquaItem, Integer> mediaTypes;
 
     public MediaSourceAquaLogger() {
-        this.mediaTypes = HashMultimap.create();
+        this.mediaTypes = ArrayListMultimap.create();
     }
 
     @Override
