@@ -3,7 +3,7 @@ package com.ixtatia.ib.vp.copymodulexus;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
 import com.ixtatia.ib.vp.rds.AquaReport;
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 /**
@@ -19,10 +19,10 @@ public class MediaSourceAquaLogger implements MediaSourceLogger {
     private static final IBProtocol logger = IBProtocol.getLogger(MediaSourceAquaLogger.class);
 
     /**
-     * HashMultimap keeps each (item, count) pair once, so putting the same pair twice adds it to
-     * the sum only once.
+     * ArrayListMultimap keeps every (item, count) pair, so putting the same pair twice adds it to
+     * the sum twice.
      */
-    private final Multimap<AquaItem, Integer> mediaTypes = HashMultimap.create();
+    private final Multimap<AquaItem, Integer> mediaTypes = ArrayListMultimap.create();
 
     @Override
     public void logInCache(final AquaItem mediaType, final int numberOfFlashwares) {
