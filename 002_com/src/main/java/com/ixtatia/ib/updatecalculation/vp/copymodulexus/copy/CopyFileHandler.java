@@ -253,6 +253,9 @@ class CopyFileHandler {
 			// On failure the whole subfolder is deleted, including files that were there before
 			// this copy.
 			logAndCleanup(fbvSubDir, String.format(COULD_NOT_COPY_REQUESTED_FLASHFILES_THE_INCONSISTEND_FBV_SUBDIRECTORY_PLACEHOLDERVALUE_WILL_BE_DELETED, fbvSubDir), e);
+			if (e.getCause() instanceof FileNotFoundException && !fwInfo.getMainFlashfile().getSourceFile().filter(File::exists).isPresent()) {
+				throw new CopyModuleException(e.getMessage(), e, ID.MISSING_MAIN_FLASHFILE);
+			}
 			throw e;
 		} catch (FileNotFoundException e) {
 			logAndCleanup(fbvSubDir, String.format(COULD_NOT_COPY_REQUESTED_FLASHFILES_THE_INCONSISTEND_FBV_SUBDIRECTORY_PLACEHOLDERVALUE_WILL_BE_DELETED, fbvSubDir), e);
@@ -367,6 +370,10 @@ class CopyFileHandler {
 			while ((size = bufferedInputStream.read(buffer)) > -1) {
 				copiedSize = copyChunks(source, destination, bufferedOutputStream, buffer, size, copiedSize);
 			}
+		} catch (ControlFlowException e) {
+			// The streams are closed here, so the half-written destination can be deleted.
+			deleteFileIfNecessary(destination);
+			throw e;
 		} catch (IOException e) {
 			// Lists the source's root down to depth 4 for diagnosis before the failure is
 			// reported.
@@ -421,9 +428,6 @@ class CopyFileHandler {
 	}
 
 	private long copyChunks(TFile source, File destination, BufferedOutputStream bufferedOutputStream, byte[] buffer, int size, long copiedSize) throws ControlFlowException, IOException {
-		// Must run before the abort check. That check throws on abort, and the half-written
-		// destination would otherwise remain.
-		deleteFileIfNecessary(destination);
 		ibAbortSupporter.throwAbortExceptionIfNecessary(this, "aborted copyFile()");
 		bufferedOutputStream.write(buffer, 0, size);
 		copiedSize += size;
