@@ -185,6 +185,10 @@ class CopyFileHandler {
             logAndCleanup(fbvSubDir, String.format(
                     "Could not copy requested flashfiles. The inconsistend FBV subdirectory %s will be deleted.",
                     fbvSubDir), e);
+            if (e.getCause() instanceof FileNotFoundException
+                    && !fwInfo.getMainFlashfile().getSourceFile().filter(File::exists).isPresent()) {
+                throw new CopyModuleException(e.getMessage(), e, ID.MISSING_MAIN_FLASHFILE);
+            }
             throw e;
         } catch (FileNotFoundException e) {
             logAndCleanup(fbvSubDir, String.format(
