@@ -102,6 +102,7 @@ final class SaveToUsbAction extends AbstractAction {
             });
 
             executor.submit(future);
+            executor.shutdown();
         } catch (final FilechooserAbortedException e) {
             logger.info("User aborted FileChooserDialog.");
         } catch (final NoUsbDrivesFoundException e) {
