@@ -245,8 +245,7 @@ public final class UpdateSwCalculationCopyFlashFilesModule implements IModule<Mo
      */
     private UpdateSwCalculationCopyModuleResult treatCopyStatusResult(final CopyModuleResult copyModuleResult)
             throws ControlFlowException, AsamAccessException, FlashModulException, EcuBlServiceException {
-        // Any missing flash file throws an unchecked IllegalStateException. It is caught neither
-        // by the retry loop nor by the IbCoreException handler, so it propagates out of run.
+        // Any missing flash file gives a Failed result.
         final boolean isMissingFwInfosEmpty = copyModuleResult.getMissingFwInfos().isEmpty();
         if (isMissingFwInfosEmpty) {
             logger.info("No more flashwares to copy.");
@@ -256,7 +255,10 @@ public final class UpdateSwCalculationCopyFlashFilesModule implements IModule<Mo
             return new UpdateSwCalculationCopyModuleResult(CopyModuleControllerResult.Passed,
                     new ModuleResult(ModuleResultType.PASSED));
         } else {
-            throw new IllegalStateException("Missing Error Handling");
+            String message = "Flashwares not found in search paths: " + copyModuleResult.getMissingFwInfos();
+            logger.error(message);
+            return new UpdateSwCalculationCopyModuleResult(CopyModuleControllerResult.Failed,
+                    new ModuleResult(ModuleResultType.FAILED, new IllegalStateException(message)));
         }
     }
 
