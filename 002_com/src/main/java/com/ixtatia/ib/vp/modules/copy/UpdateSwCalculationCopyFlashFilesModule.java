@@ -246,7 +246,10 @@ public final class UpdateSwCalculationCopyFlashFilesModule {
             moduleContext.initDownloadRelevantEcusVpOnline();
             return new UpdateSwCalculationCopyModuleResult(CopyModuleControllerResult.Passed, new ModuleResult(ModuleResultType.PASSED) );
         } else {
-            throw new IllegalStateException("Missing Error Handling");
+            String message = "Flashwares not found in search paths: " + copyModuleResult.getMissingFwInfos();
+            logger.error(message);
+            return new UpdateSwCalculationCopyModuleResult(CopyModuleControllerResult.Failed,
+                    new ModuleResult(ModuleResultType.FAILED, new IllegalStateException(message)));
         }
     }
     
