@@ -1,6 +1,5 @@
 package com.ixtatia.ib.vp.xus;
 
-import com.ixtatia.ib.common.io.Files;
 import com.ixtatia.ib.common.logger.IBProtocol;
 
 import java.io.BufferedReader;
@@ -44,7 +43,6 @@ class CatalogMetaFile {
 
 	private File getCurrentCatalogueTxtFile() {
 		final File file = new File(dir, "current-catalog.txt");
-		Files.touch(file);
 		return file;
 	}
 
@@ -59,7 +57,6 @@ class CatalogMetaFile {
 		
 		return getZippedCatalogueName().map(name -> {
 			final File zippedCatalogue = new File(dir, name);
-			Files.touch(zippedCatalogue);
 			return zippedCatalogue.exists();
 		}).orElse(false);
 	}
