@@ -196,6 +196,9 @@ class XusCatalogueProcessor {
                                         final List<DObject.ContentFile> contents = dObject.getContentFiles();
                                         boolean matches = false;
                                         for (DObject.ContentFile content : contents) {
+                                            if (content == null || content.getContentFileName() == null) {
+                                                continue;
+                                            }
                                             matches = content.getContentFileName().toLowerCase().matches(pattern);
                                             if (matches) {
                                                 break;
