@@ -13,11 +13,14 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The find symptom job as the host runs it (the tactic's execute, on the host's tree): it looks the symptom id up in the symptom
@@ -55,6 +58,38 @@ class FindSymptomTest {
 		assertEquals("Does not start", value(tactic, "displayNameMessage/messageArgs/displayName"));
 		assertEquals("Starting > Does not start", value(tactic, "fullDisplayNameMessage/messageArgs/fullDisplayName"));
 		assertEquals(Boolean.TRUE, value(tactic, "successful"));
+	}
+
+	@Test
+	void writesTheTextOfTheSymptomFoundInTheThesTextCsvWithItsPlaceholderFilledAsWritten(@TempDir Path mappings) throws Exception {
+		// the text's placeholder {0} is filled with the text block after it, which holds a dollar sign
+		Files.writeString(mappings.resolve("ThesText.csv"), "S123;S123;;Read the fault memory of {0}||ECU $2A\n");
+		String given = System.setProperty("system.india.dir.config.data", mappings.toString());
+		try {
+			ModelLoader tree = new ModelLoader();
+			Base.setSession(tree.getSession());
+			FindSymptom tactic = (FindSymptom) tree.createTactic(FindSymptom.class);
+			HierarchicalSymptomRef engine = symptom("Engine", "S1");
+			tactic.getOwner().add(engine);
+			StringVariableAtom id = new StringVariableAtom();
+			id.setIdentifier("symptomId");
+			id.setStringValue("S123");
+			tactic.getOwner().add(id);
+			tactic.setSymptomTree(engine);
+			tactic.setSymptomID(id);
+			tactic.setSymptomType(1);
+
+			CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, null);
+			assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
+			assertEquals("Read the fault memory of ECU $2A", value(tactic, "fullDisplayNameMessage/messageArgs/fullDisplayName"));
+			assertEquals(Boolean.TRUE, value(tactic, "successful"));
+		} finally {
+			if (given == null) {
+				System.clearProperty("system.india.dir.config.data");
+			} else {
+				System.setProperty("system.india.dir.config.data", given);
+			}
+		}
 	}
 
 	private static HierarchicalSymptomRef symptom(String name, String spassIdentifier) {
