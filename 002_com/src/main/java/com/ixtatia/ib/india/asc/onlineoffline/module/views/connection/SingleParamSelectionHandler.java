@@ -52,6 +52,9 @@ class SingleParamSelectionHandler extends MouseAdapter implements IOnlineOffline
   public void mousePressed(final MouseEvent evt) {
     // A press on the text flips the view's choice, which makes the text behave like the toggle
     // button.
+    if (this.onlineOfflineData.isLocked() || !this.onlineOfflineData.isShowOffline()) {
+      return;
+    }
     final boolean isOnlineSelected = this.choicePanelView.isOnlineSelected();
     this.choicePanelView.setOnlineSelected(!isOnlineSelected);
   }
