@@ -151,9 +151,12 @@ public class CopymoduleTacticBeanInfo extends ContainerTacticSupportBeanInfo {
         public boolean matchesText(final Object bean, final String pattern, final boolean caseSensitive) {
             try {
                 final Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+                if (i == null) {
+                    return false;
+                }
 
-                // The property must hold a non-null Integer within that array's range. Only
-                // reflection and introspection failures are turned into false.
+                // A null property counts as no match. Any other value must be an Integer within that
+                // array's range; only reflection and introspection failures are turned into false.
                 final String text = getExtensions()[i.intValue()];
 
                 return StringUtilities.match(pattern, text, caseSensitive);
