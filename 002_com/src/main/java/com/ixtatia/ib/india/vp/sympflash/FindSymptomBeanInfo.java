@@ -103,6 +103,9 @@ public class FindSymptomBeanInfo extends ContainerTacticSupportBeanInfo {
         // Expects the property to hold an Integer index of 0 or 1 into SYMPTOMTYPES. Reflection
         // errors are logged at debug level and count as no match.
         Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+        if (i == null) {
+          return false;
+        }
         String text = SYMPTOMTYPES[i.intValue()];
         return StringUtilities.match(pattern, text, caseSensitive);
       } catch (final ReflectiveOperationException e) {
