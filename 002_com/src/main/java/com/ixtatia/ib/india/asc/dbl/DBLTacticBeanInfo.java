@@ -132,6 +132,9 @@ public class DBLTacticBeanInfo extends ContainerTacticSupportBeanInfo {
                 // entry's name. Reflection failures are logged at debug level and count as no
                 // match.
                 Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+                if (i == null) {
+                    return false;
+                }
                 String text = SCOPENAMES[i.intValue()];
                 return StringUtilities.match(pattern, text, caseSensitive);
             } catch (ReflectiveOperationException | IntrospectionException e) {
