@@ -99,6 +99,9 @@ public class OnlineRequestTacticBeanInfo extends ContainerTacticSupportBeanInfo 
                 // Assumes the stored value is a valid index into the tag array; the text at that
                 // index is matched against the pattern.
                 Integer i = (Integer) PropertyUtilities.getProperty(bean, this);
+                if (i == null) {
+                    return false;
+                }
                 String text = getOnlineRequestUseCase()[i.intValue()];
                 return StringUtilities.match(pattern, text, caseSensitive);
             } catch (ReflectiveOperationException | IntrospectionException e) {
