@@ -279,7 +279,11 @@ public class JobDocuIndiaAccessGuiUtil {
 						tmp_Color = strLocalisedMsg;
 				} else if ("Size".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
-						tmp_Size = Float.parseFloat(strLocalisedMsg);
+						try {
+							tmp_Size = Float.parseFloat(strLocalisedMsg);
+						} catch (final NumberFormatException e) {
+							logger.error(e.getMessage(), e);
+						}
 				} else if ("Style".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
 						tmp_Style = strLocalisedMsg;
