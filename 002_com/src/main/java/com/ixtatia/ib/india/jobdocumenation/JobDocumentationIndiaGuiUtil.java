@@ -346,9 +346,12 @@ public class JobDocumentationIndiaGuiUtil {
                }
             } else if ("Size".equals(presItem.getFullName().toString())) {
                if (!strLocalisedMsg.isEmpty()) {
-                  // Text that is not a number throws NumberFormatException. It is not caught in
-                  // this method.
-                  tmp_Size = Float.parseFloat(strLocalisedMsg);
+                  // Text that is not a number is logged and leaves the previous size.
+                  try {
+                     tmp_Size = Float.parseFloat(strLocalisedMsg);
+                  } catch (final NumberFormatException e) {
+                     logger.error(e.getMessage(), e);
+                  }
                }
             } else if ("Style".equals(presItem.getFullName().toString())) {
                if (!strLocalisedMsg.isEmpty()) {
