@@ -363,8 +363,10 @@ public class AsamCaesarScnCodingReaderAsync extends AsamScnCodingReader {
 					Asam3dVarCodingFolder.getMyIdentifier());
 		} catch (IndiaException e) {
 			logger.error(e.getMessage(), e);
+			IbError ibError = IbErrorBuilder.withDefinition(IbErrorCodesAsam.READ_CODING_ERROR).build();
+			throw new AsamAccessException("No VarCodingFolder available", ibError, e);
 		}
-		// Returns null when the helper throws an IndiaException; the exception is only logged.
+		// An IndiaException from the helper becomes a read-coding error.
 		return varCodeFolder;
 	}
 
