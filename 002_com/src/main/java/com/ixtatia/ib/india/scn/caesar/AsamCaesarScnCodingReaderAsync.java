@@ -255,6 +255,10 @@ public class AsamCaesarScnCodingReaderAsync extends AsamScnCodingReader {
 						String message = "VCD " + domainId + " could not read CS from ecu (segmentNumber="
 								+ segmentNumber + ") ";
 						logger.error(message, e);
+						// Without a coding string read from the ECU the domain is added under its
+						// segment number, but setComplete is never called for it.
+						varCodeDomains.add(segmentNumber, modelDomain);
+						continue;
 					} finally {
 						// A segment is counted only when it needed more than one attempt. The
 						// attempt count is added as that many occurrences of the segment number in
