@@ -67,7 +67,12 @@ private final FunctionListener<Void, Exception> outerListener;
    */
   public void process() {
 
-    vin = getVin();
+    try {
+      vin = getIndiaStringValue(inputFolder, "vin");
+    } catch (IndiaAccessException e) {
+      outerListener.functionError(e);
+      return;
+    }
 
     VehicleInformationModuleWorkerQueue asyncModule = new VehicleInformationModuleWorkerQueue(viewManager, vin, diogenesName);
     asyncModule.addModuleListener(new VehicleResponseModuleResultHandler());
