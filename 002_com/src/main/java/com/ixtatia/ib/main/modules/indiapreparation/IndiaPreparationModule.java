@@ -123,7 +123,7 @@ public class IndiaPreparationModule {
 	}
 
 	private String getBaumuster() {
-		return vehicleData.getModelList();
+		return getModelList();
 	}
 
 	private String getBaureihe() throws DataAccessException {
@@ -215,8 +215,7 @@ public class IndiaPreparationModule {
 
 	/**
 	 * VIN and Baureihe come back from the central tool, so they reflect readVehicleContext. The
-	 * Baumuster comes from the vehicle data loaded in run, not from the model list written
-	 * earlier.
+	 * Baumuster is the model list of the vehicle context, as readVehicleContext wrote it.
 	 */
 	private void missingData() throws ControlFlowException, DataAccessException {
 		String vin = getVin();
