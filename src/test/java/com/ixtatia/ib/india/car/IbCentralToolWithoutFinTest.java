@@ -54,6 +54,22 @@ class IbCentralToolWithoutFinTest {
 		assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
 	}
 
+	/** Without a FIN the frame's vehicle context has no model either: the vehicle data view's model field starts empty. */
+	@Test
+	@Timeout(90)
+	void theVehicleDataViewShowsNoModelWhereTheFrameHasNone() throws Exception {
+		CompletableFuture<Object> end = runCentralTool();
+		IndiaPreparationVehicleDataValidationView view = awaitView(end, IndiaPreparationVehicleDataValidationView.class);
+		String[] model = new String[1];
+		SwingUtilities.invokeAndWait(() -> model[0] = ((JTextComponent) TacticForTests.find(view, Component.class,
+				component -> "txtBaumuster".equals(component.getName()))).getText());
+		assertEquals("", model[0]);
+		typeAndGoOn(view);
+		OnlineOfflineMainViewMC shown = awaitView(end, OnlineOfflineMainViewMC.class);
+		SwingUtilities.invokeAndWait(() -> shown.getButtonPanel().getButton(ButtonPanelElement.BACK).doClick());
+		assertSame(IbCentralToolReturnValue.FINISHED.getSimpleTacticResult(), end.get(60, TimeUnit.SECONDS));
+	}
+
 	/** The frame's product group is none the program knows, so the vehicle data can't be loaded; the session has no local machine data then. */
 	@Test
 	@Timeout(90)
