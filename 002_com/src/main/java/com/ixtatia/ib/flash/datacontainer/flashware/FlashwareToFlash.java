@@ -4,6 +4,7 @@ import com.ixtatia.ib.asam.JobStateFlashJob;
 import com.ixtatia.ib.common.primitives.Check;
 import com.ixtatia.ib.common.types.SoftwarePartnumber;
 
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -142,13 +143,15 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
     }
 
     /**
-     * This hash must cover exactly the fields that equals compares. Part number, flashware type,
-     * signature data, signature relevance and the software id/version fields are in neither.
+     * This hash must cover exactly the fields that equals compares. Signature data, signature
+     * relevance and the software id/version fields are in neither.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
+        result = prime * result + Objects.hashCode(getPartnumber());
+        result = prime * result + Objects.hashCode(this.flashwareType);
         result = prime * result + this.blockIndex;
         result = prime * result + ((this.flashFilePrio == null) ? 0 : this.flashFilePrio.hashCode());
         result = prime * result + ((this.flashWareBlock == null) ? 0 : this.flashWareBlock.hashCode());
@@ -183,6 +186,12 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
             return false;
         }
         FlashwareToFlash other = (FlashwareToFlash) obj;
+        if (!Objects.equals(getPartnumber(), other.getPartnumber())) {
+            return false;
+        }
+        if (!Objects.equals(this.flashwareType, other.flashwareType)) {
+            return false;
+        }
         if (this.blockIndex != other.blockIndex) {
             return false;
         }
