@@ -787,10 +787,7 @@ public final class GuiNames {
 		 * @return not null
 		 */
 		public static String labelNameForParameterSelectionButton() {
-			// This string differs from IS_MISSOUT_PHYSICAL_PROGRAMMING in its last word, so the
-			// two values name different components. A lookup only succeeds with the exact string
-			// the component was given.
-			return "debuginiselection.isMissoutPhysicalProgramming";
+			return IS_MISSOUT_PHYSICAL_PROGRAMMING;
 		}
 	}
 	public static final class NrcMaskeView {
@@ -804,7 +801,7 @@ public final class GuiNames {
 		private NrcMaskeViewContentPanel() {
 
 		}
-		public static final String PANEL_NAME = "NrcMaskeContentPanel";
+		public static final String PANEL_NAME = "NrcMaskeGlobalContentPanel";
 		public static final String INPUT_TEXTFIELD_PLUS = "NrcMaskeInputTextFieldPlus";
 		public static final String INPUT_TEXTFIELD_MINUS = "NrcMaskeInputTextFieldMinus";
 	}
@@ -814,11 +811,6 @@ public final class GuiNames {
 		
 		}
 		
-		/**
-		 * This has the same value as NrcMaskeViewContentPanel.PANEL_NAME, so a search by this name
-		 * alone can find either panel. Searches must start from a parent that holds only one of
-		 * them.
-		 */
 		public static final String PANEL_NAME = "NrcMaskeContentPanel";
 		public static final String BUTTON_QUESTIONMARK = "NrcMaskeButtonQuestionmark";
 		public static final String BUTTON_LUPE = "NrcMaskeButtonLupe";
