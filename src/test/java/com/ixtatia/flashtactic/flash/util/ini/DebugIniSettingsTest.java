@@ -60,6 +60,16 @@ class DebugIniSettingsTest {
 	}
 
 	@Test
+	void loadingAgainWithTheSameDriveReadsTheOneDebugIniAgain() throws Exception {
+		debugIni(usb1, "[FLASH]\nActivateSimMode=true\n");
+		DebugIniSettings settings = load(usb1.toString());
+
+		settings.load();
+
+		assertTrue(settings.isSimModeActivated());
+	}
+
+	@Test
 	void debugIniOnTwoDrivesIsRefused() throws Exception {
 		debugIni(usb1, "[FLASH]\nActivateSimMode=true\n");
 		debugIni(usb2, "[FLASH]\nActivateSimMode=true\n");
