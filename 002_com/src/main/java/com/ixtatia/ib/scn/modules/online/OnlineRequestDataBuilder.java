@@ -82,8 +82,8 @@ public class OnlineRequestDataBuilder {
             throws ControlFlowException, AsamAccessException, EcuBlServiceException {
 
         final String finOrVin = getVehicleData().getFinLoadedFromVehicle();
-        final SACodeleiste codes = getVehicleData().getFdokData().getSACodeleiste();
-        final String dateOfTechnicalState = getVehicleData().getFdokData().getTtz();
+        final SACodeleiste codes = getVehicleData().getFdokData() != null ? getVehicleData().getFdokData().getSACodeleiste() : new SACodeleiste(Collections.emptyList());
+        final String dateOfTechnicalState = getVehicleData().getFdokData() != null ? getVehicleData().getFdokData().getTtz() : null;
 
         BackendRequestData.GetMScnRequestData.EcuRequestData ecuRequest = createEcuRequest(diogenesName, ecuContext);
         final BackendRequestData.GetMScnRequestData requestData = getBackendRequestDataFactory().createGetMScnRequestData(finOrVin, ecuRequest,
