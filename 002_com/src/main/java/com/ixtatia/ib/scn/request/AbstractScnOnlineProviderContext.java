@@ -79,7 +79,6 @@ abstract class AbstractScnOnlineProviderContext implements IScnOnlineProvider.IS
         return commonServiceClient.getAquaLogger();
     }
 
-    @Override
     public GetMScnOnlineContext createGetMScnOnlineContext() throws ControlFlowException {
         // Secure coding relevance is asked first, then the name; if either throws
         // ControlFlowException, no context is created.
