@@ -111,8 +111,8 @@ class GetVuiSwUpdateInstructionResponseBuilder {
 
 		@Override
 		public Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl> getDtl(String diogenesName) {
-			// Map.get returns null, not an empty Optional, for a name missing from the map.
-			return dtlMap.get(diogenesName);
+			// A name missing from the map yields an empty Optional.
+			return dtlMap.getOrDefault(diogenesName, Optional.empty());
 		}
 
 		@Override
