@@ -104,6 +104,7 @@ class VpHwPartnumberValidator {
             break;
         default:
             logger.warn("unexpected unhandled gui reaction: " + guiReaction.getReactionType().name());
+            processRecursively(remainingEcus);
             break;
         }
     }
