@@ -45,4 +45,13 @@ class ScnCsCheckUtilTest {
 		assertTrue(notHex.isUnUseable());
 		assertArrayEquals(WRITE, data.getOriginalWriteCsDataToEcu());
 	}
+
+	@Test
+	void aMaskWithTrailingBlanksMasksOnlyItsOwnBytes() {
+		ScnCodingData data = ScnCsCheckUtil.getCsCheckMaskedBytes(2, new byte[] { 0x5B, 0x12, 0x35, 0x56 }, Arrays.asList(
+				new CsCheckMask("p1", "2", 2, "F0  ")));
+
+		assertTrue(data.hasMask());
+		assertArrayEquals(new byte[] { 0x5B, 0x12, 0x30, 0x56 }, data.getMaskedByteCodeStringWriteToEcu());
+	}
 }
