@@ -198,7 +198,7 @@ class ServiceJobsStartingSynchronizer {
                 // The response is built after the start call, so job infos reflect the state after
                 // starting.
                 finishedFuture.set(createResponse(asccOnline, numberOfJobsStarted, actualJobIDs));
-            } catch (AsccException e) {
+            } catch (AsccException | RuntimeException e) {
                 finishedFuture.setException(e);
             }
         }
