@@ -17,6 +17,7 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.StringValue;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +67,25 @@ class OnlineRequestTacticTest {
 		assertEquals("HVB0815-2016-001 1 moduleExchange 2025-03-14T10:15:00Z", response(tactic, "Production_Serial_Number") + " "
 				+ response(tactic, "No_Of_repairs") + " " + response(tactic, "RepairTypes/Repair_Type_1") + " "
 				+ response(tactic, "TimeStamp/Repair_timestamp_1"));
+	}
+
+	@Test
+	void theBackendsRecordOfABatteryWithoutRepairsIsWrittenIntoTheResponseFolder() throws Exception {
+		// a battery the backend holds with no repair: its repair data has a count and no repair type or timestamp
+		Files.writeString(backend.getDataFolder().resolve("GetAggregateInfoResponseBO/WDD2130041A000002-HVB-0816.json"),
+				"{ \"aggregates\": { \"productionSerialNumber\": \"HVB0816-2016-002\", \"reessCode\": \"REESS-213-0816\","
+						+ " \"repairData\": { \"repairCount\": \"0\" } } }");
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		for (String[] nameAndValue : new String[][] { { "AggregateNumber", "WDD2130041A000002-HVB-0816" }, { "Aggregatetype", "highVoltageBattery" },
+				{ "Search_Category", "serialNumber" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+
+		assertSame(OnlineRequestTactic.OK, end.get(10, TimeUnit.SECONDS));
+		assertEquals("HVB0816-2016-002 0", response(tactic, "Production_Serial_Number") + " " + response(tactic, "No_Of_repairs"));
 	}
 
 	@Test
