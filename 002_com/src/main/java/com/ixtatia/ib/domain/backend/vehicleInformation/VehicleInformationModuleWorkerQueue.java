@@ -58,8 +58,8 @@ public class VehicleInformationModuleWorkerQueue extends ModuleEventSupport<Vehi
 	   return new Runnable() {
 		   @Override
 		   public void run() {
-			   // Only IbBackendException leads to the error dialog. Any other exception leaves
-			   // run() without notifying listeners.
+			   // Only IbBackendException leads to the error dialog. Any other runtime exception
+			   // ends the request with FAILED.
 			   try {
 				   logger.info("Execute vehicle information request.");
 				   GetExtendedVehicleInfoResponse responseData = executeBackendUsecase(vin);
@@ -67,6 +67,9 @@ public class VehicleInformationModuleWorkerQueue extends ModuleEventSupport<Vehi
 			   } catch (IbBackendException ibAsccException) {
 				   logger.error(ibAsccException.getMessage(), ibAsccException);
 				   handleIbAsccException(viewManager, ibAsccException);
+			   } catch (RuntimeException e) {
+				   logger.error(e.getMessage(), e);
+				   notifyEventResult(VehicleInformationResult.FAILED, null);
 			   }
 		   }
 
