@@ -77,8 +77,8 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
         this.responseString = responseString;
         this.usecase = usecase;
         this.jaxbContext = jaxbContext;
-        // Parsing happens here. If it fails, accessType stays null and every getter below throws
-        // NullPointerException on it.
+        // Parsing happens here. If it fails, accessType stays null and the getters below give NOK
+        // and empty lists.
         createAccessType();
     }
 
@@ -90,7 +90,7 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
     public Long getResponseState() {
         // We either have a ERROR_CODE direct in the header element which means an exception or
         // we might have no ErrorCode in the head but an ErrorType exception in the body.
-        if (ERROR_CODE_OK.equals(accessType.getHeader().getXSERCODE())
+        if (accessType != null && ERROR_CODE_OK.equals(accessType.getHeader().getXSERCODE())
                 && accessType.getFBS4Response().getResponse().getError() == null) {
             return STATUS_OK;
         } else {
@@ -103,10 +103,10 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
 
         List<ErrorResponseData> errorResponseDataObjects = new ArrayList<ErrorResponseData>();
 
-        FBS4ResponseType resp = accessType.getFBS4Response().getResponse();
+        FBS4ResponseType resp = accessType == null ? null : accessType.getFBS4Response().getResponse();
         JAXBElement<String> errMessage;
         ErrorResponseData errorResponseDataObject;
-        ErrorType error = resp.getError();
+        ErrorType error = resp == null ? null : resp.getError();
         // The list holds at most one entry and is empty when there is no error element. A null
         // error code throws NullPointerException in the check below.
         if (error != null) {
@@ -142,7 +142,7 @@ public class Fbs4ResponseDocument implements IfXmlResponseDocument {
 
     @Override
     public List<ResponseData> getResponseDataObjects() {
-        FBS4RespDataType respData = accessType.getFBS4Response().getResponse().getRespData();
+        FBS4RespDataType respData = accessType == null ? null : accessType.getFBS4Response().getResponse().getRespData();
 
         // Without response data, or when the use case cannot parse it, this method returns a new
         // empty list rather than null.
