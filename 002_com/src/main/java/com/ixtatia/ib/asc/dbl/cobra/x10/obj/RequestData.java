@@ -63,14 +63,14 @@ public class RequestData extends ComplexData
 	}
 
 	/**
-	 * True if no entry of the simple data list has the id and type of the given ComplexData object
+	 * True if no entry of the complex data list has the id and type of the given ComplexData object
 	 */
 	public boolean isComplexDataMissing(final ComplexData data)
 	{
-		Iterator<SimpleData> iterator = super.getSimpleData().iterator();
+		Iterator<ComplexData> iterator = super.getComplexData().iterator();
 		while (iterator.hasNext())
 		{
-			SimpleData actData = iterator.next();
+			ComplexData actData = iterator.next();
 			// Only id and type are compared. A given object with a null id or type is always
 			// reported missing.
 			if (data.getId() != null && data.getType() != null && data.getId().equals(actData.getId()) && data.getType().equals(actData.getType()))
