@@ -27,22 +27,30 @@ public final class ErrorHelper {
         for(int i = 0; i < x.length; i++) {
             if(x[i].trim().startsWith(AbstractExceptionConstants.MESSAGE_CODE_KEY)) {
                 // Keeps only the text between the first and second '='.
-                result[0] = x[i].trim().split("\\=")[1].trim();
+                result[0] = segmentValue(x[i], result[0]);
                 break;
             }
         }
         for(int i = 0; i < x.length; i++) {
             if(x[i].trim().startsWith(AbstractExceptionConstants.MESSAGE_SOURCE_KEY)) {
-                result[1] = x[i].trim().split("\\=")[1].trim();
+                result[1] = segmentValue(x[i], result[1]);
                 break;
             }
         }
         for(int i = 0; i < x.length; i++) {
             if(x[i].trim().startsWith(AbstractExceptionConstants.MESSAGE_KEY)) {
-                result[2] = x[i].trim().split("\\=")[1].trim();
+                result[2] = segmentValue(x[i], result[2]);
                 break;
             }
         }
         return result;
+    }
+
+    /**
+     * Returns the value after '=' in the segment, or the given default when there is none
+     */
+    private static String segmentValue(String segment, String defaultValue) {
+        String[] kv = segment.trim().split("\\=");
+        return kv.length > 1 ? kv[1].trim() : defaultValue;
     }
 }
