@@ -607,7 +607,7 @@ class RedocumentationDataValidator extends ValidatorBase
 				// For example, ["A","B","C"] with only B invalid is reported as "B" with false.
 				if(!isDataValid)
 				{
-					invalidValues.add(element);
+					invalidValues.add(String.valueOf(element));
 					isValid = false;
 				}
 				else
