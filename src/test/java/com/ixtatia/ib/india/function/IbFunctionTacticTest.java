@@ -19,6 +19,7 @@ import com.teradyne.ds.gradex.value.BooleanVariable;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.TimeZone;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -94,6 +95,26 @@ class IbFunctionTacticTest {
 		SwingUtilities.invokeAndWait(() -> messages.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
 
 		assertEquals("Pass", end.get(10, TimeUnit.SECONDS).getTacticResultType().getIdentifier());
+	}
+
+	@Test
+	void getMaintenanceShowsTheMaintenanceTimesInUtcOnAWorkstationInAnotherZone() throws Exception {
+		// the record's message as a maintenance (not an information), which shows its start and end
+		Path record = backend.getDataFolder().resolve("MaintenanceResponseBO/all.json");
+		Files.writeString(record, Files.readString(record).replace("\"type\": \"I\"", "\"type\": \"M\""));
+		TimeZone given = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			SwingPresentation presentation = new SwingPresentation(Base.getSession());
+			CompletableFuture<TacticResult> end = execute(tactic(IbFunctionTactic.Functions.GET_MAINTENANCE, null), presentation);
+			MaintenanceView messages = TacticForTests.shown(presentation, end, MaintenanceView.class);
+			// the record's maintenance starts at 2026-12-20T22:00:00Z
+			assertNotNull(TacticForTests.find(messages, JLabel.class, label -> String.valueOf(label.getText()).contains("2026-12-20 22:00")));
+			SwingUtilities.invokeAndWait(() -> messages.getButtonPanel().getButton(ButtonPanelElement.NEXT).doClick());
+			end.get(10, TimeUnit.SECONDS);
+		} finally {
+			TimeZone.setDefault(given);
+		}
 	}
 
 	@Test
