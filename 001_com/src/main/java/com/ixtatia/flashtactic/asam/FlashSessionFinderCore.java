@@ -185,7 +185,7 @@ public class FlashSessionFinderCore {
         } else if (FlashLinkType.FULL_SW_10.equals(flashWareDescriptionLoadedFlashSession.getFlashLinkType())) {
           logger.debug("Found special case.");
           final FlashWareDescription fwDeltaDescription2LinkAsFullSw10 = FlashWareUtil.getFlashWareDescriptionAsFullSw10(flashWareDeltaDescription2Link);
-          final boolean foundFullSw10 = flashWareDeltaDescription2Link.equals(fwDeltaDescription2LinkAsFullSw10);
+          final boolean foundFullSw10 = flashWareDescriptionLoadedFlashSession.equals(fwDeltaDescription2LinkAsFullSw10);
           if (foundFullSw10) {
             // ok, we can go on with this flashSession
             retList.add(flashWareDescriptionLoadedFlashSession);
@@ -263,9 +263,9 @@ public class FlashSessionFinderCore {
   }
   
   /**
-   * Returns the candidate when it equals the linked description. In full flash mode it can instead
-   * return the description rebuilt from the target main part, when the linked description already
-   * equals that form. Otherwise it returns null, always in delta mode without equality.
+   * Returns the candidate when it equals the linked description. In full flash mode it also returns
+   * the candidate when it equals the linked description rebuilt from the target main part.
+   * Otherwise it returns null, always in delta mode without equality.
    */
   private FlashWareDescription validateSessionCandidate(IFlashWare flashWare, FlashWareDescription linkedFlashSessionDescriptionCandidate) {
     final FlashWareLinkInfo linkInfo = flashWare.getLinkInfo();
@@ -275,10 +275,10 @@ public class FlashSessionFinderCore {
       ret = linkedFlashSessionDescriptionCandidate;
     } else if (!linkInfo.isDeltaFlashMode()) { // we're at full flashmode here!
       final FlashWareDescription flashWareDeltaDescription2LinkAsFullSw10 = FlashWareUtil.getFlashWareDescriptionAsFullSw10(flashWare2LinkDescription);
-      final boolean foundFullSw10 = flashWare2LinkDescription.equals(flashWareDeltaDescription2LinkAsFullSw10);
+      final boolean foundFullSw10 = linkedFlashSessionDescriptionCandidate.equals(flashWareDeltaDescription2LinkAsFullSw10);
       if (foundFullSw10) {
         // ok, we can go on with this flashSession
-        ret = flashWareDeltaDescription2LinkAsFullSw10;
+        ret = linkedFlashSessionDescriptionCandidate;
       }
     }
     logger.debug("Returning FlashWareDescription: " + ret);

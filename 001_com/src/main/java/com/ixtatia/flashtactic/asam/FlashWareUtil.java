@@ -25,8 +25,8 @@ public final class FlashWareUtil {
    */
   public static FlashWareDescription getFlashWareDescriptionAsFullSw10(final FlashWareDescription flashWareDescription) {
     // Only the target part number's main part survives. Everything else in the description is
-    // dropped before rebuilding. Callers compare input and result with equals to tell whether the
-    // input already has this form.
+    // dropped before rebuilding. Callers compare a loaded session's description with the result
+    // to accept that session whatever its version.
     final String mainPart = flashWareDescription.getTargetPartNumber().getMainPart();
     final FlashWareDescription flashWareDescriptionAsFullSw10 = FlashWareDescBuilder.build(mainPart);
     return flashWareDescriptionAsFullSw10;
