@@ -100,8 +100,8 @@ class SecureCodingMcdHandler extends McdEventHandlerBase {
     }
 
     /**
-     * Returns false only when the job reports at least one error, and each of those errors is
-     * logged. A null error list, a count of zero, or an MCDException while reading the errors all
+     * Returns false when the job reports at least one error, and each of those errors is logged, or
+     * when an MCDException occurs while reading the errors. A null error list or a count of zero
      * count as success.
      */
     private boolean checkJobSucceededAndLog() {
@@ -123,7 +123,7 @@ class SecureCodingMcdHandler extends McdEventHandlerBase {
         } catch (final MCDException e) {
             logger.error(e.getMessage(), e);
         }
-        return true;
+        return false;
     }
 
 }
