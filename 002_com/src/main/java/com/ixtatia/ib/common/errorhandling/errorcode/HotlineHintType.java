@@ -36,10 +36,9 @@ public class HotlineHintType {
         this.hotlineHintText = value;
     }
 
-    // Call isSetSuppressHotlineHint first; unboxing an absent attribute throws
-    // NullPointerException.
+    // An absent attribute gives false.
     public boolean isSuppressHotlineHint() {
-        return suppressHotlineHint;
+        return (suppressHotlineHint != null && suppressHotlineHint);
     }
 
     public void setSuppressHotlineHint(boolean value) {
