@@ -144,7 +144,7 @@ class FilteredSwUpdateInstructionResponse implements ISwUpdateInstructionRespons
 		}
 		@Override
 		public Optional<BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuDtl> getDtl( String diogenesName) {
-			return dtlMap.get(diogenesName);
+			return dtlMap.getOrDefault(diogenesName, Optional.empty());
 		}
 		
 		@Override
