@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.ib.common.logbook.extensions.LogBookProperty;
 import com.ixtatia.ib.common.logbook.extensions.LogBookProvider;
+import com.ixtatia.ib.common.logbook.extensions.PerformanceModuleType;
 import com.ixtatia.ib.common.logbook.extensions.ScopeEnum;
 import com.ixtatia.ib.common.logbook.extensions.StatusEnum;
 import com.ixtatia.ib.common.logbook.generated.Entry;
@@ -12,9 +13,12 @@ import com.ixtatia.ib.common.services.LogBookService;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.types.ModuleResultType;
 import com.ixtatia.ib.common.types.subfunctions.IsLocalCallbacks;
+import com.ixtatia.ib.common.types.subfunctions.IsLocalFunctions;
 import com.ixtatia.ib.india.IbSessionForTests;
 import com.ixtatia.ib.india.LogForTests;
 import com.ixtatia.ib.india.TacticForTests;
+import com.ixtatia.ib.india.controltree.types.ControlTreeResult;
+import com.ixtatia.ib.india.controltree.types.ControlTreeResultType;
 import com.ixtatia.ib.india.zkb.ZkbTactic;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
@@ -31,7 +35,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The logbook job as the host runs it (the tactic's execute with the stand-in host, on the host's tree): without a logbook
  * service it only executes the tree tactic its property refers to, and ends with the default result whatever that one's result;
- * inside an IB session, for a callback tree of the state machine, it also logs that run in the session's logbook.
+ * inside an IB session, for a callback tree of the state machine, it also logs that run in the session's logbook; the logbook
+ * books an author callback tree's run under the author module type until that tree ends, also when it ran a normal tree.
  */
 class IbLogBookTacticTest {
 
@@ -73,6 +78,21 @@ class IbLogBookTacticTest {
 		assertEquals(StatusEnum.FINISHED.toString(), logBook.getPropertyValueByKey(run, LogBookProperty.STATUS));
 		assertEquals(callback.getUrl().toString(), logBook.getPropertyValueByKey(root, LogBookProperty.URL));
 		assertEquals("ZkbTactic", logBook.getPropertyValueByKey(root, LogBookProperty.CLASS_ID));
+	}
+
+	@Test
+	void anAuthorCallbackTreeThatRanANormalTreeLeavesTheAuthorModuleTypeWhenItEnds() throws Exception {
+		IbSessionForTests.create(new ModelLoader());
+		LogBookProvider logBook = ServiceRegistry.INSTANCE.getService(LogBookService.class).getLogBookProvider();
+		logBook.setCurrentModuleType(PerformanceModuleType.SCN);
+
+		logBook.addControlTreeEntry2LogBook(IsLocalCallbacks.CB_CODING_PRE_MERGE_CODING);
+		assertEquals(PerformanceModuleType.SCN_AUTHOR, logBook.getCurrentModuleType());
+		logBook.addControlTreeEntry2LogBook(IsLocalFunctions.MERGE_CODING);
+		logBook.finalizeRootEntry(new ControlTreeResult(ControlTreeResultType.PASSED, IsLocalFunctions.MERGE_CODING.getTreeIdent()));
+		logBook.finalizeRootEntry(new ControlTreeResult(ControlTreeResultType.PASSED, IsLocalCallbacks.CB_CODING_PRE_MERGE_CODING.getTreeIdent()));
+
+		assertEquals(PerformanceModuleType.SCN, logBook.getCurrentModuleType());
 	}
 
 	private static IbLogBookTactic referring(ModelLoader tree, TacticModel referred) throws Exception {
