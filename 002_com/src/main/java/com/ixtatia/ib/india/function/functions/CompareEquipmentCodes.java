@@ -68,7 +68,7 @@ private final FunctionListener<Void, Exception> outerListener;
   public void process() {
 
     try {
-      vin = getIndiaStringValue(inputFolder, "vin");
+      vin = getVin();
     } catch (IndiaAccessException e) {
       outerListener.functionError(e);
       return;
@@ -80,17 +80,10 @@ private final FunctionListener<Void, Exception> outerListener;
   }
 
   /**
-   * If the read fails, the outer listener gets functionError and an empty string is returned. The
-   * caller still carries on with that value.
+   * A failed read is passed on to the caller, which reports it and does not go on.
    */
-  public String getVin() {
-    String tVin = "";
-    try {
-      tVin = getIndiaStringValue(inputFolder, "vin");
-    } catch (IndiaAccessException e) {
-      outerListener.functionError(e);
-    }
-    return tVin;
+  public String getVin() throws IndiaAccessException {
+    return getIndiaStringValue(inputFolder, "vin");
   }
 
   private String getIndiaStringValue(SimpleInternalFolder inputFolder, String request) throws IndiaAccessException {

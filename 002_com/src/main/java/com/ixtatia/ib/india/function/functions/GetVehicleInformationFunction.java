@@ -69,7 +69,7 @@ public class GetVehicleInformationFunction {
 		// The VIN is read again on every call, so a retry picks up the current input value. Each
 		// call builds a new module with its own result handler.
 		try {
-			vin = getIndiaStringValue(inputFolder, "VIN");
+			vin = getVin();
 		} catch (IndiaAccessException e) {
 			outerListener.functionError(e);
 			return;
@@ -244,17 +244,9 @@ public class GetVehicleInformationFunction {
 	}
 	
 	/** Liest VIN aus dem Eingangscontainer: VIN. */
-	public String getVin() {
-		// If the read fails, the error goes to the outer listener and an empty string is returned.
-		String tVin = "";
-
-		try {
-			tVin = getIndiaStringValue(inputFolder, "VIN");
-		} catch (IndiaAccessException e) {
-			outerListener.functionError(e);
-		}
-
-		return tVin;
+	public String getVin() throws IndiaAccessException {
+		// A failed read is passed on to the caller, which reports it and does not go on.
+		return getIndiaStringValue(inputFolder, "VIN");
 	}
 
 	/** Holt den String-Wert über einen definierten Pfad. */
