@@ -54,14 +54,8 @@ class OnlineRequestTacticTest {
 
 	@Test
 	void theBackendsRecordOfTheAggregateNumberIsWrittenIntoTheResponseFolder() throws Exception {
-		ModelLoader tree = new ModelLoader();
-		Base.setSession(tree.getSession());
-		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
-		for (String[] nameAndValue : new String[][] { { "AggregateNumber", "WDD2130041A000001-HVB-0815" }, { "Aggregatetype", "highVoltageBattery" },
-				{ "Search_Category", "serialNumber" } }) {
-			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
-		}
-		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+		OnlineRequestTactic tactic = askingForTheBattery("WDD2130041A000001-HVB-0815");
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(Base.getSession()).getTacticContext());
 
 		assertSame(OnlineRequestTactic.OK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("HVB0815-2016-001 1 moduleExchange 2025-03-14T10:15:00Z", response(tactic, "Production_Serial_Number") + " "
@@ -75,14 +69,8 @@ class OnlineRequestTacticTest {
 		Files.writeString(backend.getDataFolder().resolve("GetAggregateInfoResponseBO/WDD2130041A000002-HVB-0816.json"),
 				"{ \"aggregates\": { \"productionSerialNumber\": \"HVB0816-2016-002\", \"reessCode\": \"REESS-213-0816\","
 						+ " \"repairData\": { \"repairCount\": \"0\" } } }");
-		ModelLoader tree = new ModelLoader();
-		Base.setSession(tree.getSession());
-		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
-		for (String[] nameAndValue : new String[][] { { "AggregateNumber", "WDD2130041A000002-HVB-0816" }, { "Aggregatetype", "highVoltageBattery" },
-				{ "Search_Category", "serialNumber" } }) {
-			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
-		}
-		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(tree.getSession()).getTacticContext());
+		OnlineRequestTactic tactic = askingForTheBattery("WDD2130041A000002-HVB-0816");
+		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, new SwingPresentation(Base.getSession()).getTacticContext());
 
 		assertSame(OnlineRequestTactic.OK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("HVB0816-2016-002 0", response(tactic, "Production_Serial_Number") + " " + response(tactic, "No_Of_repairs"));
@@ -134,6 +122,18 @@ class OnlineRequestTacticTest {
 
 		assertSame(OnlineRequestTactic.NOK, end.get(10, TimeUnit.SECONDS));
 		assertEquals("LocalBackend_2 LocalBackend", text(tactic, "messageCode") + " " + text(tactic, "messageSource"));
+	}
+
+	/** The tactic in the host's tree, its request asking for the high-voltage battery of the given serial number. */
+	private static OnlineRequestTactic askingForTheBattery(String aggregateNumber) throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		OnlineRequestTactic tactic = (OnlineRequestTactic) tree.createTactic(OnlineRequestTactic.class);
+		for (String[] nameAndValue : new String[][] { { "AggregateNumber", aggregateNumber }, { "Aggregatetype", "highVoltageBattery" },
+				{ "Search_Category", "serialNumber" } }) {
+			IndiaAccessWithRelativePath.writeString(tactic.getRequestFolder(), nameAndValue[0], nameAndValue[1]);
+		}
+		return tactic;
 	}
 
 	private static String response(OnlineRequestTactic tactic, String path) throws Exception {

@@ -36,21 +36,11 @@ class FindSymptomTest {
 
 	@Test
 	void writesTheNamesOfTheSymptomFoundInTheTree() throws Exception {
-		ModelLoader tree = new ModelLoader();
-		Base.setSession(tree.getSession());
-		FindSymptom tactic = (FindSymptom) tree.createTactic(FindSymptom.class);
 		HierarchicalSymptomRef engine = symptom("Engine", "S1");
 		HierarchicalSymptomRef starting = symptom("Starting", "S12");
 		engine.add(starting);
 		starting.add(symptom("Does not start", "S123"));
-		tactic.getOwner().add(engine);
-		StringVariableAtom id = new StringVariableAtom();
-		id.setIdentifier("symptomId");
-		id.setStringValue("S123");
-		tactic.getOwner().add(id);
-		tactic.setSymptomTree(engine);
-		tactic.setSymptomID(id);
-		tactic.setSymptomType(0);
+		FindSymptom tactic = findingS123(engine, 0);
 
 		CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, null);
 		assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
@@ -66,18 +56,7 @@ class FindSymptomTest {
 		Files.writeString(mappings.resolve("ThesText.csv"), "S123;S123;;Read the fault memory of {0}||ECU $2A\n");
 		String given = System.setProperty("system.india.dir.config.data", mappings.toString());
 		try {
-			ModelLoader tree = new ModelLoader();
-			Base.setSession(tree.getSession());
-			FindSymptom tactic = (FindSymptom) tree.createTactic(FindSymptom.class);
-			HierarchicalSymptomRef engine = symptom("Engine", "S1");
-			tactic.getOwner().add(engine);
-			StringVariableAtom id = new StringVariableAtom();
-			id.setIdentifier("symptomId");
-			id.setStringValue("S123");
-			tactic.getOwner().add(id);
-			tactic.setSymptomTree(engine);
-			tactic.setSymptomID(id);
-			tactic.setSymptomType(1);
+			FindSymptom tactic = findingS123(symptom("Engine", "S1"), 1);
 
 			CompletableFuture<TacticResult> end = TacticForTests.execute(tactic, null);
 			assertSame(DefaultResultType.defaultResultType, end.get(10, TimeUnit.SECONDS).getTacticResultType());
@@ -90,6 +69,22 @@ class FindSymptomTest {
 				System.setProperty("system.india.dir.config.data", given);
 			}
 		}
+	}
+
+	/** The tactic in the host's tree, looking the symptom id S123 up in the given symptom tree, of the given symptom type. */
+	private static FindSymptom findingS123(HierarchicalSymptomRef symptomTree, int symptomType) throws Exception {
+		ModelLoader tree = new ModelLoader();
+		Base.setSession(tree.getSession());
+		FindSymptom tactic = (FindSymptom) tree.createTactic(FindSymptom.class);
+		tactic.getOwner().add(symptomTree);
+		StringVariableAtom id = new StringVariableAtom();
+		id.setIdentifier("symptomId");
+		id.setStringValue("S123");
+		tactic.getOwner().add(id);
+		tactic.setSymptomTree(symptomTree);
+		tactic.setSymptomID(id);
+		tactic.setSymptomType(symptomType);
+		return tactic;
 	}
 
 	private static HierarchicalSymptomRef symptom(String name, String spassIdentifier) {
