@@ -341,7 +341,7 @@ public class RdsDownloadGui implements DownloadListener {
 
       private void handleDownload(URI url, RdsDownloadResponse rdsDownloadResponse, long fileSizeOnServer, File targetFile, CloseableHttpClient httpClient) throws IOException, RdsServerException, InvalidChecksumException {
          HttpUriRequest httpget = new HttpGet(url);
-         boolean resumeDownload = this.resumeDownload((HttpUriRequest)httpget, fileSizeOnServer, targetFile);
+         boolean resumeDownload = this.resumeDownload((HttpUriRequest)httpget, fileSizeOnServer, new File(targetFile.getAbsolutePath() + ".tmp"));
          if (resumeDownload) {
             RdsDownloadGui.logger.info("Resuming file download from URL: " + url);
          } else {
@@ -364,6 +364,7 @@ public class RdsDownloadGui implements DownloadListener {
                } catch (InvalidChecksumException e) {
                   RdsDownloadGui.logger.warn("Downloaded file has MD5 error.", e);
                   resumeDownload = false;
+                  httpget.removeHeaders("Range");
                   long downloadedFilesize = tempTargetFile.length();
                   Files.delete(tempTargetFile.toPath());
                   retryStrategy.errorOccured(e, () -> {
