@@ -351,7 +351,7 @@ class RdsDownloadHandler implements DownloadListener {
         private void handleDownload(URI url, RdsDownloadResponse rdsDownloadResponse, long fileSizeOnServer, File targetFile, CloseableHttpClient httpClient)
                 throws IOException, RdsServerException, InvalidChecksumException {
             HttpUriRequest httpget = new HttpGet(url);
-            boolean resumeDownload = resumeDownload(httpget, fileSizeOnServer, targetFile);
+            boolean resumeDownload = resumeDownload(httpget, fileSizeOnServer, new File(targetFile.getAbsolutePath() + ".tmp"));
             if (resumeDownload) {
                 logger.info("Resuming file download from URL: " + url);
             } else {
@@ -377,6 +377,7 @@ class RdsDownloadHandler implements DownloadListener {
                     } catch (InvalidChecksumException e) {
                         logger.warn("Downloaded file has MD5 error.", e);
                         resumeDownload = false;
+                        httpget.removeHeaders("Range");
                         final long downloadedFilesize = tempTargetFile.length();
                         Files.delete(tempTargetFile.toPath());
                         retryStrategy.errorOccured(e, () -> {
