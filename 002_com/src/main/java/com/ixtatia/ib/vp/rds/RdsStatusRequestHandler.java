@@ -214,7 +214,7 @@ public class RdsStatusRequestHandler {
         logger.debug(String.format("[JSON] Starting to filter allIgnored: %s", allIgnored));
         final Collection<RdsDownloadResponse> ignoredDownloadResponses = rdsDownloadResponses.stream()
                 .filter(rdsDownloadResponse -> {
-                    final boolean match = allIgnoredLatebounds.contains(rdsDownloadResponse.getFilename().toLowerCase());
+                    final boolean match = allIgnored.contains(rdsDownloadResponse.getFilename().toLowerCase());
                     logger.debug(String.format("[JSON] searching for %s in %s -> match: %b",
                             rdsDownloadResponse.getFilename().toLowerCase(), allIgnored, match));
                     return match; })
