@@ -54,7 +54,7 @@ public enum RdsUtil {
         RdsWS rds = optionalRds.get();
         try {
             CatalogueInfo catalogueInfo = rds.getCatalogueInfo();
-            return Optional.of(catalogueInfo);
+            return Optional.ofNullable(catalogueInfo);
         } catch (RdsWebServiceNotFoundException | RdsWebServiceException e) {
             logger.warn("Could not read RDS Catalog Info: " + e.getMessage(), e);
         }
