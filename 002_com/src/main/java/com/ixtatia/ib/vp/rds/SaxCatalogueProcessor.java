@@ -25,6 +25,7 @@ class SaxCatalogueProcessor {
 
     private static final IBProtocol logger = IBProtocol.getLogger(SaxCatalogueProcessor.class);
     private final File temporaryUnzippedCatalogueFile;
+    private boolean isTemporaryCopy;
 
     /**
      * A zip catalogue is unpacked to a temporary file, and every later parse reads that copy. Any
@@ -43,6 +44,7 @@ class SaxCatalogueProcessor {
             // This is a fallback for when cleanUpTempFile is not called. The file is then only
             // removed when the JVM exits.
             temporaryUnzippedCatalogueFile.deleteOnExit();
+            isTemporaryCopy = true;
         } else {
             temporaryUnzippedCatalogueFile = catalogueFile;
         }
@@ -52,6 +54,9 @@ class SaxCatalogueProcessor {
      * A failed delete is logged, not thrown, so cleanup never interrupts the caller.
      */
     public void cleanUpTempFile() {
+        if (!isTemporaryCopy) {
+            return;
+        }
         try {
             Files.delete(temporaryUnzippedCatalogueFile.toPath());
         } catch (IOException e) {
