@@ -107,7 +107,7 @@ class UrlDownloader {
     }
 
     public static String getFilename(URI url) throws MalformedURLException {
-        final String filePath = url.toURL().getFile();
+        final String filePath = url.toURL().getPath();
         final int lastSeparator = filePath.lastIndexOf('/');
         final String filename = filePath.substring(lastSeparator + 1);
         return filename;
