@@ -66,9 +66,9 @@ public class ParsedRdsAndXusConfiguration implements RdsAndXusConfiguration {
 
 	@Override
 	public String toString() {
-		// This calls getHost(), so it throws IllegalStateException when RDS is not configured.
+		// This reads the host field directly, so it shows null when RDS is not configured.
 		// Each call also builds a new HTTP client factory.
-		return "ParsedRdsConfiguration [getHost()=" + getHost() + ", getPort()=" + getPort()
+		return "ParsedRdsConfiguration [getHost()=" + host + ", getPort()=" + getPort()
 				+ ", getProtocol()=" + getProtocol() + ", useRds()=" + useRds()
 				+ ", getHttpClientFactory()=" + getHttpClientFactory() + "]";
 	}
