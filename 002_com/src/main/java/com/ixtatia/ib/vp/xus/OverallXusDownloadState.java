@@ -170,7 +170,7 @@ public class OverallXusDownloadState implements IOverallState {
 			return 0;
 		}
 		// Example: 250 of 400 bytes gives 62.5, which is truncated to 62.
-		int overallProgressNormalized = (int) ((PROGRESS_COMPLETE_AS_FLOAT / this.calculatedMaxProgress) * this.currentOverallProgress);
+		int overallProgressNormalized = (int) ((this.currentOverallProgress * (long) PROGRESS_COMPLETE_AS_FLOAT) / this.calculatedMaxProgress);
 		return overallProgressNormalized;
 	}
 
