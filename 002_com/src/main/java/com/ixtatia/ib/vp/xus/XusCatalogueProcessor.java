@@ -242,6 +242,9 @@ class XusCatalogueProcessor {
             FileIdentifier fileIdentifier = dtl.getFileIdentifier().get();
             try {
                 GetCatalogWithFilter200Response searchResult = queryDtl(ddt, fileIdentifier);
+                if (searchResult == null) {
+                    continue;
+                }
                 final List<MetaDataGet> fileitems = searchResult.getFileitems();
 
                 if (fileitems == null || fileitems.isEmpty()) {
