@@ -57,8 +57,10 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
     // a 0..100 scale.
     progressView.setMax(100);
     progressView.setIndeterminate(true);
-    progressView.setText(String.format("%s %s",textBlockMapper.getText(TBIDs_CopyModule.RDS_TO_XENTRY),
-        textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)));
+    if (textBlockMapper != null) {
+      progressView.setText(String.format("%s %s",textBlockMapper.getText(TBIDs_CopyModule.RDS_TO_XENTRY),
+          textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)));
+    }
     viewManager.pushView(progressView);
   }
 
@@ -128,6 +130,7 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
     final int overallEstRemainingTimeToCompInSeconds = progress.getOverallEstRemainingTimeToCompInSeconds();
     logger.debug("overallEstRemainingTimeToCompInSeconds: " + overallEstRemainingTimeToCompInSeconds);
     String formattedRemainingTime;
+    if (textBlockMapper != null) {
 
     // 9999, Integer.MAX_VALUE and 0 are all shown as no value instead of a formatted duration.
     if (overallEstRemainingTimeToCompInSeconds == 9999 ||
@@ -152,6 +155,7 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
         SISizes.format(progress.getOverallDownloaded()),
         SISizes.format(progress.getOverallFilesizeInBytes()));
     setXMegabyteOfY(xMbyteOfY);
+    }
 
     // current speed
     final long overallSpeedInBytesPerSecond = progress.getOverallSpeedInBytesPerSecond();
@@ -159,7 +163,9 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
     // 10.00 MBit/s.
     final double speedInMbitPerSecond = overallSpeedInBytesPerSecond * 8 / 1e6;
     final String mbitPerSecString = String.format(" %.2f MBit/s", speedInMbitPerSecond);
-    setBandwidthText(textBlockMapper.getText(TBIDs.BANDWIDTH_WORKSHOP) + mbitPerSecString);
+    if (textBlockMapper != null) {
+      setBandwidthText(textBlockMapper.getText(TBIDs.BANDWIDTH_WORKSHOP) + mbitPerSecString);
+    }
       final int overallProgressNormalized = progress.getOverallProgressNormalized();
     // Bandwidth is checked only below 100 %, so a finished download raises no warning.
     if (overallProgressNormalized < 100) {
