@@ -66,6 +66,7 @@ public class XusDownloader {
   private final String ddt;
   private final CopyInformationModel copyInformationModel;
   private final XusUseCase xusUseCase;
+  private XusDownloadResultWithFileHashes retriedResult;
   
   public XusDownloader(String ddt,
                        File downloadDir,
@@ -94,7 +95,7 @@ public class XusDownloader {
    * Returns whether the pass finished without a XusWebServiceException, together with the
    * catalogue entries handed to the download. That collection is filtered in place below, so it
    * never holds entries skipped as already present. After a retry the result of the repeated pass
-   * is not passed back; this call still reports downloadedAll as false.
+   * is returned in place of the result of this pass.
    */
   public XusDownloadResultWithFileHashes searchAvailableFilesAndStartDownload(final Collection<XusFile> requestedXusFiles,
                                                                               final Collection<DeltaData> deltaDatas,
@@ -147,9 +148,15 @@ public class XusDownloader {
     logger.debug("Available for download after removing files, that are already in FBV: "
         + catalogueEntriesForDownload);
 
+    retriedResult = null;
     final boolean downloadedAll = downloadAvailableFiles(
         catalogueEntriesForDownload, dtlsForDownload, deltaDatas, requestedXusFiles, xusFilesAlreadyInFbv,
         xus);
+    if (retriedResult != null) {
+      final XusDownloadResultWithFileHashes result = retriedResult;
+      retriedResult = null;
+      return result;
+    }
 
     final XusDownloadResultWithFileHashes xusDownloadResultWithFileHashes =
         new XusDownloadResultWithFileHashes(downloadedAll, catalogueEntriesForDownload);
@@ -282,7 +289,7 @@ public class XusDownloader {
     if (WorkflowBehavior.RETRY == guiReaction) {
       logger.info("User selected to retry the download from RDS which previously threw the error: "
           + e.getMessage());
-      searchAvailableFilesAndStartDownload(requestedFiles, deltas, alreadyInFbv, dtlsForDownload);
+      retriedResult = searchAvailableFilesAndStartDownload(requestedFiles, deltas, alreadyInFbv, dtlsForDownload);
     }
     else {
       logger.warn(
