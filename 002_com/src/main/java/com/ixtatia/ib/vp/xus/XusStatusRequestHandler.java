@@ -157,7 +157,7 @@ public class XusStatusRequestHandler {
           Long downloadid = toFbvDownloadResponse.get_2().getDownloadid();
           DownloadInfo downloadInfo = fbvDownloadStateCache.getIfPresent(downloadid);
           if (downloadInfo == null) {
-            // only finished downloads are cached
+            // only finished or failed downloads are cached
               downloadInfo = xus.requestDownloadStateForFbvAsTarget(downloadid);
           } else {
             logger.debug(
@@ -181,7 +181,10 @@ public class XusStatusRequestHandler {
             if (downloadInfo.getCode() == 429) {
               waitTimeInMilliseconds = incrementWaitTime(waitTimeInMilliseconds);
             } else {
-              unavailable.add(downloadInfo);
+              if (shadowQueryList.contains(toFbvDownloadResponse)) {
+                unavailable.add(downloadInfo);
+              }
+              fbvDownloadStateCache.put(downloadid, downloadInfo);
               removeFromShadowQueryList(shadowQueryList, toFbvDownloadResponse, downloadInfo.getState());
             }
           }
@@ -225,7 +228,10 @@ public class XusStatusRequestHandler {
               waitTimeInMilliseconds = incrementWaitTime(waitTimeInMilliseconds);
             } else {
               logger.debug("[JSON] downloas state was >2 (error).");
-              unavailableRds.add(downloadInfo);
+              if (shadowQueryList.contains(toRdsDownloadRespose)) {
+                unavailableRds.add(downloadInfo);
+              }
+              rdsDownloadStateCache.put(downloadid, downloadInfo);
               removeFromShadowQueryList(shadowQueryList, toRdsDownloadRespose, downloadInfo.getState());
             }
           }
