@@ -45,7 +45,7 @@ public class FlashwareFilterContext {
     public List<String> getCurrentFlashSwsFor(IEcuBl ecu) {
         try {
             EcuContext context = getCommonEcuServiceClientFor(ecu).getContext();
-            return context.getFwSnrList().stream().map(ecuContextFlashware -> ecuContextFlashware.getFlashWareIdAndZgs()).collect(Collectors.toList());
+            return context.getFwSnrList().stream().map(ecuContextFlashware -> ecuContextFlashware.getFlashWareId()).collect(Collectors.toList());
         } catch (EcuContextException e) {
             logger.warn(e.getMessage(), e);
             return Lists.newArrayList();
