@@ -61,14 +61,14 @@ class UpdateAsamVarcodeDomainsModelContext {
   }
 
   /**
-   * If the blacklist lookup fails with EcuBlServiceException, an empty list is returned. No domain
-   * then counts as blacklisted, so every segment is coded.
+   * If the blacklist lookup fails with EcuBlServiceException, an IllegalStateException is thrown,
+   * so no segment is coded without a known blacklist.
    */
   private List<String> getVcdCodingBlackListDomains() throws ControlFlowException {
     try {
       return scnServiceClient.getScnEcuServiceClientFor(ecu).getVcdCodingBlackListDomains();
     } catch (EcuBlServiceException e) {
-      return Collections.emptyList();
+      throw new IllegalStateException("VCD coding blacklist could not be read", e);
     }
   }
 }
