@@ -76,7 +76,7 @@ public final class LookAndFeel {
 
         // Left alignment applies only when there is an icon and visible text remains after tags
         // are removed.
-        if (btn.getIcon() != null && !removeHtml(btn.getText()).isEmpty()) {
+        if (btn.getIcon() != null && btn.getText() != null && !removeHtml(btn.getText()).isEmpty()) {
             btn.setHorizontalAlignment(SwingConstants.LEFT); // align text behind the icon
         }
     }
