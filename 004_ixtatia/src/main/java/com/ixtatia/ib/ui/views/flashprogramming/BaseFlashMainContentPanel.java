@@ -215,7 +215,8 @@ abstract class BaseFlashMainContentPanel extends JPanel
         IbGuiLayout.addComponentInsetsX( securityViewPartJPanelToShow, gblSecurityPart, new JLabel( "" ), 0, row, //$NON-NLS-1$
             new IbWHParameter( 2, 1, 1, 1.0 ) );
         // Marks the layout stale after the children were replaced.
-        securityViewPartJPanelToShow.invalidate();
+        securityViewPartJPanelToShow.revalidate();
+        securityViewPartJPanelToShow.repaint();
     }
 
     /**
@@ -286,7 +287,8 @@ abstract class BaseFlashMainContentPanel extends JPanel
         // absorb all fill space
         IbGuiLayout.addComponentInsetsX( securityViewPartJPanelToShow, gblSecurityPart, new JLabel( "" ), 0, row, //$NON-NLS-1$
             new IbWHParameter( 2, 1, 1, 1.0 ) );
-        securityViewPartJPanelToShow.invalidate();
+        securityViewPartJPanelToShow.revalidate();
+        securityViewPartJPanelToShow.repaint();
         // Starts in the visible state, so the warning shows before any hide call.
         blinkingList.forEach( comp -> comp.setForeground( Color.RED ) );
 
