@@ -172,7 +172,7 @@ public class ServiceJobsStartingSynchronizer2 {
                         actualJobIDs.toArray(new String[actualJobIDs.size()])
                 );
                 finishedFuture.set(createResponse(asccOnline, numberOfJobsStarted, actualJobIDs));
-            } catch (AsccException e) {
+            } catch (AsccException | RuntimeException e) {
                 finishedFuture.setException(e);
             }
         }
