@@ -132,9 +132,8 @@ class GetCodingTargetStateResponseBuilder_RUI extends ResponseBuilderBase_RUI {
 
 			@Override
 			public Optional<byte[]> getBackendKeyIdentifier() {
-				// Optional.of needs a non-null array. A null identifier throws
-				// NullPointerException each time this getter is called.
-				return Optional.of(backendKeyIdentifierArray);
+				// A null identifier maps to Optional.empty().
+				return Optional.ofNullable(backendKeyIdentifierArray);
 			}
 
 			@Override
@@ -151,9 +150,12 @@ class GetCodingTargetStateResponseBuilder_RUI extends ResponseBuilderBase_RUI {
 	}
 
 	private Optional<UsedCertificate> buildUsedCertificate(final Coding ecuBoCoding) {
-		// Calling methods on a null used certificate throws NullPointerException during build.
+		// A missing used certificate maps to Optional.empty().
 		com.ixtatia.ascc.json.mags.v20240119.TargetstateV4.TargetstateV4Response.EcusArray.Coding.UsedCertificate usedCertificate = ecuBoCoding
 				.getUsedCertificate();
+		if (usedCertificate == null) {
+			return Optional.empty();
+		}
 
 		final byte[] certificate = usedCertificate.getCertificateAsByteArray();
 		final byte[] subjectKeyIdentifier = usedCertificate.getSubjectKeyIdentifierAsByteArray();
