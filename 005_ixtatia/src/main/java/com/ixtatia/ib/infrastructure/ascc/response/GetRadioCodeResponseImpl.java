@@ -35,7 +35,7 @@ public final class GetRadioCodeResponseImpl extends Response implements BackendR
 
   @Override
   public String toString() {
-    return "GetRadioCodeResponseImpl [fin=" + fin + ", vin=" + vin + ", pin=" + pin + "]";
+    return "GetRadioCodeResponseImpl [fin=" + fin + ", vin=" + vin + ", pin=" + (pin == null ? null : "***") + "]";
   }
 
 }
