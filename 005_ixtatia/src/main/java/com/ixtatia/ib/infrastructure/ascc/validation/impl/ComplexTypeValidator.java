@@ -35,8 +35,8 @@ public class ComplexTypeValidator<T> extends NotNullValidator<T> {
     }
 
     private boolean validateReturnValueFrom(final Method method, final T objectToValidate) {
-        // Methods whose return type cannot hold a Validated are skipped and count as valid.
-        if (method.getReturnType().isAssignableFrom(Validated.class)) {
+        // Methods whose return type is not Validated or a subtype of it are skipped and count as valid.
+        if (Validated.class.isAssignableFrom(method.getReturnType())) {
             final Validated<?> validated = getReturnValue(method, objectToValidate);
             // A null here means the invocation threw, for example because the method takes
             // parameters, and that makes the whole object invalid.
