@@ -18,8 +18,9 @@ public class AdditionalComponentTypeWrapper implements BackendRequestData.IAddit
     @Override
     public BackendRequestData.IAdditionalComponentSoftwareType getInstalledSoftware() {
         // Each call builds a new software snapshot of the wrapped object's current installed
-        // software. That software must be set, since the snapshot constructor reads from it.
-        return new AdditionalComponentSoftwareTypeWrapper(objectToWrap.getInstalledSoftware());
+        // software. When none is set, null is returned, since the snapshot constructor reads from it.
+        return objectToWrap.getInstalledSoftware() == null ? null
+                : new AdditionalComponentSoftwareTypeWrapper(objectToWrap.getInstalledSoftware());
     }
 
     @Override
