@@ -11,6 +11,7 @@ public class ParameterResponseType {
 	private String name;
 	private String partNumber;
 	private String typeOf;
+	private String unit;
 	private String value;
 	private String zgs;
 
@@ -44,6 +45,14 @@ public class ParameterResponseType {
 
 	public void setTypeOf(String typeOf) {
 		this.typeOf = typeOf;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
 	}
 
 	public String getValue() {

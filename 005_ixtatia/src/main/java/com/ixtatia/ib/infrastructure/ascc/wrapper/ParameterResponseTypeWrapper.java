@@ -97,10 +97,10 @@ class ParameterResponseTypeWrapper implements BackendRequestData.IParameterRespo
 	}
 
 	public String getUnit() {
-		return objectToWrap.getValue();
+		return objectToWrap.getUnit();
 	}
 
 	public void setUnit(final String value) {
-		objectToWrap.setValue(value);
+		objectToWrap.setUnit(value);
 	}
 }
