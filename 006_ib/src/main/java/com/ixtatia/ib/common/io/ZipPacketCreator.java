@@ -61,6 +61,11 @@ public class ZipPacketCreator implements AutoCloseable {
      * Moved files are only queued here and deleted in close(), after the archive is complete.
      */
     private final List<File> filesToDeleteOnClose = new ArrayList<>();
+    /**
+     * Set once the existing target was copied; the old target is then removed in close() before
+     * the new archive takes its name.
+     */
+    private boolean deleteTargetOnClose;
 
     public ZipPacketCreator(File zipFile) throws FileNotFoundException {
         this.fileTarget = zipFile;
@@ -72,10 +77,10 @@ public class ZipPacketCreator implements AutoCloseable {
             fileWriting = createNextFileName(zipFile);
             zipOutputStream = new ZipOutputStream(new FileOutputStream(fileWriting));
             // A read failure is only logged; the new archive keeps whatever entries were copied
-            // before it, and the target is then not scheduled for deletion.
+            // before it, and the target is then not removed in close().
             try {
                 copyFrom(fileTarget);
-                delete(fileTarget);
+                deleteTargetOnClose = true;
             } catch (IOException e) {
                 logger.error("Could not read input ZIP - " + fileTarget, e);
             }
@@ -214,6 +219,9 @@ public class ZipPacketCreator implements AutoCloseable {
         zipOutputStream.close();
         if (!fileWriting.equals(fileTarget))
         {
+            if (deleteTargetOnClose && !fileTarget.delete()) {
+                logger.warn(String.format("Could not delete %s", fileTarget.getPath()));
+            }
             boolean renameReuslt = fileWriting.renameTo(fileTarget);
             if(!renameReuslt)
             {
@@ -226,8 +234,7 @@ public class ZipPacketCreator implements AutoCloseable {
     }
 
     /**
-     * Nothing is removed while the JVM runs, so both the replaced target and moved files stay on
-     * disk until exit.
+     * Nothing is removed while the JVM runs, so moved files stay on disk until exit.
      */
     private void delete(File fileToDelete) {
         // The file is only removed when the JVM exits
