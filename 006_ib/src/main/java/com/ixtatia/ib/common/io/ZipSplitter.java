@@ -125,7 +125,9 @@ public final class ZipSplitter {
                     return entry;
                 }
                 partSize += entrySize;
-                zos.putNextEntry(entry);
+                ZipEntry outEntry = new ZipEntry(entry);
+                outEntry.setCompressedSize(-1);
+                zos.putNextEntry(outEntry);
                 try (InputStream is = inZipFile.getInputStream(entry)) {
                     for (int bytesRead = 0; (bytesRead = is.read(buffer)) != -1;) {
                         zos.write(buffer, 0, bytesRead);
