@@ -59,6 +59,9 @@ public final class ZipArchiveManager implements AutoCloseable {
         if (targetZipFile.exists()) {
             final File tileTargetWithAlternativeName = createNextFileName(targetZipFile);
             rename(targetZipFile, tileTargetWithAlternativeName);
+            if (!tileTargetWithAlternativeName.exists()) {
+                throw new IOException("Could not rename existing archive " + targetZipFile);
+            }
             zipManager = new ZipArchiveManager(targetZipFile, new FileOutputStream(targetZipFile));
             // Copied entries are recorded in existingZipEntries, so later files with the same
             // names get suffixed names instead of clashing.
