@@ -130,6 +130,7 @@ final class ZipFileSplitter {
                 }
 
                 partSize += entrySize;
+                entry.setCompressedSize(-1);
                 zos.putNextEntry(entry);
                 try (InputStream is = inZipFile.getInputStream(entry)) {
                     int bytesRead;
