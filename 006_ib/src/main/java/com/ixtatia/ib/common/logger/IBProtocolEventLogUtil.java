@@ -431,7 +431,7 @@ final class IBProtocolEventLogUtil {
 
 
         sb.append(concat("<div class=", htmlQuote(cssClassName), ">"));
-        sb.append(StringUtils.replaceNewlinesWithBr(StringUtils.exceptionInfoAsString(e)));
+        sb.append(StringUtils.replaceNewlinesWithBr(StringEscapeUtils.escapeHtml(StringUtils.exceptionInfoAsString(e))));
         sb.append("</div>");
 
         return sb.toString();
