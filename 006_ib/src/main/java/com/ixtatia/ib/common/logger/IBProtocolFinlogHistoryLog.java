@@ -58,6 +58,7 @@ class IBProtocolFinlogHistoryLog {
 
 			BufferedWriter writer = null;
 			ILineProvider lineProvider = null;
+			boolean written = false;
 			try {
 				// The counter is incremented before the anchor and description are built, so the
 				// first append is numbered 1. A failed write still uses up a number.
@@ -114,6 +115,8 @@ class IBProtocolFinlogHistoryLog {
 				writer.append(newline);
 				writer.append("</html>");
 				writer.append(newline);
+				writer.flush();
+				written = true;
 			} catch (IOException e) {
 				logger.warn("Could not append FINLOG to FinlogHistory file!", e);
 			} finally {
@@ -124,9 +127,11 @@ class IBProtocolFinlogHistoryLog {
 					closeQuietly(lineProvider);
 				}
 			}
-			// Runs after finally, so the writer is closed and flushed before the rename. It also
-			// runs when the try above threw.
-			swapFinlogHistoryLogfile(logFile, tempLogFile);
+			// Runs after finally, so the writer is closed and flushed before the rename. It is
+			// skipped when the try above threw.
+			if (written) {
+				swapFinlogHistoryLogfile(logFile, tempLogFile);
+			}
 		} else {
 			logger.warn("appendFinlog called before init()!");
 		}
