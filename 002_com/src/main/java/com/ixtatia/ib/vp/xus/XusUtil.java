@@ -52,8 +52,7 @@ public enum XusUtil {
     XusWS xus = optionalXus.get();
     try {
       CatalogueInfo catalogueInfo = xus.getCatalogueInfo(ddt);
-      // Optional.of requires the service to return a non-null CatalogueInfo here.
-      return Optional.of(catalogueInfo);
+      return Optional.ofNullable(catalogueInfo);
     } catch (XusWebServiceException e) {
       logger.warn("Could not read RDS Catalog Info: " + e.getMessage(), e);
       return Optional.empty();
