@@ -72,7 +72,7 @@ public class ParsedRdsAndXusConfiguration implements RdsAndXusConfiguration {
 
     @Override
     public String toString() {
-        return "ParsedRdsConfiguration [getHost()=" + getHost() + ", getPort()=" + getPort() + ", getProtocol()="
+        return "ParsedRdsConfiguration [getHost()=" + host + ", getPort()=" + getPort() + ", getProtocol()="
             + getProtocol() + ", useRds()=" + useRds() + ", getHttpClientFactory()=" + getHttpClientFactory() + "]";
     }
 
