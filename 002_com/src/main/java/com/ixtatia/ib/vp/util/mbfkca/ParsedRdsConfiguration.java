@@ -111,9 +111,9 @@ public class ParsedRdsConfiguration implements RdsConfiguration {
 
     @Override
     public String toString() {
-        // Calls getHost(), so this throws IllegalStateException whenever useRds() is false. It
+        // Reads the host field directly, so it shows null whenever useRds() is false. It
         // also creates a new HTTP client factory.
-        return new StringBuilder().append("ParsedRdsConfiguration [getHost()=").append(getHost()) //$NON-NLS-1$
+        return new StringBuilder().append("ParsedRdsConfiguration [getHost()=").append(host) //$NON-NLS-1$
                 .append(", getPort()=").append(getPort()) //$NON-NLS-1$
                 .append(", getProtocol()=").append(getProtocol()) //$NON-NLS-1$
                 .append(", useRds()=").append(useRds()) //$NON-NLS-1$
