@@ -118,8 +118,7 @@ class GetCodingTargetStateResponseBuilder_RUI_V2 extends ResponseBuilderBase_RUI
 
 	/**
 	 * All values are read when this method runs, and the getters return those captured references.
-	 * The backend key identifier is wrapped with Optional.of, so a null array makes
-	 * getBackendKeyIdentifier throw NullPointerException when it is called.
+	 * A null backend key identifier maps to Optional.empty().
 	 */
 	private EcuResponse createEcuResponse(final String diogenesName, final EcusArray ecuBo) {
 		final Coding ecuBoCoding = ecuBo.getCoding();
@@ -148,7 +147,7 @@ class GetCodingTargetStateResponseBuilder_RUI_V2 extends ResponseBuilderBase_RUI
 
 			@Override
 			public Optional<byte[]> getBackendKeyIdentifier() {
-				return Optional.of(backendKeyIdentifierArray);
+				return Optional.ofNullable(backendKeyIdentifierArray);
 			}
 
 			@Override
@@ -165,12 +164,15 @@ class GetCodingTargetStateResponseBuilder_RUI_V2 extends ResponseBuilderBase_RUI
 	}
 
 	/**
-	 * Always returns a present Optional. Both validity dates are converted to XMLGregorianCalendar
+	 * A missing used certificate maps to Optional.empty(). Both validity dates are converted to XMLGregorianCalendar
 	 * here rather than in the getters. The serial number is wrapped with Optional.of, so a null
 	 * array makes getSerialNumber throw NullPointerException.
 	 */
 	private Optional<UsedCertificate> buildUsedCertificate(final Coding ecuBoCoding) {
 		final Coding.UsedCertificate usedCertificate = ecuBoCoding.getUsedCertificate();
+		if (usedCertificate == null) {
+			return Optional.empty();
+		}
 		final byte[] certificate = usedCertificate.getCertificateAsByteArray();
 		final byte[] subjectKeyIdentifier = usedCertificate.getSubjectKeyIdentifierAsByteArray();
 		final javax.xml.datatype.XMLGregorianCalendar validFrom = fromDateToXmlGregorianCalendar(
