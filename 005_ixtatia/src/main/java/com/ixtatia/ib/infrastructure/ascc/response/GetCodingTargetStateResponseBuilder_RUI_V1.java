@@ -124,9 +124,10 @@ class GetCodingTargetStateResponseBuilder_RUI_V1 {
 
                     @Override
                     public Optional<byte[]> getBackendKeyIdentifier() {
-                        // Always a present Optional. It holds the identifier string's characters
+                        // Empty when no identifier is set. It holds the identifier string's characters
                         // encoded as bytes, with no decoding of the text.
-                        return Optional.of(toByteArray(ecuBoCoding.getBackendKeyIdentifier()));
+                        return ecuBoCoding.getBackendKeyIdentifier() == null ? Optional.empty()
+                                : Optional.of(toByteArray(ecuBoCoding.getBackendKeyIdentifier()));
                     }
 
                     @Override
@@ -141,13 +142,16 @@ class GetCodingTargetStateResponseBuilder_RUI_V1 {
     }
 
     /**
-     * Always returns a present Optional. The certificate object is captured here, and each getter
+     * Empty when no certificate is set. The certificate object is captured here, and each getter
      * reads its field again on every call.
      */
     private Optional<BackendResponseData.GetMScnResponse.UsedCertificate> createUsedCertificate(POSTV1Targetstate$POSTV1TargetstateResponse$EcusArray$Coding ecuBoCoding) {
 
         BackendResponseData.GetMScnResponse.UsedCertificate cert;
         final POSTV1Targetstate$POSTV1TargetstateResponse$EcusArray$Coding$UsedCertificate usedCertificate = ecuBoCoding.getUsedCertificate();
+        if (usedCertificate == null) {
+            return Optional.empty();
+        }
         cert = new BackendResponseData.GetMScnResponse.UsedCertificate() {
 
             @Override
