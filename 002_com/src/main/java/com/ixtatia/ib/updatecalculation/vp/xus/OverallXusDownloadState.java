@@ -294,7 +294,7 @@ public class OverallXusDownloadState implements IOverallState {
     }
 
     // Truncated toward zero: 399 of 400 bytes gives 99.75, returned as 99.
-    return (int) (PROGRESS_COMPLETE_AS_FLOAT / calculatedMaxProgress * currentOverallProgress);
+    return (int) ((currentOverallProgress * (long) PROGRESS_COMPLETE_AS_FLOAT) / calculatedMaxProgress);
   }
 
   @Override
