@@ -80,10 +80,12 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
         // arrives.
         progressView.setMax(MAX_PROGRESS);
         progressView.setIndeterminate(true);
-        progressView.setText(String.format("%s %s",
-                textBlockMapper.getText(TBIDs_CopyModule.RDS_TO_XENTRY),
-                textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)
-        ));
+        if (textBlockMapper != null) {
+            progressView.setText(String.format("%s %s",
+                    textBlockMapper.getText(TBIDs_CopyModule.RDS_TO_XENTRY),
+                    textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)
+            ));
+        }
 
         viewManager.pushView(progressView);
     }
@@ -163,6 +165,7 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
                 progress.getOverallEstRemainingTimeToCompInSeconds();
         logger.debug("overallEstRemainingTimeToCompInSeconds: " + overallEstRemainingTimeToCompInSeconds);
         final String formattedRemainingTime;
+        if (textBlockMapper != null) {
         // 9999, Integer.MAX_VALUE and 0 all mean no usable estimate, so the "no value" text is
         // shown instead of a duration.
         if (overallEstRemainingTimeToCompInSeconds == NO_ESTIMATE_SECONDS ||
@@ -185,13 +188,16 @@ public class XusDownloadProgressPresenter implements IXusDownloadProgressPresent
                 SISizes.format(progress.getOverallDownloaded()),
                 SISizes.format(progress.getOverallFilesizeInBytes()));
         setXMegabyteOfY(xMbyteOfY);
+        }
 
         //Bandwidth: long bytesPerSecond
         final long overallSpeedInBytesPerSecond = progress.getOverallSpeedInBytesPerSecond();
         // For example, 1,000,000 bytes/s × 8 / 1e6 gives " 8.00 MBit/s".
         final double speedInMbitPerSecond = (overallSpeedInBytesPerSecond * BITS_PER_BYTE) / MEGA_DIVISOR;
         final String mbitPerSecString = String.format(" %.2f MBit/s", speedInMbitPerSecond);
-        setBandwidthText(textBlockMapper.getText(TBIDs.BANDWIDTH_WORKSHOP) + mbitPerSecString);
+        if (textBlockMapper != null) {
+            setBandwidthText(textBlockMapper.getText(TBIDs.BANDWIDTH_WORKSHOP) + mbitPerSecString);
+        }
 
         final int overallProgressNormalized = progress.getOverallProgressNormalized();
         // Bandwidth warnings are checked only while progress is below 100, so the final update
