@@ -67,6 +67,7 @@ public class XusDownloader {
     private final String ddt;
     private final CopyInformationModel copyInformationModel;
     private final XusUseCase xusUseCase;
+    private XusDownloadResultWithFileHashes retriedResult;
 
     public XusDownloader(String ddt,
                          File downloadDir,
@@ -144,7 +145,13 @@ public class XusDownloader {
 
         // The boolean result is not used here. A user-chosen retry runs inside this call, so
         // control returns only after the retry chain ends.
+        retriedResult = null;
         downloadAvailableFiles(catalogueEntriesForDownload, dtlsForDownload, deltaDatas, requestedXusFiles, xus);
+        if (retriedResult != null) {
+            final XusDownloadResultWithFileHashes result = retriedResult;
+            retriedResult = null;
+            return result;
+        }
 
         // Built from the filtered entries on every path that returns normally, including after a
         // declined retry.
@@ -326,7 +333,7 @@ public class XusDownloader {
             logger.info("User selected to retry the download from RDS which previously threw the error: " + e.getMessage());
             // A full new catalogue search, FBV filter and download. Its exceptions propagate out
             // of this method.
-            searchAvailableFilesAndStartDownload(requestedFiles, deltas, dtlsForDownload);
+            retriedResult = searchAvailableFilesAndStartDownload(requestedFiles, deltas, dtlsForDownload);
         } else {
             logger.warn("Could not download all files from Rds, due to an error. User did not want to retry RDS download after the error: " + e.getMessage(), e);
             logToAqua(e);
