@@ -229,8 +229,7 @@ public class RdsDownloader {
                             BandwidthConverter.bytesSecToMbitSec(
                                     rdsBandwidthCalculator.getLastAddedBandwidthInBytesPerSec())),
                     e);
-            retryDownload(requestedFiles, deltaPatterns, edlsList, e, alreadyInFbv, allLateboundFiles);
-            return false;
+            return retryDownload(requestedFiles, deltaPatterns, edlsList, e, alreadyInFbv, allLateboundFiles);
         } catch (RdsAbortException e) {
             logger.info("User cancelled Rds process", e);
             return false;
@@ -316,7 +315,7 @@ public class RdsDownloader {
      * @param alreadyInFbv files that may already be in the FBV
      * @param allLateboundFiles latebound files that are not skipped even if they are already in the FBV
      */
-    private void retryDownload(Collection<RdsFile> requestedFiles, Collection<DeltaData> deltaPatterns,
+    private boolean retryDownload(Collection<RdsFile> requestedFiles, Collection<DeltaData> deltaPatterns,
             FlashfileExtension edlsList, RdsWebServiceException exception, Collection<RdsFile> alreadyInFbv,
             Collection<Flashfile> allLateboundFiles)
             throws CopyModuleException, ControlFlowException, DataAccessException {
@@ -325,12 +324,12 @@ public class RdsDownloader {
         if (WorkflowBehavior.RETRY == guiReaction) {
             logger.info("User selected to retry the download from RDS which previously threw the error: "
                     + exception.getMessage());
-            // The boolean result of the restarted run is not passed back to the caller.
-            searchAndStartDownload(requestedFiles, deltaPatterns, edlsList, alreadyInFbv, allLateboundFiles);
+            return searchAndStartDownload(requestedFiles, deltaPatterns, edlsList, alreadyInFbv, allLateboundFiles);
         } else {
             logger.warn("Could not download all files from Rds, due to an error. "
                     + "User did not want to retry RDS download after the error: " + exception.getMessage(), exception);
             logToAqua(exception);
+            return false;
         }
     }
 
