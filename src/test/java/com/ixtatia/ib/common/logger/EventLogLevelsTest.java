@@ -49,4 +49,21 @@ class EventLogLevelsTest {
 			relay.reset();
 		}
 	}
+
+	@Test
+	void markupInAnExceptionMessageIsShownAsTextInItsTrace() throws IOException {
+		IBProtocolHtmlLoggersRelay relay = IBProtocolManager.getManagerInstance().getHtmlLoggers();
+		File eventLog = dir.resolve("EventLog_S1_ECUA.html").toFile();
+		relay.init(eventLog, "IB EventLog S1", dir.resolve("FinlogHistory_S1_ECUA.html").toFile());
+		try {
+			IBProtocol.getLogger(EventLogLevelsTest.class).error("reading failed", new IllegalStateException("List<String> expected"));
+			relay.finalizeProtocol();
+
+			String html = Files.readString(eventLog.toPath(), StandardCharsets.UTF_8);
+			assertFalse(html.contains("<String>"));
+			assertTrue(html.contains("java.lang.IllegalStateException: List&lt;String&gt; expected"));
+		} finally {
+			relay.reset();
+		}
+	}
 }
