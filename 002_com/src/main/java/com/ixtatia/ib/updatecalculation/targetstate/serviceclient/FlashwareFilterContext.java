@@ -53,7 +53,7 @@ class FlashwareFilterContext {
 		// pattern without current versions.
 		try {
 			EcuContext context = getCommonEcuServiceClientFor(ecu).getContext();
-			return context.getFwSnrList().stream().map(IBaseFlashware::getFlashWareIdAndZgs)
+			return context.getFwSnrList().stream().map(IBaseFlashware::getFlashWareId)
 					.collect(Collectors.toList());
 		} catch (EcuContextException e) {
 			logger.warn(e.getMessage(), e);
