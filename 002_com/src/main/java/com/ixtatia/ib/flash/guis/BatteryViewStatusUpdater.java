@@ -85,7 +85,8 @@ public class BatteryViewStatusUpdater {
             final Tuple<List<JComponent>, JTextArea> warningBlinkingJComponents =
                 addBatteryContent2SecViewPart(securityViewPartJPanelToShow);
             startWarningBatteryToLowTimer(warningBlinkingJComponents);
-            securityViewPartJPanelToShow.invalidate();
+            securityViewPartJPanelToShow.revalidate();
+            securityViewPartJPanelToShow.repaint();
           });
     } else if (switchToDefaultView(currentBatteryStatus)) {
       IbSwingUtilitiesWithLogging.invokeAndWait(
@@ -93,7 +94,8 @@ public class BatteryViewStatusUpdater {
             stopsWarningBatteryToLowTimer();
             securityViewPartJPanelToShow.removeAll();
             guiAdapter.addDefaultContent2SecViewPart(securityViewPartJPanelToShow);
-            securityViewPartJPanelToShow.invalidate();
+            securityViewPartJPanelToShow.revalidate();
+            securityViewPartJPanelToShow.repaint();
           });
     }
     // Recorded after the switch decision, because both checks compare against the previous status.
