@@ -153,9 +153,7 @@ public class XusDownloader {
         catalogueEntriesForDownload, dtlsForDownload, deltaDatas, requestedXusFiles, xusFilesAlreadyInFbv,
         xus);
     if (retriedResult != null) {
-      final XusDownloadResultWithFileHashes result = retriedResult;
-      retriedResult = null;
-      return result;
+      return retriedResult;
     }
 
     final XusDownloadResultWithFileHashes xusDownloadResultWithFileHashes =

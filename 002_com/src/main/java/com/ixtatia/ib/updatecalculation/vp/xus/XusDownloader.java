@@ -148,13 +148,10 @@ public class XusDownloader {
         retriedResult = null;
         downloadAvailableFiles(catalogueEntriesForDownload, dtlsForDownload, deltaDatas, requestedXusFiles, xus);
         if (retriedResult != null) {
-            final XusDownloadResultWithFileHashes result = retriedResult;
-            retriedResult = null;
-            return result;
+            return retriedResult;
         }
 
-        // Built from the filtered entries on every path that returns normally, including after a
-        // declined retry.
+        // Built from the filtered entries unless a retry the user chose returned its own result.
         XusDownloadResultWithFileHashes xusDownloadResultWithFileHashes = new XusDownloadResultWithFileHashes(catalogueEntriesForDownload);
         return xusDownloadResultWithFileHashes;
     }
