@@ -83,8 +83,7 @@ public class Md5FolderCheck {
       }
     }
 
-    Md5FolderCheckResult result = new Md5FolderCheckResult(mismatches);
-    return result;
+    return new Md5FolderCheckResult(mismatches);
   }
 
   /**
