@@ -95,8 +95,7 @@ public final class ThreadUtil
 		// the caller blocks in get until the worker has set one of them.
 		IAbortSupportSettableFuture<T> abortSupportFuture = new AbortSupportSettableFuture<>();
 		ensureOnWorkerThread(new BlockingCallableRunnable<>(callable, abortSupportFuture), true, true);
-		T result = abortSupportFuture.get(throwRequiredClass1, throwRequiredClass2);
-		return result;
+		return abortSupportFuture.get(throwRequiredClass1, throwRequiredClass2);
 	}
 
 	/**
