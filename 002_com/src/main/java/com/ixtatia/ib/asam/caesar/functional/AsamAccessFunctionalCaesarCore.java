@@ -22,8 +22,7 @@ class AsamAccessFunctionalCaesarCore extends AsamAccessFunctionalCore {
    */
   @Override
   protected String getServerVendor() {
-    String retVersion = AsamServerType.CAESAR.getName();
-    return retVersion;
+    return AsamServerType.CAESAR.getName();
   }
 
 }
