@@ -39,8 +39,7 @@ public class ReplaceEcuCertificates extends CebasContextBase {
                     replaceData.getBackendSubjectKeyId());
             final MCDResult mcdResult = executer.executeSync();
             // Text the enum does not know becomes Undefined instead of an exception.
-            final ReplaceEcuCertificatesVerificationResult result = extractResult(mcdResult);
-            return result;
+            return extractResult(mcdResult);
         }
     }
 

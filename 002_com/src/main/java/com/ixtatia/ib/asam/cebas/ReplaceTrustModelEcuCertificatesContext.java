@@ -39,9 +39,8 @@ public class ReplaceTrustModelEcuCertificatesContext extends CebasContextBase {
         try (IAsamAccessDiagCommPrimitiveExecuter executer = createDiagCommPrimitiveExecuterByServiceId()) {
             addReplaceParameters(executer, replaceTmCertificatesData);
             final MCDResult mcdResult = executer.executeSync();
-            final TrustModelEcuCertificatesStatusResult retResult = extractDistributionResult(
+            return extractDistributionResult(
                     mcdResult);
-            return retResult;
         }
 
     }

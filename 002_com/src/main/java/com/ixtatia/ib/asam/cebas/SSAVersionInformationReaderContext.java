@@ -31,8 +31,7 @@ class SSAVersionInformationReaderContext extends CebasContextBase {
 		// checked exception from closing it pass undeclared.
 		try (IAsamAccessDiagCommPrimitiveExecuter executer = createDiagCommPrimitiveExecuterByServiceId()) {
 			final MCDResult mcdResult = executer.executeSync();
-			final SSAVersionInformationResult result = extractResult(mcdResult);
-			return result;
+			return extractResult(mcdResult);
 		}
 	}
 

@@ -32,8 +32,7 @@ public class TrustModelCsrSupplierReaderContext extends CebasContextBase {
 		// The result is extracted inside the block, before try-with-resources closes the executer.
 		try (IAsamAccessDiagCommPrimitiveExecuter executer = createDiagCommPrimitiveExecuterByServiceId()) {
 			MCDResult mcdResult = executer.executeSync();
-			TrustModelCsrSupplierSignatureData result = extractResult(mcdResult);
-			return result;
+			return extractResult(mcdResult);
 		}
 	}
 

@@ -30,8 +30,7 @@ public class TrustModelEcuCsrReaderContext extends CebasContextBase {
   TrustModelEcuCsrData read() throws ControlFlowException, AsamAccessException {
     try (IAsamAccessDiagCommPrimitiveExecuter executer = createDiagCommPrimitiveExecuterByServiceId()) {
       MCDResult mcdResult = executer.executeSync();
-      TrustModelEcuCsrData result = extractResult(mcdResult);
-      return result;
+      return extractResult(mcdResult);
     }
   }
 
