@@ -51,8 +51,7 @@ public class InitialStartupOfSecOcEtmContext extends CebasContextBase {
          logger.info("try execute global Job=" + serviceSecOCIbEtmJobId);
          final MCDResult mcdResult = executer.executeSync();
          
-         final InitialStartupOfSecOcEtmResult result = this.extractISSecOcEtmResult(mcdResult);
-         return result;
+         return this.extractISSecOcEtmResult(mcdResult);
          
       } catch (AsamAccessException e) {
          // Logged here and rethrown unchanged. ControlFlowException passes through without this
