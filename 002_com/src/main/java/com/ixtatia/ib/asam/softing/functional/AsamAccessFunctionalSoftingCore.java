@@ -20,8 +20,7 @@ class AsamAccessFunctionalSoftingCore extends AsamAccessFunctionalCore {
 	@Override
 	protected String getServerVendor() {
 		// This is the same ODX vendor name the UDS core returns in its own override.
-		String retVersion = AsamServerType.ODX.getName();
-		return retVersion;
+		return AsamServerType.ODX.getName();
 	}
 
 }

@@ -195,7 +195,6 @@ public abstract class AsamAccessFunctionalSoftingUdsCore extends AsamAccessFunct
     @Override
     protected String getServerVendor() {
         // This is the same ODX vendor name as the parent's override.
-        String retVersion = AsamServerType.ODX.getName();
-        return retVersion;
+        return AsamServerType.ODX.getName();
     }
 }
