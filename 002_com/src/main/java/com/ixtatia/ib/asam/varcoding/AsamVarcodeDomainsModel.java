@@ -87,8 +87,7 @@ public class AsamVarcodeDomainsModel {
     public AsamVarcodeDomainModel getItemByIndex(int i) {
         Collection<AsamVarcodeDomainModel> values = mapVarcodeDomainsBySegNum.values();
         final Object[] aValues = values.toArray();
-        final AsamVarcodeDomainModel retDomainModel = (AsamVarcodeDomainModel) aValues[i];
-        return retDomainModel;
+        return (AsamVarcodeDomainModel) aValues[i];
     }
 
     /**
