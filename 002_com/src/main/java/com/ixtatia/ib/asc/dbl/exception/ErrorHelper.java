@@ -15,8 +15,7 @@ public final class ErrorHelper {
         String messageCode = messages[0];
         String messageSource = messages[1];
         String message = messages[2];
-        ErrorResponseData retVal = new ErrorResponseData(messageCode, messageSource, message, null);
-        return retVal;
+        return new ErrorResponseData(messageCode, messageSource, message, null);
     }
     
     private static String[] splitExceptionString(String exceptionString) {
