@@ -129,9 +129,8 @@ public class CertificateManager {
                 CertificateTool certificateUpdateTool = context.createCertificateUpdateTool();
                 final CertificateReplacementResultType resultType = certificateUpdateTool
                         .performCertificateUpdateFor(exedata);
-                CertificateUpdateSingleEcuResult result = new CertificateUpdateSingleEcuResult(targetEcu,
+                return new CertificateUpdateSingleEcuResult(targetEcu,
                         targetDiogenesName, resultType);
-                return result;
             } else {
                 logger.warn(title, "CertificateReplacement will be supressed for ecu= " + targetDiogenesName
                         + ", because the ecu is not cebas relevant");
