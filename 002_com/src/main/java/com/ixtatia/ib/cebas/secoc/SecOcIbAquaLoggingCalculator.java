@@ -42,7 +42,6 @@ class SecOcIbAquaLoggingCalculator {
             }
         }
         logger.debug("doLogging = " + doLogging + ", secOcIbSuccess = " + secOcIbSuccess);
-        SecOcIbAquaLoggingCalculatorResult retResult = new SecOcIbAquaLoggingCalculatorResult(doLogging, secOcIbSuccess);
-        return retResult;
+        return new SecOcIbAquaLoggingCalculatorResult(doLogging, secOcIbSuccess);
     }    
 }
