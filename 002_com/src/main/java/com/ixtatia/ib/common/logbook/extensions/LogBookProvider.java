@@ -400,8 +400,7 @@ public class LogBookProvider implements PropertyChangeListener, ILogBookProvider
 	ScopeEnum getScope(Entry entry) {
 		throwIllegalEntryException(entry);
 		String scopePropertyValue = getPropertyValueByKey(entry, LogBookProperty.SCOPE);
-		ScopeEnum value = ScopeEnum.fromValue(scopePropertyValue);
-		return value;
+		return ScopeEnum.fromValue(scopePropertyValue);
 	}
 
 	private void addResult(Entry entry, String value) {

@@ -112,10 +112,9 @@ class PerformanceFunctionProvider extends PerformanceProvider {
     private boolean isADefinedPerformance2LogFunction(final Entry pfEntry, final String performanceFunctionId) {
         // Short-circuit order: the DB check runs first, then the communication-id lookup, then the
         // GUI label. Any one match makes the function loggable.
-        boolean retVal = this.verifyDbFunction(performanceFunctionId, pfEntry)
+        return this.verifyDbFunction(performanceFunctionId, pfEntry)
                 || this.verifyEcuCommFunction(performanceFunctionId)
                 || this.verifyGuiFunction(pfEntry);
-        return retVal;
     }
 
     /**
