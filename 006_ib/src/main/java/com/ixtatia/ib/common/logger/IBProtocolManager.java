@@ -360,8 +360,7 @@ public class IBProtocolManager {
 		if (loggingDelta == null) {
 			return DEFAULT_LOGGING_DELTA;
 		} else {
-			Integer result = Integer.parseInt(loggingDelta);
-			return result;
+			return Integer.parseInt(loggingDelta);
 		}
 	}
 
