@@ -111,8 +111,7 @@ public class IbActionStepsManager {
 	public ModuleResult getIbActionStepResultFor(IEcuBl ecu, IbActionType type) {
 		// Throws a NullPointerException when no planned or VUM step matches, since the lookup then
 		// returns null.
-		ModuleResult retModuleResult = getIbActionStepFor(ecu, type).getActionResult();
-		return retModuleResult;
+		return getIbActionStepFor(ecu, type).getActionResult();
 	}
 
 	/**
