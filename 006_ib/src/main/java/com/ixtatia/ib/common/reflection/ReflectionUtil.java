@@ -101,8 +101,7 @@ public final class ReflectionUtil {
 					// Class.cast lets null through, so a null property value is returned as null.
 					// A primitive class such as int.class never matches the boxed value from
 					// invoke, so pass Integer.class instead.
-					T returnValue = expectedReturnType.cast(propertyValue);
-					return returnValue;
+					return expectedReturnType.cast(propertyValue);
 				} catch (ClassCastException e) {
 					// The details are logged here because the thrown message carries only the type
 					// name.
