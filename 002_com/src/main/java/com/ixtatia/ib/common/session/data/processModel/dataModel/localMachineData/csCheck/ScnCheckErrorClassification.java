@@ -50,8 +50,7 @@ public enum ScnCheckErrorClassification
 	{
 		// Replaces every placeholder; a null ecuName makes String.replace throw
 		// NullPointerException.
-		String ret = description.replace("%ecuName%", ecuName);
-		return ret; 
+		return description.replace("%ecuName%", ecuName);
 	}
 
 
