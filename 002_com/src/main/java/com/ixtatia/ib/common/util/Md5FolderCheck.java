@@ -66,8 +66,7 @@ public class Md5FolderCheck {
                 validateFile(validator, md5ErrorFiles, file);
             }
         }
-        Md5FolderCheckResult result = new Md5FolderCheckResult(md5ErrorFiles);
-        return result;
+        return new Md5FolderCheckResult(md5ErrorFiles);
     }
 
     /**
