@@ -157,8 +157,7 @@ public class AbortSupportSettableFuture<V> implements IAbortSupportSettableFutur
   {
     try
     {
-      R result = resultFuture.get();
-      return result;
+      return resultFuture.get();
     }
     catch (InterruptedException | RuntimeException | ExecutionException t)
     {

@@ -130,8 +130,7 @@ public final class ThreadUtil {
 			// callable is executed and get back the
 			// object
 			// or the occured exception
-			final T result = abortSupportFuture.get(throwRequiredClass1, throwRequiredClass2);
-			return result;
+			return abortSupportFuture.get(throwRequiredClass1, throwRequiredClass2);
 		}
 	}
 
