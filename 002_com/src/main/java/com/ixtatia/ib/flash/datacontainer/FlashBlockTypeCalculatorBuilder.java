@@ -18,8 +18,7 @@ class FlashBlockTypeCalculatorBuilder {
      */
     FlashBlockTypeCalculator build() {
         FlashBlockTypeCalculatorContext c = new FlashBlockTypeCalculatorContext(ecu, commonServiceClient);
-        FlashBlockTypeCalculator r = new FlashBlockTypeCalculator(c);
-        return r;
+        return new FlashBlockTypeCalculator(c);
     }
 
 }

@@ -31,8 +31,7 @@ class FlashBlockTypeCalculatorContext {
     boolean isKugSplitEnabledForEcu() {
         Collection<String> enabledKugSplitEcus = commonServiceClient.getInitialStartupEcuDataProperties().getEnabledKugSplitEcus();
         String diogenesName = commonServiceClient.getCommonEcuServiceClientFor(ecu).getDiogenesName();
-        boolean r = enabledKugSplitEcus.contains(diogenesName);
-        return r;
+        return enabledKugSplitEcus.contains(diogenesName);
     }
 
     private IbIndiaData getIbIndiaData() {
