@@ -54,7 +54,6 @@ public class PreFlashEcuPreparationModuleForParallel implements IModule<ModuleRe
 	private PreFlashEcuPreparationResult runModuleFor(final IEcuBl ecu) throws ControlFlowException, EcuBlServiceException {
 		final PreFlashEcuPreparationModuleContext moduleContextForEcu = new PreFlashEcuPreparationModuleContextBuilder(ecu).build();
 		final PreFlashEcuPreparationModule module = new PreFlashEcuPreparationModule(moduleContextForEcu);
-		final PreFlashEcuPreparationResult result = module.run();
-		return result;
+		return module.run();
 	}
 }
