@@ -63,7 +63,6 @@ public class PostFlashCheckRetryFlashingAllFwModulesModuleForParallel implements
         DisableModuleContext disableModuleContext = new DisableModuleContextBuilder().build();
         // The overall result comes from FlashEcuDisableModule applying the post-flash-check rule
         // to the per-ECU map. An empty ECU list passes an empty map.
-        ModuleResult result = new FlashEcuDisableModule<PostFlashCheckRetryFlashingAllFwModulesModuleResult>(disableModuleContext, FlashResultRuleCreator.createRule4PostFlashCheckRetryFlashingAllFwModulesModuleResult(), resultMap, FlashTask.PostFlashCheckRetryFlashingAllFwModulesDisableModule).run();
-        return result;
+        return new FlashEcuDisableModule<PostFlashCheckRetryFlashingAllFwModulesModuleResult>(disableModuleContext, FlashResultRuleCreator.createRule4PostFlashCheckRetryFlashingAllFwModulesModuleResult(), resultMap, FlashTask.PostFlashCheckRetryFlashingAllFwModulesDisableModule).run();
     }
 }
