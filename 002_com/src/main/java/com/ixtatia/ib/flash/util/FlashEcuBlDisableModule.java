@@ -55,8 +55,7 @@ public class FlashEcuBlDisableModule<T> implements IModule<ModuleResult> {
             }
         }
         // Always PASSED, however many ECUs were disabled, including all of them or none.
-        final ModuleResult result = new ModuleResult(ModuleResultType.PASSED);
-        return result;
+        return new ModuleResult(ModuleResultType.PASSED);
     }
 
 }

@@ -59,7 +59,6 @@ public class FlashEcuDisableModule<T> implements IModule<ModuleResult> {
             moduleResultType = ModuleResultType.FAILED_IGNORE_ERROR;
         }
 
-        final ModuleResult result = new ModuleResult(moduleResultType);
-        return result;
+        return new ModuleResult(moduleResultType);
     }
 }
