@@ -282,8 +282,7 @@ public class FlashProgrammingProgressProvider {
      * @return the text of the given text block.
      */
     private String getGuiText(ITextBlock textBlock) {
-        String value = textBlockMapper.getText(textBlock);
-        return value;
+        return textBlockMapper.getText(textBlock);
     }
 
     private void logJobStatus() {
