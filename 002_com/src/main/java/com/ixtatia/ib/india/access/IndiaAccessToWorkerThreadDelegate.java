@@ -132,21 +132,18 @@ public final class IndiaAccessToWorkerThreadDelegate extends AbstractIndiaThread
     }
 
     public static TreeAdapter getTree(IndiaFilepathProvider indiaFile, IndiaElement.IndiaTree node, AccessOptions ao) throws ControlFlowException, DataAccessException {
-        TreeAdapter retval = readOnWorkerThread(() -> IndiaAccessDirect.getTree(indiaFile, node, ao));
-        return retval;
+        return readOnWorkerThread(() -> IndiaAccessDirect.getTree(indiaFile, node, ao));
     }
 
     /**
      * Takes IndiaFile and passes it where IndiaAccessDirect expects an IndiaFilepathProvider.
      */
     public static List<TreeAdapter> getTrees(IndiaFile indiaFile, IndiaFolder folder) throws ControlFlowException, DataAccessException {
-        List<TreeAdapter> retval = readOnWorkerThread(() -> IndiaAccessDirect.getTrees(indiaFile, folder));
-        return retval;
+        return readOnWorkerThread(() -> IndiaAccessDirect.getTrees(indiaFile, folder));
     }
 
     public static TacticAdapter getTactic(IndiaFilepathProvider indiaFile, IndiaNode node, AccessOptions accessOptions) throws ControlFlowException, DataAccessException {
-        TacticAdapter retval = readOnWorkerThread(() -> IndiaAccessDirect.getTactic(indiaFile, node, accessOptions));
-        return retval;
+        return readOnWorkerThread(() -> IndiaAccessDirect.getTactic(indiaFile, node, accessOptions));
     }
 
     /**
