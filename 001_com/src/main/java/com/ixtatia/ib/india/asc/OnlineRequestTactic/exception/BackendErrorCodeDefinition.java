@@ -46,8 +46,7 @@ public enum BackendErrorCodeDefinition implements IIbErrorDefinition {
 	public String getCode() {
 		// Because of the prefix, BackendErrorCodeFormatter keeps this code unchanged and reads
 		// "IbAscc" back from it as the source.
-		final String value = new StringBuilder(getSource()).append("_").append(this.code).toString();
-		return value;
+		return new StringBuilder(getSource()).append("_").append(this.code).toString();
 	}
 	
 	@Override
