@@ -108,8 +108,7 @@ public class TextBlockMapper implements ITextBlockMapper {
 		// Parameter blocks are resolved first. Each one that is missing comes back as "## " plus
 		// its own default.
 		String[] transParameters = translateParameters(parameters);
-		String retText = getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), transParameters);
-		return retText;
+		return getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), transParameters);
 	}
 	
 	/**
@@ -127,8 +126,7 @@ public class TextBlockMapper implements ITextBlockMapper {
 	 * @return the string of the text block
 	 */
 	public String getText(ITextBlock textBlock, String... parameters) {
-		String retText = getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), parameters);
-		return retText;
+		return getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), parameters);
 	}
 	
 	/**
@@ -162,8 +160,7 @@ public class TextBlockMapper implements ITextBlockMapper {
 	}
 	
 	public String getText(int textBlockId, String defaultText, String... parameters) {
-		String retText = getTextReplaceParameter(textBlockId, defaultText, parameters);
-		return retText;
+		return getTextReplaceParameter(textBlockId, defaultText, parameters);
 	}	
 	
 	public String getTextAsHtml(int textBlockId, String defaultText, String... parameters) {
@@ -190,8 +187,7 @@ public class TextBlockMapper implements ITextBlockMapper {
 	 */
 	public String getText(ITextBlock textBlock, String[] placeholderRegex, ITextBlock... parameters) {
 		String[] transParameters = translateParameters(parameters);
-		String retText = getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), placeholderRegex, transParameters);
-		return retText;
+		return getTextReplaceParameter(textBlock.getID(), textBlock.getDefaultText(), placeholderRegex, transParameters);
 	}
 
 	/**
@@ -217,8 +213,7 @@ public class TextBlockMapper implements ITextBlockMapper {
 	}
 	
 	public String getText(int textBlockId, String defaultText, String[] placeholderRegex, String... parameters) {
-		String retText = getTextReplaceParameter(textBlockId, defaultText, placeholderRegex, parameters);
-		return retText;
+		return getTextReplaceParameter(textBlockId, defaultText, placeholderRegex, parameters);
 	}	
 
 	public String getTextAsHtml(int textBlockId, String defaultText, String[] placeholderRegex, String... parameters) {
