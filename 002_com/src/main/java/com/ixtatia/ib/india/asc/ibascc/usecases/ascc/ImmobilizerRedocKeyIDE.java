@@ -128,8 +128,7 @@ import java.util.List;
 	private String getStringVariable(IbAsccRequestFolder requestFolder, String varName) throws IbBackendException {
 		
 		try {
-			String returnVal = IndiaAccessWithRelativePath.readString(requestFolder, varName);
-			return returnVal;
+			return IndiaAccessWithRelativePath.readString(requestFolder, varName);
 		} catch (IndiaAccessException e) {
 			String log_message = MESSAGE_INTRO + varName + MESSAGE_END;
 			logger.error(log_message);

@@ -97,8 +97,7 @@ class KeyCalculationTactic extends BaseBackendTacticUsecase {
 	private String getStringVariable(IbAsccRequestFolder requestFolder, String varName) throws IbBackendException {
 
 		try {
-			String returnVal = IndiaAccessWithRelativePath.readString(requestFolder, varName);
-			return returnVal;
+			return IndiaAccessWithRelativePath.readString(requestFolder, varName);
 		} catch (IndiaAccessException e) {
 			String log_message = "Object not found! (Request folder '" + varName + "')";
 			logger.error(log_message);
@@ -116,8 +115,7 @@ class KeyCalculationTactic extends BaseBackendTacticUsecase {
 
 		try {
 			int intVal = IndiaAccessWithRelativePath.readInteger(requestFolder, varName);
-			String returnVal = String.valueOf(intVal);
-			return returnVal;
+			return String.valueOf(intVal);
 		} catch (IndiaAccessException e) {
 			String log_message = "Object not found! (Request folder '" + varName + "')";
 			logger.error(log_message);
