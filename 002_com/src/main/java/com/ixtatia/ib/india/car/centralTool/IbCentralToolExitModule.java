@@ -220,8 +220,7 @@ public class IbCentralToolExitModule extends BaseIbExitModule
     logger.info(title, "calculateTacticResult");
     IbCentralToolReturnValue resultType = calculateTacticResultType();
     logger.info(title, "resultType = " + resultType);
-    TacticResult result = resultType.getSimpleTacticResult();
-    return result;
+    return resultType.getSimpleTacticResult();
   }
 
   /**

@@ -88,8 +88,7 @@ class IbCentralToolIndiaVsmDataLoader {
     private Boolean getBooleanValue(String property) throws IndiaException, ControlFlowException {
         return ThreadUtil.ensureOnWorkerThreadAndBlockingCurrentThread(() -> {
             BooleanVariable booleanVariable = IndiaHelperAsync.<BooleanVariable>findDeepChildAtom(getDataAccessContainerAtom(), property, BooleanVariable.class);
-            Boolean value = booleanVariable.getBooleanValue();
-            return value;
+            return booleanVariable.getBooleanValue();
         }, IndiaException.class);
     }
 
