@@ -775,15 +775,13 @@ public class EcuContextAccessIndia implements IEcuContextAccess {
     // needed functions
     private boolean readBoolean(IndiaBoolean node)
             throws ControlFlowException, DataAccessException {
-        final boolean result = IndiaAccessToWorkerThreadDelegate.readBoolean(indiaFilepathProvider, node);
-        return result;
+        return IndiaAccessToWorkerThreadDelegate.readBoolean(indiaFilepathProvider, node);
     }
 
     private String readString(IndiaString node)
             throws ControlFlowException, DataAccessException {
         // Every string getter goes through here with ENABLED_REQUIRED. The *OrDefault wrappers
         // turn a DataAccessException from this call into their default.
-        final String result = IndiaAccessToWorkerThreadDelegate.readString(indiaFilepathProvider, node, AccessOptions.ENABLED_REQUIRED);
-        return result;
+        return IndiaAccessToWorkerThreadDelegate.readString(indiaFilepathProvider, node, AccessOptions.ENABLED_REQUIRED);
     }
 }
