@@ -123,8 +123,7 @@ public class JobDocumentationIndiaGuiUtil {
             () -> {
                PresenterTactic pres = getPresenterTactic(presenterId, indiaData);
                // For the ECU presenter, both table columns use wh4.
-               int retRow = checkAndAddAuthoringIndiaPresenter(row, pres, "", wh2, wh4);
-               return retRow;
+               return checkAndAddAuthoringIndiaPresenter(row, pres, "", wh2, wh4);
             });
    }
 
