@@ -26,9 +26,8 @@ public class IbLogBookTacticBeanInfo extends ContainerTacticSupportBeanInfo {
             TacticModelPropertyDescriptor tm = new TacticModelPropertyDescriptor(myBeanClass);
 
             PropertyDescriptor[] propertyDescriptors = { tm, useCase };
-            PropertyDescriptor[] retPropertyDescriptors =
+            return
                     addPropertyDescriptors(super.getPropertyDescriptors(), propertyDescriptors);
-            return retPropertyDescriptors;
         } catch (IntrospectionException e) {
             logger.warn("Error adding property descriptors", e);
             // On an introspection failure, null is returned instead of any descriptors.
