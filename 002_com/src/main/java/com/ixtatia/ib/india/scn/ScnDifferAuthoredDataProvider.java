@@ -71,8 +71,7 @@ public class ScnDifferAuthoredDataProvider implements IScnDifferAuthoredData {
 				throw new IllegalStateException("unkown FolderId="+folderId);
 			}
 		}
-		List<String> retList = IndiaEdgeCasesSync.loadVcdDeepFolder(ecuFilepathProvider, folderToReadIn, isSofting);
-		return retList;
+		return IndiaEdgeCasesSync.loadVcdDeepFolder(ecuFilepathProvider, folderToReadIn, isSofting);
 	}
 	
 	/**
