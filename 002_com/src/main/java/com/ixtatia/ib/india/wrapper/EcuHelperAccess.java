@@ -36,7 +36,6 @@ public class EcuHelperAccess implements IEcuHelperAccess {
 
 
     private ECUHelperService getECUHelperService() throws ServiceNotFoundException{
-        final ECUHelperService r = ServiceRegistry.INSTANCE.getService(IntegrationFrameManagerAccess.class).getEcuHelperService();
-        return r;
+        return ServiceRegistry.INSTANCE.getService(IntegrationFrameManagerAccess.class).getEcuHelperService();
     }
 }
