@@ -57,8 +57,7 @@ public enum BackendErrorCodeDefinition implements IIbErrorDefinition {
   public String getCode() {
     // The source prefix differs from BackendErrorCodes ("IB.ASCC"), so codes from the two enums
     // never collide.
-    String value = getSource() + "_" + code;
-    return value;
+    return getSource() + "_" + code;
   }
 
   @Override
