@@ -80,8 +80,7 @@ class FlashWareToCopyBuilder {
 		final Set<FwInfo> retSet = Sets.newHashSet();
 		retSet.addAll(flashwareInfoFbv);
 		retSet.addAll(flashwareInfoRds);
-		List<FwInfo> retFlashwareInfo = Lists.newArrayList(retSet);
-		return retFlashwareInfo;
+		return Lists.newArrayList(retSet);
 	}
 
 	private List<FwInfo> handleDownLoadToFbv(List<IEcuBl> ecusToCopy) {
