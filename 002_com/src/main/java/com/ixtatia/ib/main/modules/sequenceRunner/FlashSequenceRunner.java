@@ -93,7 +93,6 @@ class FlashSequenceRunner {
         FlashStartupModule flashStartupModule = new FlashStartupModule(flashStartupModuleContext);
 
         logger.debug("Action type is PROGRAMMING. Execute flash module.");
-        ModuleResultContainer result = flashStartupModule.run();
-        return result;
+        return flashStartupModule.run();
     }
 }

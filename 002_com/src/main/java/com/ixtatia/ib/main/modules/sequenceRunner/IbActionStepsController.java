@@ -60,8 +60,7 @@ class IbActionStepsController {
 		}
 
 		context.setExecutionState(IbExecutionStatus.RUNNING);
-		ModuleResultContainer result = actionController();
-		return result;
+		return actionController();
 	}
 
 	protected void runPostSteps(ModuleResultContainer resultContainer) throws ControlFlowException {
