@@ -153,9 +153,8 @@ public final class ScnHelper {
                         mScnParts.stream().map(MScnPart::getPartNumber).collect(Collectors.toList());
                 // True only if every non-empty response part number equals one of the request's
                 // current SW, new SW or HW part numbers.
-                final boolean result = ScnPartnumberComparator.allPartnumbersInMscnRequest(responsePartnumbers,
+                return ScnPartnumberComparator.allPartnumbersInMscnRequest(responsePartnumbers,
                         currentSwPartNumbers, newSwPartNumbers, hwPartNumber);
-                return result;
             } else {
                 logger.error(String.format("Diogenesname %s was not in GetMScn Offline Response: %s",
                         usecaseModel.getDiogenesName(), mscnResponse));
