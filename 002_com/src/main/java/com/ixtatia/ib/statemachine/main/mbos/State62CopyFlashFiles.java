@@ -37,8 +37,7 @@ public class State62CopyFlashFiles extends AbstractTargetStateState<CopyFlashFil
     CopyFlashFilesModule updateSwCalculationCopyFlashFilesModule =
         new CopyFlashFilesModule(moduleContext);
     // An EcuBlServiceException from the module is not caught here and passes to the caller.
-    ModuleResult result = updateSwCalculationCopyFlashFilesModule.run();
-    return result;
+    return updateSwCalculationCopyFlashFilesModule.run();
   }
 
   @Override
