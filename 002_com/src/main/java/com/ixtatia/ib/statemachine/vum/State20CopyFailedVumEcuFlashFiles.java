@@ -40,8 +40,7 @@ public class State20CopyFailedVumEcuFlashFiles
 	public ModuleResult runModule(CopyFlashFilesModuleContext context)
 			throws ControlFlowException, EcuBlServiceException {
 		CopyFlashFilesModule updateSwCalculationCopyFlashFilesModule = new CopyFlashFilesModule(context);
-		ModuleResult result = updateSwCalculationCopyFlashFilesModule.run();
-		return result;
+		return updateSwCalculationCopyFlashFilesModule.run();
 	}
 
 	@Override
