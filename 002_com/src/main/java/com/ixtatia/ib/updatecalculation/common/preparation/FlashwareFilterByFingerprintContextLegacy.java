@@ -32,9 +32,8 @@ class FlashwareFilterByFingerprintContextLegacy extends FlashwareFilterByFingerp
     private List<String> getRemoveFlashKeysFromVPRequestDebugIni() {
         Optional<PipeSeparatedValuesData> removeFlashKeysFromDebugIni = getRemoveFlashKeysFromDebugIni();
         // A missing debug.ini or missing removal entry gives an empty list, so nothing is removed.
-        List<String> retList = removeFlashKeysFromDebugIni
+        return removeFlashKeysFromDebugIni
                 .isPresent() ? removeFlashKeysFromDebugIni.get().toList() : Lists.newArrayList();
-        return retList;
     }
 
     private Optional<PipeSeparatedValuesData> getRemoveFlashKeysFromDebugIni() {
