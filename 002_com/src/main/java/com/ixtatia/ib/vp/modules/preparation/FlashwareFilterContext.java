@@ -31,8 +31,7 @@ public class FlashwareFilterContext  {
 	 */
 	List<String> getRemoveFlashKeysFromVPRequestDebugIni() {
 		final Optional<PipeSeparatedValuesData> removeFlashKeysFromDebugIni = getRemoveFlashKeysFromDebugIni();
-		final List<String> retList = removeFlashKeysFromDebugIni.isPresent() ? removeFlashKeysFromDebugIni.get().toList() : Lists.newArrayList();
-		return retList;
+		return removeFlashKeysFromDebugIni.isPresent() ? removeFlashKeysFromDebugIni.get().toList() : Lists.newArrayList();
 	}
 
 	/**
