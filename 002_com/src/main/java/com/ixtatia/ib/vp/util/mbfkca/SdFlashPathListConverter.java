@@ -19,13 +19,11 @@ public class SdFlashPathListConverter {
 	private static final IBProtocol logger = IBProtocol.getLogger(SdFlashPathListConverter.class);
 
 	public List<String> getStringPaths(List<SdFlashPath> flashPaths) {
-		List<String> result = buildStringPaths(flashPaths, null);
-		return result;
+		return buildStringPaths(flashPaths, null);
 	}
 
 	public List<String> getStringPathsAppending(List<SdFlashPath> flashPaths, String strToAppendToEachEntry) {
-		List<String> result = buildStringPaths(flashPaths, strToAppendToEachEntry);
-		return result;
+		return buildStringPaths(flashPaths, strToAppendToEachEntry);
 	}
 
 	/**
