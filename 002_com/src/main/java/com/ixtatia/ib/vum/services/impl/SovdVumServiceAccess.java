@@ -99,8 +99,7 @@ public class SovdVumServiceAccess implements VumServiceAccess {
             // Declares the body as JSON for the receiving service.
             request.setHeader("Content-Type", "application/json");
             Response response = request.execute();
-            String res = response.handleResponse(new RegisterUpdateResponseHandler());
-            return res;
+            return response.handleResponse(new RegisterUpdateResponseHandler());
         } catch (IOException e) {
             throw new VumServiceException(EXCEPTION_FOR_REQUEST + request.toString(), e);
         }
@@ -122,8 +121,7 @@ public class SovdVumServiceAccess implements VumServiceAccess {
             Response response = request.execute();
             // Prepare and execute share one handler, so both return the same kind of result
             // string.
-            final String res = response.handleResponse(new GeneralUpdateResponseHandler());
-            return res;
+            return response.handleResponse(new GeneralUpdateResponseHandler());
         } catch (IOException e) {
             throw new VumServiceException(EXCEPTION_FOR_REQUEST + request.toString(), e);
         }
@@ -143,8 +141,7 @@ public class SovdVumServiceAccess implements VumServiceAccess {
 
         try {
             Response response = request.execute();
-            final String res = response.handleResponse(new GeneralUpdateResponseHandler());
-            return res;
+            return response.handleResponse(new GeneralUpdateResponseHandler());
         } catch (IOException e) {
             throw new VumServiceException(EXCEPTION_FOR_REQUEST + request.toString(), e);
         }
@@ -178,8 +175,7 @@ public class SovdVumServiceAccess implements VumServiceAccess {
 
         try {
             Response response = request.execute();
-            final VumUpdateStatus res = response.handleResponse(new StatusUpdateResponseHandler());
-            return res;
+            return response.handleResponse(new StatusUpdateResponseHandler());
         } catch (IOException e) {
             throw new VumServiceException(EXCEPTION_FOR_REQUEST + request.toString(), e);
         }
@@ -200,8 +196,7 @@ public class SovdVumServiceAccess implements VumServiceAccess {
 
         try {
             Response response = request.execute();
-            final VumUpdateReport res = response.handleResponse(new ReportUpdateResponseHandler());
-            return res;
+            return response.handleResponse(new ReportUpdateResponseHandler());
         } catch (IOException e) {
             throw new VumServiceException(EXCEPTION_FOR_REQUEST + request.toString(), e);
         }
