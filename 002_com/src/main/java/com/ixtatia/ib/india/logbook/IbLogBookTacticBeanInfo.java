@@ -26,8 +26,7 @@ public class IbLogBookTacticBeanInfo extends ContainerTacticSupportBeanInfo {
             TacticModelPropertyDescriptor tm = new TacticModelPropertyDescriptor(myBeanClass);
 
             PropertyDescriptor[] propertyDescriptors = { tm, useCase };
-            return
-                    addPropertyDescriptors(super.getPropertyDescriptors(), propertyDescriptors);
+            return addPropertyDescriptors(super.getPropertyDescriptors(), propertyDescriptors);
         } catch (IntrospectionException e) {
             logger.warn("Error adding property descriptors", e);
             // On an introspection failure, null is returned instead of any descriptors.
