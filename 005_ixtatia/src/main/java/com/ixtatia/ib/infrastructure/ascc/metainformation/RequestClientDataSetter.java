@@ -88,7 +88,7 @@ public class RequestClientDataSetter {
   private void autoFillStringParam(IServiceFunction request, BeanInfo beanInfo, String propertyName,
       String value) {
     try {
-      String existingValue = (String) ReflectionUtil
+      String existingValue = ReflectionUtil
           .readProperty(request, beanInfo, propertyName, String.class);
 
       if (value != null && Check.isNullOrEmpty(existingValue)) {
