@@ -10,9 +10,9 @@ public class AsamVarcodeFragmentModel {
 	
 	private final static IBProtocol logger = IBProtocol.getLogger(AsamVarcodeFragmentModel.class);
 
-	private static final int _16 = 0x10;
+	private static final int MIN_TWO_DIGIT_HEX_VALUE = 0x10;
 
-	private static final int _0XFF = 0xff;
+	private static final int BYTE_MASK = 0xff;
 
 	private String id;
 	private String nameThesauriert;
@@ -142,10 +142,10 @@ public class AsamVarcodeFragmentModel {
             }
             // Masking with 0xFF maps the signed byte to 0..255, so byte -1 becomes 255 and prints
             // as "FF" rather than a negative number.
-            int n = codeString[i] & _0XFF;
+            int n = codeString[i] & BYTE_MASK;
             // Values below 0x10 get a leading zero, e.g. 0x0A gives "0A" not "A", so every byte is
             // exactly two characters wide.
-            if (n < _16) {
+            if (n < MIN_TWO_DIGIT_HEX_VALUE) {
             	sb.append('0');
             }
             sb.append(Integer.toHexString(n));
