@@ -6,10 +6,10 @@ import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
 
 public class WorkflowBehaviorResolver {
 
-  private static final int _MINUS_100 = -100;
-  private static final int _5 = 5;
-  private static final int _3 = 3;
-  private static final int _4 = 4;
+  private static final int REACTION_USER_ABORT = -100;
+  private static final int REACTION_RETRY = 5;
+  private static final int REACTION_CHECK_INPUT = 3;
+  private static final int REACTION_UNKNOWN_ERROR = 4;
 
   /**
    * Get the behavior of the workflow by the reaction in the given definition. The {@link WorkflowBehavior} describes, what
@@ -37,13 +37,13 @@ public class WorkflowBehaviorResolver {
    */
   WorkflowBehavior getTacticBehavior(final int reactionDefinition) {
     switch (reactionDefinition) {
-      case _MINUS_100: return WorkflowBehavior.USER_ABORT;
+      case REACTION_USER_ABORT: return WorkflowBehavior.USER_ABORT;
       case -1: return WorkflowBehavior.STOP_PROCESS;
       case 1: return WorkflowBehavior.OK;
       case 2: return WorkflowBehavior.CONTINUE_DESPITE_ERROR;
-      case _3: return WorkflowBehavior.CHECK_INPUT;
-      case _4: return WorkflowBehavior.UNKNOWN_ERROR;
-      case _5: return WorkflowBehavior.RETRY;
+      case REACTION_CHECK_INPUT: return WorkflowBehavior.CHECK_INPUT;
+      case REACTION_UNKNOWN_ERROR: return WorkflowBehavior.UNKNOWN_ERROR;
+      case REACTION_RETRY: return WorkflowBehavior.RETRY;
       default:
         return WorkflowBehavior.NOT_HANDLED;
     }
