@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 public class ViewManagerViewStack
 {
 	// number of stack frames skipped when determining the caller location
-	private static final int _3 = 3;
+	private static final int SKIPPED_STACK_FRAMES = 3;
 	private static final IBProtocol logger = IBProtocol.getLogger(ViewManagerViewStack.class);
 
 	// queues views
@@ -144,13 +144,13 @@ public class ViewManagerViewStack
 	private String getCallerLocation()
 	{
 		final StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-		if (stack != null && stack.length > _3)
+		if (stack != null && stack.length > SKIPPED_STACK_FRAMES)
 		{
 			final StringBuilder sb = new StringBuilder();
 			// Frames 0 to 2 are usually Thread.getStackTrace, this method and pushView/removeView,
 			// so index 3 is the outside caller. The rest of the chain is joined, e.g.
 			// "A#b(A.java:10) <- C#d(C.java:20)".
-			for (int i = _3; i < stack.length; i++)
+			for (int i = SKIPPED_STACK_FRAMES; i < stack.length; i++)
 			{
 				final StackTraceElement e = stack[i];
 				sb.append(e.getClassName()).append("#").append(e.getMethodName()).append("(").append(e.getFileName()).append(":").append(e.getLineNumber()).append(")");
