@@ -22,7 +22,7 @@ public class AbortService implements IAbortService {
     /**
      * Poll interval in milliseconds used while waiting for the first abort listener to register.
      */
-    private static final int _200 = 200;
+    private static final int LISTENER_POLL_INTERVAL_MS = 200;
     private final static IBProtocol logger = IBProtocol.getLogger(AbortService.class);
     
     /** list of abort listeners */
@@ -107,7 +107,7 @@ public class AbortService implements IAbortService {
         // A listener in either list ends the wait.
         while (abortListeners.isEmpty() && abortListenersImmediatelyAbort.isEmpty()) {
             logger.info("No AbortListerners available- wait until minimum one is available- so that we can forward the abort");
-            ThreadUtil.doDelay(_200);
+            ThreadUtil.doDelay(LISTENER_POLL_INTERVAL_MS);
             // The loop breaks when i is 151 before the increment, which is after 152 delays of 200
             // ms, about 30.4 s.
             if (i++ > 150) { // wait for 30s maximum
