@@ -18,7 +18,7 @@ import java.util.Optional;
  *
  */
 public final class DebugIniLoader extends IniLoaderBase {
-	private static final int _10 = 10;
+	private static final int MAX_FLASH_PATH_KEY_SUFFIX = 10;
 	private static final IBProtocol logger = IBProtocol.getLogger(DebugIniLoader.class);
 	private static final String KEY_USED_DEBUG_INI_PATH = "Used debug.ini Path";
 	private static final String KEY_USED_DEBUG_INI_CONTENT = "Used debug.ini Content";
@@ -139,7 +139,7 @@ public final class DebugIniLoader extends IniLoaderBase {
 		// Keys are probed with the suffixes 0 through 10 inclusive, because the loop bound is <=.
 		// Numbering may have gaps: an absent key is skipped and the remaining paths keep their
 		// order.
-		int sdFlashPathCount = _10;
+		int sdFlashPathCount = MAX_FLASH_PATH_KEY_SUFFIX;
 		List<String> sdFlashPaths = new ArrayList<>(sdFlashPathCount);
 		for (int i = 0; i <= sdFlashPathCount; i++) {
 			String strTempKey = DebugIniKey.FLASH_PATHS.getName() + i;
