@@ -22,9 +22,9 @@ import java.util.Set;
  */
 class CsCheckMaskPropertySupporter
 {
-	private static final int _5 = 5;
-	private static final int _4 = 4;
-	private static final int _3 = 3;
+	private static final int PROPERTY_PARTS_WITHOUT_VARIANTS = 5;
+	private static final int ENTRY_PARTS_WITH_VARIANTS = 4;
+	private static final int ENTRY_PARTS_WITHOUT_VARIANTS = 3;
 	private static final IBProtocol logger = IBProtocol.getLogger(CsCheckMaskPropertySupporter.class); 
 	private static final String SPLITTER = ".";
 	private static final String subPropertyCsCheckExclude = "exclude";
@@ -178,7 +178,7 @@ class CsCheckMaskPropertySupporter
 		
 		// 5 parts are cscheck.mask.seg.pos.name and 6 parts add variants. Dots inside a variant
 		// list therefore break the count.
-		if (size != _5 && size != 6) 
+		if (size != PROPERTY_PARTS_WITHOUT_VARIANTS && size != 6) 
 		{
 			throw new PropertyLoaderException("Config Error invalid size error value="+size+" property Key="+ property);
 		}
@@ -203,10 +203,10 @@ class CsCheckMaskPropertySupporter
 				{
 					int size = maskEntries.size();
 					// 3 parts means no variant list; 4 means the last part is the variant list.
-					if (size == _3)	
+					if (size == ENTRY_PARTS_WITHOUT_VARIANTS)	
 					{	return; }
 					
-					if (size == _4)
+					if (size == ENTRY_PARTS_WITH_VARIANTS)
 					{
 						String variants = maskEntries.get(3);
 						checkVariants(property,"variants", variants);
