@@ -26,7 +26,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class CleanFbvDasProcessor extends DasProcessorService<CleanFbvDasRequest, CleanFbvDasResponse> {
 
-    private static final long _1000L = 1000L;
+    private static final long KILO = 1000L;
 
     private static final IDASProcessoerUsecase USECASE = DASProcessorUsecase.CLEANFBV;
 
@@ -68,7 +68,7 @@ public class CleanFbvDasProcessor extends DasProcessorService<CleanFbvDasRequest
     }
 
     private long getSizeToClean(final File fbv, final long maxFbvSizeInMegabyte) {
-        final long maxDiskUsage = maxFbvSizeInMegabyte * _1000L * _1000L;
+        final long maxDiskUsage = maxFbvSizeInMegabyte * KILO * KILO;
 
         final DiskspaceCalculator calc = new DiskspaceCalculator(1073741824L, maxDiskUsage);
         final long sizeToClean = calc.getExcessSpace(FileUtils.sizeOf(fbv));
