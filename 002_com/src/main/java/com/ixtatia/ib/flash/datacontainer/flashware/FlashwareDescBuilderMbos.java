@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
  */
 public class FlashwareDescBuilderMbos implements FlashWareDescBuilder {
 
-    private static final int _5 = 5;
-    private static final int _3 = 3;
+    private static final int GROUP_YWP_PART = 5;
+    private static final int GROUP_ZGS_PART = 3;
 
     private static final IBProtocol logger = IBProtocol.getLogger(FlashwareDescBuilderMbos.class);
 
@@ -52,8 +52,8 @@ public class FlashwareDescBuilderMbos implements FlashWareDescBuilder {
         Matcher matcher = Pattern.compile(PARTNUMBER_PATTERN).matcher(originBaseKey);
         if (matcher.matches()) {
             String swPnrMainPart = matcher.group(1);
-            String swPnrZgs = matcher.group(_3);
-            String swPnrYwp = matcher.group(_5);
+            String swPnrZgs = matcher.group(GROUP_ZGS_PART);
+            String swPnrYwp = matcher.group(GROUP_YWP_PART);
             fwDescription = buildWithPartnumbers(originBaseKey, swPnrMainPart, swPnrZgs, swPnrYwp);
         } else {
             fwDescription = createUndefinedFlashWareDescription(originBaseKey);
