@@ -32,10 +32,10 @@ import java.util.regex.Pattern;
  */
 class DBLRequestFolderDataProvider {
 	/**
-	 * Counters below _10 get a "0" written before them, so the first nine renumbered ids are
+	 * Counters below FIRST_TWO_DIGIT_COUNTER get a "0" written before them, so the first nine renumbered ids are
 	 * two-digit, e.g. fwSnr_03.
 	 */
-	private static final int _10 = 10;
+	private static final int FIRST_TWO_DIGIT_COUNTER = 10;
 	private static final IBProtocol logger = IBProtocol.getLogger(DBLRequestFolderDataProvider.class);
 	private static final String CONST_SW_SNR_0 = "swNo_0";
 	private static final String CONST_FW_SNR_0 = "fwSnr_0";
@@ -170,7 +170,7 @@ class DBLRequestFolderDataProvider {
 								 * swNo_02 ... or fwSnr_01, fwSnr_02 ..., regardless of whether there is 
 								 * only one or several of them.
 								 *-------------------------------------------------------------------------------*/
-								if (++iFwSnrIdCounter < _10) {
+								if (++iFwSnrIdCounter < FIRST_TWO_DIGIT_COUNTER) {
 									// One counter serves every software part number tag, so ids
 									// are numbered in a single sequence in content order. For
 									// example, two approved fwSnr items become fwSnr_01 and
@@ -228,7 +228,7 @@ class DBLRequestFolderDataProvider {
 							Matcher m = patternFwSnrZgs.matcher(strTemp);
 							if (!m.matches()) {
 								bDropDataSet = true;
-							} else if (++iZgsSnrIdCounter < _10) {
+							} else if (++iZgsSnrIdCounter < FIRST_TWO_DIGIT_COUNTER) {
 								// For example, the fifth approved zgs box becomes zgs_fwSnr_05 and
 								// the twelfth becomes zgs_fwSnr_12.
 								id = CONST_FW_SNR_ZGS_0 + iZgsSnrIdCounter;
