@@ -25,7 +25,7 @@ class GetImmoCodeTactic extends BaseBackendTacticUsecase {
 	/**
 	 * Shift width for the high nibble when two hex digits are packed into one byte.
 	 */
-	private static final int _4 = 4;
+	private static final int HIGH_NIBBLE_SHIFT = 4;
 
 	private final String finFromVehicle;
 	private final IbAsccRequestFolder requestFolder;
@@ -99,7 +99,7 @@ class GetImmoCodeTactic extends BaseBackendTacticUsecase {
 
 				// The sum ranges from 0 to 255, and the cast wraps values above 127. For example,
 				// "A5" gives (10 << 4) + 5 = 165, which is stored as -91.
-				tmpByteArray[i / 2] = (byte) ((w1 << _4) + w2);
+				tmpByteArray[i / 2] = (byte) ((w1 << HIGH_NIBBLE_SHIFT) + w2);
 			}
 		}
 
