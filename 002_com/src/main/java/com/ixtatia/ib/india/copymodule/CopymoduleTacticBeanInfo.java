@@ -70,12 +70,12 @@ public class CopymoduleTacticBeanInfo extends ContainerTacticSupportBeanInfo {
 	
 	
 	private static class CurrentSoftwarePropertyDescriptor extends StringObjectPropertyDescriptor {
-	    private static final int _0009 = 9;
+	    private static final int RESID_CURRENTSOFTWARE_SHORTDESC = 9;
 		
 		CurrentSoftwarePropertyDescriptor(Class<CopymoduleTactic> beanClass) throws IntrospectionException {
 		    super(CopymoduleTactic.PROPERTY_CURRENTSOFTWARE, beanClass);
 	        setDisplayName(Res.get(CLSID, 2));
-	        setShortDescription(Res.get(CLSID, _0009));
+	        setShortDescription(Res.get(CLSID, RESID_CURRENTSOFTWARE_SHORTDESC));
 	        setPreferred(true);
 	        // All four properties are marked preferred and mandatory in the same way.
 	        setMandatory(1);
@@ -84,14 +84,14 @@ public class CopymoduleTacticBeanInfo extends ContainerTacticSupportBeanInfo {
 	
 	private static class NewSoftwarePropertyDescriptor extends StringObjectPropertyDescriptor {
 		
-		private static final int _0003 = 3;
-		private static final int _0010 = 10;
+		private static final int RESID_NEWSOFTWARE_DISPLAYNAME = 3;
+		private static final int RESID_NEWSOFTWARE_SHORTDESC = 10;
 		
 		NewSoftwarePropertyDescriptor(final Class<CopymoduleTactic> beanClass)
                 throws IntrospectionException {
             super(CopymoduleTactic.PROPERTY_NEWSOFTWARE, beanClass);
-            setDisplayName(Res.get(CLSID, _0003));
-            setShortDescription(Res.get(CLSID, _0010));
+            setDisplayName(Res.get(CLSID, RESID_NEWSOFTWARE_DISPLAYNAME));
+            setShortDescription(Res.get(CLSID, RESID_NEWSOFTWARE_SHORTDESC));
             setPreferred(true);
             setMandatory(1);
         }
@@ -101,14 +101,14 @@ public class CopymoduleTacticBeanInfo extends ContainerTacticSupportBeanInfo {
 	
 	private static class IgnoreLateboundsForTheseDiogenesNamesDescriptor extends StringObjectPropertyDescriptor {
 
-		private static final int _0007 = 7;
-		private static final int _0008 = 8;
+		private static final int RESID_IGNORELATEBOUNDS_DISPLAYNAME = 7;
+		private static final int RESID_IGNORELATEBOUNDS_SHORTDESC = 8;
 
 		public IgnoreLateboundsForTheseDiogenesNamesDescriptor(Class<CopymoduleTactic> beanClass)
 				throws IntrospectionException {
 	            super(CopymoduleTactic.PROPERTY_IGNORE_LATEBOUNTS_FOR_THESE_DIOGENESNAMES, beanClass);
-	            setDisplayName(Res.get(CLSID, _0007));
-	            setShortDescription(Res.get(CLSID, _0008));
+	            setDisplayName(Res.get(CLSID, RESID_IGNORELATEBOUNDS_DISPLAYNAME));
+	            setShortDescription(Res.get(CLSID, RESID_IGNORELATEBOUNDS_SHORTDESC));
 	            setPreferred(true);
 	            setMandatory(1);
 			
@@ -123,14 +123,14 @@ public class CopymoduleTacticBeanInfo extends ContainerTacticSupportBeanInfo {
 	
 	
 	private static class ExtensionPropertyDescriptor extends EnumPropertyDescriptor {
-        private static final int _0005 = 5;
-		private static final int _0004 = 4;
+        private static final int RESID_EXTENSION_SHORTDESC = 5;
+		private static final int RESID_EXTENSION_DISPLAYNAME = 4;
 
 		ExtensionPropertyDescriptor(final Class<?> beanClass) throws IntrospectionException {
             super(CopymoduleTactic.PROPERTY_EXTENSION, (Class) beanClass);
             
-            setDisplayName(Res.get(CLSID, _0004));
-            setShortDescription(Res.get(CLSID, _0005));
+            setDisplayName(Res.get(CLSID, RESID_EXTENSION_DISPLAYNAME));
+            setShortDescription(Res.get(CLSID, RESID_EXTENSION_SHORTDESC));
             setPreferred(true);
             setMandatory(1);
         }
