@@ -76,8 +76,7 @@ public class IbLogBookTacticBeanInfo extends ContainerTacticSupportBeanInfo {
     }
 
     public BeanDescriptor getBeanDescriptor() {
-        // 10316 is the same value as CLSID.
-        String tacticDesc = Res.get(10316, 1);
+        String tacticDesc = Res.get(CLSID, 1);
         BeanDescriptor bd = getBeanDescriptor(tacticDesc);
         bd.setValue("BeanGroup1", GROUP_AUTHORING);
         return bd;
