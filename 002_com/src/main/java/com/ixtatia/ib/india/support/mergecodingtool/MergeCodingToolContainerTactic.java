@@ -36,11 +36,11 @@ public class MergeCodingToolContainerTactic extends ContainerTacticSupport {
 	 * Resource indices under CLSID for the five localized action names, which getActionNames reads
 	 * in order from 3 to 7.
 	 */
-	private static final int _7 = 7;
-	private static final int _6 = 6;
-	private static final int _4 = 4;
-	private static final int _3 = 3;
-	private static final int _5 = 5;
+	private static final int RESID_FINALIZE_ACTION_NAME = 7;
+	private static final int RESID_BEFORE_SCN_CODING_ACTION_NAME = 6;
+	private static final int RESID_BEFORE_CHANGE_ACTION_NAME = 4;
+	private static final int RESID_INITIALIZE_ACTION_NAME = 3;
+	private static final int RESID_BEFORE_FLASHING_ACTION_NAME = 5;
 	private static final IBProtocol logger = IBProtocol.getLogger(MergeCodingToolContainerTactic.class);
 	public static final String NAME_IN_CONFIGURATION_SERVICE = "MergeCodingContainerLayer";
 	private static final int CLSID = 10068; 
@@ -73,7 +73,7 @@ public class MergeCodingToolContainerTactic extends ContainerTacticSupport {
 	   * getAction(), and the bean info pairs it entry by entry with the five XML tags.
 	   */
 	  public static String[] getActionNames() {
-			return new String[] {Res.get(CLSID, _3), Res.get(CLSID, _4), Res.get(CLSID, _5), Res.get(CLSID, _6), Res.get(CLSID, _7)};
+			return new String[] {Res.get(CLSID, RESID_INITIALIZE_ACTION_NAME), Res.get(CLSID, RESID_BEFORE_CHANGE_ACTION_NAME), Res.get(CLSID, RESID_BEFORE_FLASHING_ACTION_NAME), Res.get(CLSID, RESID_BEFORE_SCN_CODING_ACTION_NAME), Res.get(CLSID, RESID_FINALIZE_ACTION_NAME)};
 		}
 
 	  /*
