@@ -25,10 +25,10 @@ public class MergeCodingToolManipulator extends ContainerTacticSupportManipulato
 	 * entries 1 to 6 in the order the children are added below.
 	 */
 	private static final int CLSID = 21022;
-	private static final int _3 = 3; // SaveBeforeExchangeFolder
-	private static final int _4 = 4; // SaveBeforeFlashingFolder
-	private static final int _5 = 5; // IgnoreAfterScnCodingFolder
-	private static final int _6 = 6; // stringVariableAtom
+	private static final int RESID_SAVE_BEFORE_EXCHANGE_FOLDER_NAME = 3; // SaveBeforeExchangeFolder
+	private static final int RESID_SAVE_BEFORE_FLASHING_FOLDER_NAME = 4; // SaveBeforeFlashingFolder
+	private static final int RESID_IGNORE_AFTER_SCN_CODING_FOLDER_NAME = 5; // IgnoreAfterScnCodingFolder
+	private static final int RESID_VCD_LIST_STRING_NAME = 6; // stringVariableAtom
 
 	@Override
 	public Set getInsertClasses(EditContext context) {
@@ -77,19 +77,19 @@ public class MergeCodingToolManipulator extends ContainerTacticSupportManipulato
 		mct.add(saveBeforeScnCodingFolder);
 		
 		SaveBeforeExchangeFolder saveBeforeExchangeFolder = new SaveBeforeExchangeFolder();
-		saveBeforeExchangeFolder.setIdentifier(Res.get(CLSID, _3));
+		saveBeforeExchangeFolder.setIdentifier(Res.get(CLSID, RESID_SAVE_BEFORE_EXCHANGE_FOLDER_NAME));
 		saveBeforeExchangeFolder.setPersistent(true);
 
 		mct.add(saveBeforeExchangeFolder);
 
 		SaveBeforeFlashingFolder saveBeforeFlashingFolder = new SaveBeforeFlashingFolder();
-		saveBeforeFlashingFolder.setIdentifier(Res.get(CLSID, _4));
+		saveBeforeFlashingFolder.setIdentifier(Res.get(CLSID, RESID_SAVE_BEFORE_FLASHING_FOLDER_NAME));
 		saveBeforeFlashingFolder.setPersistent(true);
 
 		mct.add(saveBeforeFlashingFolder);
 
 		IgnoreAfterScnCodingFolder ignoreAfterScnCodingFolder = new IgnoreAfterScnCodingFolder();
-		ignoreAfterScnCodingFolder.setIdentifier(Res.get(CLSID, _5));
+		ignoreAfterScnCodingFolder.setIdentifier(Res.get(CLSID, RESID_IGNORE_AFTER_SCN_CODING_FOLDER_NAME));
 		ignoreAfterScnCodingFolder.setPersistent(true);
 
 		mct.add(ignoreAfterScnCodingFolder);
@@ -97,7 +97,7 @@ public class MergeCodingToolManipulator extends ContainerTacticSupportManipulato
 		// node
 		StringVariableAtom vcdListString = new StringVariableAtom();
 		// The single string node is added after all the folders.
-		vcdListString.setIdentifier(Res.get(CLSID, _6));
+		vcdListString.setIdentifier(Res.get(CLSID, RESID_VCD_LIST_STRING_NAME));
 		vcdListString.setPersistent(true);
 
 		mct.add(vcdListString);
