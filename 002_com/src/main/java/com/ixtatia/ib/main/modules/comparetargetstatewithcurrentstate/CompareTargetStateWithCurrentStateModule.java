@@ -28,7 +28,7 @@ public class CompareTargetStateWithCurrentStateModule implements IModule<ModuleR
 
 	private static final IBProtocol logger = IBProtocol.getLogger(CompareTargetStateWithCurrentStateModule.class);
 	private static final String LOG_TITLE = CompareTargetStateWithCurrentStateModule.class.getSimpleName();
-	private static final int _1000 = 1000;
+	private static final int MILLIS_PER_SECOND = 1000;
 	private final CompareTargetStateWithCurrentStateModuleContext moduleContext;
 	/**
 	 * TreeSets keep the names sorted and unique for the log and aqua values. They live as long as
@@ -113,7 +113,7 @@ public class CompareTargetStateWithCurrentStateModule implements IModule<ModuleR
 
 	private void logDuration(long timeStart) {
 		// Integer division truncates, so 2999 ms gives 2 seconds.
-		long durationSeconds = (SystemTime.millisForTimeCalculations() - timeStart) / _1000;
+		long durationSeconds = (SystemTime.millisForTimeCalculations() - timeStart) / MILLIS_PER_SECOND;
 		logger.info("Duration of comparison = " + durationSeconds + " seconds");
 	}
 
