@@ -152,7 +152,7 @@ class DomainCalculator {
         result.addAll(identicalDomains);
 
         if (result.size() > MAX_DOMAINS) {
-            return result.subList(0, 5);
+            return result.subList(0, MAX_DOMAINS);
         }
 
         return result;
