@@ -33,9 +33,9 @@ public class MinimumAverageBandwidthChecker {
 		WITHOUT_WARMUP;
 	}
 
-	private static final long _1000L = 1000L;
+	private static final long MILLIS_PER_SECOND = 1000L;
 
-	private static final int _1_000_000 = 1_000_000;
+	private static final int BITS_PER_MEGABIT = 1_000_000;
 
 	/**
 	 * Zero means "not started"; set from the first bandwidth check.
@@ -43,10 +43,10 @@ public class MinimumAverageBandwidthChecker {
 	private long startTime;
 
 	/** 100 MBit/sec * 0.125 = 12,5 MByte/sec */
-	private static final double INTERNAL_BANDWIDTH = _1_000_000 * 100 * 0.125;
+	private static final double INTERNAL_BANDWIDTH = BITS_PER_MEGABIT * 100 * 0.125;
 
 	/** 26 MBit/sec * 0.125 = 3,25 MByte/sec */
-	public static final double EXTERNAL_BANDWIDTH = _1_000_000 * 26 * 0.125;
+	public static final double EXTERNAL_BANDWIDTH = BITS_PER_MEGABIT * 26 * 0.125;
 	/**
 	 * Seconds; multiplied by 1000 this gives a 60,000 ms warmup window.
 	 */
@@ -94,7 +94,7 @@ public class MinimumAverageBandwidthChecker {
 
 		// With warmup, every check within 60 s of the first check passes regardless of bandwidth.
 		if (Warmup.WITH_WARMUP == warmupConfig
-				&& SystemTime.millisForTimeCalculations() - startTime <= INITIALIZATION_TIME * _1000L) {
+				&& SystemTime.millisForTimeCalculations() - startTime <= INITIALIZATION_TIME * MILLIS_PER_SECOND) {
 
 			return true;
 		}
