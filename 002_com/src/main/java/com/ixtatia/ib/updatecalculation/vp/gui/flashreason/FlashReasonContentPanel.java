@@ -305,7 +305,7 @@ class FlashReasonContentPanel extends JPanel {
 			}
 			colorIndex++;
 			panel.add(component);
-			panel.add(Box.createRigidArea(new Dimension(5, 0)));
+			panel.add(Box.createRigidArea(new Dimension(DEFAULT_RIGID_WIDTH, 0)));
 		}
 
 		// The glue takes spare width so the row stays left-aligned.
