@@ -17,7 +17,7 @@ final class EcuInfoProviderDowngrade extends VpResultBaseEcuInfoProvider {
   /**
    * Font size for the three red cause texts.
    */
-  private static final int _18 = 18;
+  private static final int CAUSE_FONT_SIZE = 18;
 
   EcuInfoProviderDowngrade() {
     super(FlashwareUpdateCalculationResult.DOWNGRADE);
@@ -34,11 +34,11 @@ final class EcuInfoProviderDowngrade extends VpResultBaseEcuInfoProvider {
     // example, row 4 fills rows 4, 5 and 6 and returns 7.
     int currentRow = row;
     //IbTextArea is used here so that the font size 18 can be set directly
-    JTextArea txtCauseOne = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.NONEWFWFOUND_ERROR), _18, false);
+    JTextArea txtCauseOne = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.NONEWFWFOUND_ERROR), CAUSE_FONT_SIZE, false);
     txtCauseOne.setForeground(Color.red);
-    JTextArea txtCauseTwo = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.DOCUMENTATIONERROR), _18, false);
+    JTextArea txtCauseTwo = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.DOCUMENTATIONERROR), CAUSE_FONT_SIZE, false);
     txtCauseTwo.setForeground(Color.red);
-    JTextArea txtCauseThree = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.HOTLINE), _18, false);
+    JTextArea txtCauseThree = new IbTextArea(textBlockMapper.getText(VP_RESULT_TBIDs.HOTLINE), CAUSE_FONT_SIZE, false);
     txtCauseThree.setForeground(Color.red);
 
     panel.add(txtCauseOne, new EcuInfoPanelGBC(0, currentRow++).setWeight(0.0, 0.0).setSpan(2, 1));
