@@ -19,7 +19,7 @@ import java.time.OffsetDateTime;
  */
 public enum AquaReport {
 	;
-	private static final int _1024 = 1024;
+	private static final int KIBI = 1024;
 	private static final IBProtocol logger = IBProtocol.getLogger(AquaReport.class);
 
 	public enum Prefix implements AquaItemPrefix {
@@ -163,7 +163,7 @@ public enum AquaReport {
 		log(AquaDiagFunction.UPDATE_CALCULATION, AquaProcessStep.POST_UPDATE_REQUEST, AquaItems.DOWNLOAD_SIZE_TO_FBV,
 				String.valueOf(overallDownloadedInBytes));
 		log(Item.XUS_TOTAL_SIZE_OF_FILES_LOADED_TO_CLIENT,
-				String.valueOf((overallDownloadedInBytes + _1024 * _1024 - 1) / (_1024 * _1024)));
+				String.valueOf((overallDownloadedInBytes + KIBI * KIBI - 1) / (KIBI * KIBI)));
 	}
 
 	public static void logFbvNumberOfSW(int numberOfFiles) {
