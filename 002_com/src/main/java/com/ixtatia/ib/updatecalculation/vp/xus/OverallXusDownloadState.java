@@ -14,12 +14,12 @@ import java.util.stream.Collectors;
  */
 public class OverallXusDownloadState implements IOverallState {
 
-  private static final int _100 = 100;
+  private static final int PROGRESS_COMPLETE = 100;
 
   /**
    * A float, so the division in getOverallProgressNormalized is not integer division.
    */
-  private static final float PROGRESS_COMPLETE_AS_FLOAT = _100;
+  private static final float PROGRESS_COMPLETE_AS_FLOAT = PROGRESS_COMPLETE;
 
   /**
    * Per-entry codes, separate from the 0, 1, 2 codes of overallState.
@@ -326,7 +326,7 @@ public class OverallXusDownloadState implements IOverallState {
   public boolean isDownloadFinished() {
     // True only at exactly 100. Empty lists give progress 0, so they are not finished even though
     // overallState is 2.
-    if (this.getOverallProgressNormalized() == _100) {
+    if (this.getOverallProgressNormalized() == PROGRESS_COMPLETE) {
       return true;
     }
     return false;
