@@ -33,7 +33,7 @@ class XusCatalogueProcessor {
 
     private static final IBProtocol logger = IBProtocol.getLogger(XusCatalogueProcessor.class);
 
-    private static final int _5 = 5;
+    private static final int LOG_REPEAT_INTERVAL_MINUTES = 5;
 
     private static final String ANYSTRING = ".*";
 
@@ -71,7 +71,7 @@ class XusCatalogueProcessor {
             String message = StringUtils.removeLineBreaks(String.valueOf(xus.getCatalogueInfo(ddt)));
             // Logging of the catalogue info is gated by StringTracker with a five-minute window. A
             // failure here is only logged and does not prevent the search.
-            if (StringTracker.isStringFresh(message, _5, TimeUnit.MINUTES)) {
+            if (StringTracker.isStringFresh(message, LOG_REPEAT_INTERVAL_MINUTES, TimeUnit.MINUTES)) {
                 logger.info("CatalogueInfo: " + message);
             }
         } catch (XusWebServiceException e) {
