@@ -56,7 +56,7 @@ import java.util.stream.StreamSupport;
  * which reruns the whole search and download.
  */
 public class XusDownloader {
-    private static final int _5 = 5;
+    private static final int LOG_REPEAT_INTERVAL_MINUTES = 5;
     private static final IBProtocol logger = IBProtocol.getLogger(XusDownloader.class);
     private final File downloadDir;
     private final File fbv;
@@ -259,8 +259,8 @@ public class XusDownloader {
         try {
             GetState200Response xusState = xusService.getXusState();
             // The full state is written to the log only when StringTracker.isStringFresh accepts
-            // this text for a window of _5 minutes.
-            if (StringTracker.isStringFresh(xusState.toString(), _5, TimeUnit.MINUTES)) {
+            // this text for a window of LOG_REPEAT_INTERVAL_MINUTES minutes.
+            if (StringTracker.isStringFresh(xusState.toString(), LOG_REPEAT_INTERVAL_MINUTES, TimeUnit.MINUTES)) {
                 logger.info(StringUtils.removeLineBreaks(xusState.toString()));
             }
 
