@@ -43,11 +43,11 @@ import java.util.stream.Collectors;
 class XusStatusRequestHandler {
 
     private static final int _200 = 200;
-    private static final int _100 = 100;
+    private static final int PROGRESS_COMPLETE = 100;
     private static final int _3000 = 3000;
-    private static final int _429 = 429;
+    private static final int HTTP_TOO_MANY_REQUESTS = 429;
     private static final int _4 = 4;
-    private static final int _3 = 3;
+    private static final int STATE_ERROR = 3;
     private static final int _5 = 5;
 
     private static final IBProtocol logger = IBProtocol.getLogger(XusStatusRequestHandler.class);
@@ -228,7 +228,7 @@ class XusStatusRequestHandler {
                     fbvDownloadStateCache.put(downloadid, downloadInfo);
                 }
                 // States 3 and 4 count as errors even when the download is retried.
-                if (downloadInfo.getState() == _3 || downloadInfo.getState() == _4) {
+                if (downloadInfo.getState() == STATE_ERROR || downloadInfo.getState() == _4) {
                     if (!alreadyLogged.contains(downloadid)) {
                         AquaReport.logXusDownloadFile(downloadInfo.getRssid() + rssidFilenameSeparator + toFbvDownloadResponse.get_1().getNameWithExtension(), AquaReport.Prefix.NOK);
                         alreadyLogged.add(downloadid);
@@ -236,7 +236,7 @@ class XusStatusRequestHandler {
                     errorWhileDownloading = true;
                     // On 429 (Too Many Requests) the entry stays in the query list and is polled
                     // again next round, with a longer pause.
-                    if (downloadInfo.getCode() == _429) {
+                    if (downloadInfo.getCode() == HTTP_TOO_MANY_REQUESTS) {
                         waitTimeInMilliseconds = incrementWaitTime(waitTimeInMilliseconds);
                     } else {
                         // putIfAbsent keeps the first failure seen for an id.
@@ -284,13 +284,13 @@ class XusStatusRequestHandler {
                 }
                 // Same 429 and failure rules as the FBV loop; the shared wait time covers both
                 // targets.
-                if (downloadInfo.getState() == _3 || downloadInfo.getState() == _4) {
+                if (downloadInfo.getState() == STATE_ERROR || downloadInfo.getState() == _4) {
                     if (!alreadyLogged.contains(downloadid)) {
                         AquaReport.logXusDownloadFile(downloadInfo.getRssid() + rssidFilenameSeparator + toRdsDownloadResponse.get_1().getNameWithExtension(), AquaReport.Prefix.NOK);
                         alreadyLogged.add(downloadid);
                     }
                     errorWhileDownloading = true;
-                    if (downloadInfo.getCode() == _429) {
+                    if (downloadInfo.getCode() == HTTP_TOO_MANY_REQUESTS) {
                         waitTimeInMilliseconds = incrementWaitTime(waitTimeInMilliseconds);
                     } else {
                         logger.debug("[JSON] downloas state was >2 (error).");
@@ -307,7 +307,7 @@ class XusStatusRequestHandler {
             final IOverallState overallState = new OverallXusDownloadState(downloadInfosFbv, downloadInfosRds);
             sendProgressEvent(overallState);
             // The 3 s round delay is skipped only when overall progress is exactly 100.
-            if (overallState.getOverallProgressNormalized() != _100) {
+            if (overallState.getOverallProgressNormalized() != PROGRESS_COMPLETE) {
             	/* Xus or Rds still downloading. Start new request after sleeping for a few seconds */
             	final long sleepTime = 3000;/* 3s */
             	sleepUntilNextRequest(Duration.ofMillis(sleepTime));
