@@ -18,18 +18,18 @@ import javax.swing.table.TableCellRenderer;
  */
 class ParaFlashProgrammingTableCellRenderer implements TableCellRenderer {
 
-	private static final int _5 = 5;
+	private static final int CELL_INSET = 5;
 	private final Border internalCellBorder;
 	private final Border internalSelectedCellBorder;
-	private static final Border emptyBorder = BorderFactory.createEmptyBorder(0, _5, 0, 0);
+	private static final Border emptyBorder = BorderFactory.createEmptyBorder(0, CELL_INSET, 0, 0);
 	private int columnCount = -1;
 	private int[][] preferredHeights;
 
 	ParaFlashProgrammingTableCellRenderer(ComponentFactory componentFactory) {
 		this.internalCellBorder = componentFactory.createBrowserCellBorder(SwingDeliveryUI.getVerticalSeparatorColor(),
-				_5, 1);
+				CELL_INSET, 1);
 		this.internalSelectedCellBorder = componentFactory
-				.createBrowserCellBorder(SwingDeliveryUI.getSelectedTextForeground(), _5, 1);
+				.createBrowserCellBorder(SwingDeliveryUI.getSelectedTextForeground(), CELL_INSET, 1);
 	}
 
 	@Override
