@@ -47,7 +47,7 @@ class XusStatusRequestHandler {
     private static final int _3000 = 3000;
     private static final int HTTP_TOO_MANY_REQUESTS = 429;
     private static final int _4 = 4;
-    private static final int STATE_ERROR = 3;
+    private static final int _3 = 3;
     private static final int _5 = 5;
 
     private static final IBProtocol logger = IBProtocol.getLogger(XusStatusRequestHandler.class);
@@ -228,7 +228,7 @@ class XusStatusRequestHandler {
                     fbvDownloadStateCache.put(downloadid, downloadInfo);
                 }
                 // States 3 and 4 count as errors even when the download is retried.
-                if (downloadInfo.getState() == STATE_ERROR || downloadInfo.getState() == _4) {
+                if (downloadInfo.getState() == _3 || downloadInfo.getState() == _4) {
                     if (!alreadyLogged.contains(downloadid)) {
                         AquaReport.logXusDownloadFile(downloadInfo.getRssid() + rssidFilenameSeparator + toFbvDownloadResponse.get_1().getNameWithExtension(), AquaReport.Prefix.NOK);
                         alreadyLogged.add(downloadid);
@@ -284,7 +284,7 @@ class XusStatusRequestHandler {
                 }
                 // Same 429 and failure rules as the FBV loop; the shared wait time covers both
                 // targets.
-                if (downloadInfo.getState() == STATE_ERROR || downloadInfo.getState() == _4) {
+                if (downloadInfo.getState() == _3 || downloadInfo.getState() == _4) {
                     if (!alreadyLogged.contains(downloadid)) {
                         AquaReport.logXusDownloadFile(downloadInfo.getRssid() + rssidFilenameSeparator + toRdsDownloadResponse.get_1().getNameWithExtension(), AquaReport.Prefix.NOK);
                         alreadyLogged.add(downloadid);
