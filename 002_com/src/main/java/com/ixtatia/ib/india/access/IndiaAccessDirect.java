@@ -185,7 +185,7 @@ public final class IndiaAccessDirect {
             // If the atom is not a T, a ClassCastException appears only where the caller assigns
             // or uses the result. expectedClass is passed down so the lower layer can check
             // against it.
-            return (T) IndiaAccessWithAbsolutePath.getAtom(indiaFile, node, expectedClass, options);
+            return IndiaAccessWithAbsolutePath.getAtom(indiaFile, node, expectedClass, options);
         } catch (IndiaAccessException e) {
             // The message names the expected type by its simple name, e.g. 'SimpleInternalFolder'.
             throw new DataAccessException("Failed to read '" + expectedClass.getSimpleName() + "' from node " + node, e);
@@ -260,7 +260,7 @@ public final class IndiaAccessDirect {
         try {
             // The folder itself is fetched with DEFAULT options, so it need not be enabled. The
             // enabled filter is applied to its contents by getEnabledContents.
-            SimpleInternalFolder container = (SimpleInternalFolder) IndiaAccessWithAbsolutePath.getAtom(indiaFile, node, SimpleInternalFolder.class, AccessOptions.DEFAULT);
+            SimpleInternalFolder container = IndiaAccessWithAbsolutePath.getAtom(indiaFile, node, SimpleInternalFolder.class, AccessOptions.DEFAULT);
             List<T> items;
             // A null container means the folder could not be resolved under DEFAULT options, so
             // the result is an empty list and no exception is thrown.

@@ -30,7 +30,7 @@ public final class IndiaAccessToWorkerThreadDelegate extends AbstractIndiaThread
     public static boolean readBoolean(IndiaFilepathProvider indiaFile, IndiaBoolean node) throws ControlFlowException, DataAccessException {
         // The cast fixes the generic result type so that it unboxes to the primitive return type.
         // readLong and readShort do the same.
-        return (Boolean) readOnWorkerThread(() -> IndiaAccessDirect.readBoolean(indiaFile, node));
+        return readOnWorkerThread(() -> IndiaAccessDirect.readBoolean(indiaFile, node));
     }
 
     public static void writeBoolean(IndiaFilepathProvider indiaFile, IndiaBoolean node, boolean valueToWrite) throws ControlFlowException, DataAccessException {
@@ -53,11 +53,11 @@ public final class IndiaAccessToWorkerThreadDelegate extends AbstractIndiaThread
     }
 
     public static long readLong(IndiaFilepathProvider indiaFile, IndiaLong node) throws ControlFlowException, DataAccessException {
-        return (Long) readOnWorkerThread(() -> IndiaAccessDirect.readLong(indiaFile, node));
+        return readOnWorkerThread(() -> IndiaAccessDirect.readLong(indiaFile, node));
     }
 
     public static short readShort(IndiaFilepathProvider indiaFile, IndiaShort node) throws ControlFlowException, DataAccessException {
-        return (Short) readOnWorkerThread(() -> IndiaAccessDirect.readShort(indiaFile, node));
+        return readOnWorkerThread(() -> IndiaAccessDirect.readShort(indiaFile, node));
     }
 
     public static void writeShort(IndiaFilepathProvider indiaFile, IndiaShort node, short valueToWrite) throws ControlFlowException, DataAccessException {
