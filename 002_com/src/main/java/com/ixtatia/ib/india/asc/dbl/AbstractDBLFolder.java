@@ -35,7 +35,7 @@ public abstract class AbstractDBLFolder extends AbstractFolder {
     private void setVariable(SimpleData data, AbstractDBLFolder folder) {
         if (data != null) {
             try {
-                Variable responseVariable = (Variable) IndiaAccessWithRelativePath.getEnabledAtom(folder, data.getId(), Variable.class);
+                Variable responseVariable = IndiaAccessWithRelativePath.getEnabledAtom(folder, data.getId(), Variable.class);
                 Object value = data.getValue();
                 if (value != null) {
                     if ("string".equalsIgnoreCase(data.getType())) {
@@ -93,7 +93,7 @@ public abstract class AbstractDBLFolder extends AbstractFolder {
             } else if (data instanceof ComplexData) {
                 DBLComplexDataTypeFolder complexDataTypeFolder = null;
                 try {
-                    complexDataTypeFolder = (DBLComplexDataTypeFolder) IndiaAccessWithRelativePath.getEnabledAtom(folder, ((ComplexData) data).getId(), DBLComplexDataTypeFolder.class);
+                    complexDataTypeFolder = IndiaAccessWithRelativePath.getEnabledAtom(folder, ((ComplexData) data).getId(), DBLComplexDataTypeFolder.class);
                 } catch (IndiaAccessException e) {
                     logger.error(e.getMessage(), e);
                 }
@@ -128,7 +128,7 @@ public abstract class AbstractDBLFolder extends AbstractFolder {
                 DBLErrorPointerDataTypeFolder errorPointerTypeFolder = null;
                 try {
                     String identifier = ((ErrorPointer) data).getType();
-                    errorPointerTypeFolder = (DBLErrorPointerDataTypeFolder) IndiaAccessWithRelativePath.getEnabledAtom(folder, identifier, DBLErrorPointerDataTypeFolder.class);
+                    errorPointerTypeFolder = IndiaAccessWithRelativePath.getEnabledAtom(folder, identifier, DBLErrorPointerDataTypeFolder.class);
                 } catch (IndiaAccessException e) {
                     logger.error(e.getMessage(), e);
                 }
