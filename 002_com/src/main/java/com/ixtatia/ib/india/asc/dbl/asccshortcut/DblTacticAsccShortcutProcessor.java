@@ -107,7 +107,7 @@ public class DblTacticAsccShortcutProcessor {
      */
     private LongVariable getStatusAtom(DBLTactic dblTactic){
         try {
-            return (LongVariable) IndiaAccessWithRelativePath.getEnabledAtom(dblTactic, "status", LongVariable.class);
+            return IndiaAccessWithRelativePath.getEnabledAtom(dblTactic, "status", LongVariable.class);
         } catch (IndiaAccessException e) {
             logger.info("DBL Tactic had no status atom.", e);
             // If the status is not available, then no status is set. So it's ok to ignore.
@@ -173,7 +173,7 @@ public class DblTacticAsccShortcutProcessor {
         // A null error folder skips every error variable.
         if(dblErrorFolder != null){
             try {
-                StringVariable variable = (StringVariable) IndiaAccessWithRelativePath.getEnabledAtom(dblErrorFolder, id, StringVariable.class);
+                StringVariable variable = IndiaAccessWithRelativePath.getEnabledAtom(dblErrorFolder, id, StringVariable.class);
                 variable.setStringValue(value);
             } catch (IndiaAccessException e) {
                 logger.warn("Variable " + id + " not found under " + dblErrorFolder.getUrlString(), e);
