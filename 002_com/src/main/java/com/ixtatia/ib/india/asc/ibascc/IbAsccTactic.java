@@ -161,19 +161,19 @@ private static final IBProtocol logger = IBProtocol.getLogger(IbAsccTactic.class
 
     // Methods to access the child folders
     public IbAsccErrorFolder getErrorFolder() throws IndiaAccessException {
-        return (IbAsccErrorFolder) IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccErrorFolder.class);
+        return IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccErrorFolder.class);
     }
 
     public IbAsccRequestFolder getRequestFolder() throws IndiaAccessException {
-        return (IbAsccRequestFolder) IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccRequestFolder.class);
+        return IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccRequestFolder.class);
     }
 
     public IbAsccResponseFolder getResponseFolder() throws IndiaAccessException {
-        return (IbAsccResponseFolder) IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccResponseFolder.class);
+        return IndiaAccessWithRelativePath.getEnabledContentItem(this, IbAsccResponseFolder.class);
     }
 
     public SimpleInternalFolder getConfigurationFolder() throws IndiaAccessException {
-        return (SimpleInternalFolder) IndiaAccessWithRelativePath.getEnabledAtom(this, "Configuration", SimpleInternalFolder.class);
+        return IndiaAccessWithRelativePath.getEnabledAtom(this, "Configuration", SimpleInternalFolder.class);
     }
     
     /**
@@ -181,7 +181,7 @@ private static final IBProtocol logger = IBProtocol.getLogger(IbAsccTactic.class
      * Any other value throws IndiaAccessException.
      */
     public AsccTacticCommunicationMode getCommunicationMode() throws IndiaAccessException {
-    	final EnumerationVariable communicationModeEnum = (EnumerationVariable) IndiaAccessWithRelativePath.getEnabledAtom(this, "communicationMode", EnumerationVariable.class); 
+    	final EnumerationVariable communicationModeEnum = IndiaAccessWithRelativePath.getEnabledAtom(this, "communicationMode", EnumerationVariable.class); 
         final String valueIdentifier = IndiaEdgeCases.getEnumVariableValueIdentifier(communicationModeEnum);
         
         if(valueIdentifier.equals("online")) {
@@ -200,7 +200,7 @@ private static final IBProtocol logger = IBProtocol.getLogger(IbAsccTactic.class
      */
     public LongVariableAtom getStatusAtom() {
         try {
-            return (LongVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(this, "status", LongVariableAtom.class);
+            return IndiaAccessWithRelativePath.getEnabledAtom(this, "status", LongVariableAtom.class);
         } catch (IndiaAccessException e) {
             logger.error(e.getMessage(), e);
             return null;

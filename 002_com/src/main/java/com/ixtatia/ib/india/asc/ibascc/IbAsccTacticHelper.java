@@ -282,7 +282,7 @@ class IbAsccTacticHelper {
 	// The enumeration is fetched back from the folder by the name "Send strategy", so this name
 	// must match the one used in the line above. Both options must be added before the default is
 	// set, because the default is looked up among the selector's own children.
-	final EnumerationVariableAtom selector = (EnumerationVariableAtom) IndiaAccessWithRelativePath
+	final EnumerationVariableAtom selector = IndiaAccessWithRelativePath
 		.getEnabledAtom(requestFolder, "Send strategy", EnumerationVariableAtom.class);
 	selector.add(createVar(BooleanVariableAtom.class,
 		Constants.Ascc.General.Request.SendStrategy.SENDIMMEDIATELY.getDisplayName()));
@@ -509,7 +509,7 @@ class IbAsccTacticHelper {
 
 	// Same pattern as the send strategy: the lookup name "Aktionen" must match the variable just
 	// created, and the single option must exist before it can be chosen as the default.
-	final EnumerationVariableAtom selector = (EnumerationVariableAtom) IndiaAccessWithRelativePath
+	final EnumerationVariableAtom selector = IndiaAccessWithRelativePath
 		.getEnabledAtom(requestFolder, "Aktionen", EnumerationVariableAtom.class);
 	selector.add(createVar(BooleanVariableAtom.class, "Start all service jobs"));
 	selector.setDefaultValue(

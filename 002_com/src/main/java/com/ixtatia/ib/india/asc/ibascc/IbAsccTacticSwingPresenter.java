@@ -132,9 +132,9 @@ public class IbAsccTacticSwingPresenter extends PresenterSupportViewManager {
             // Without the error folder the run goes on; only the error text is lost.
             try {
                 errorFolder = ibAsccTactic.getErrorFolder();
-                messageCodeChild = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "messageCode", StringVariableAtom.class);
-                messageSourceChild = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "messageSource", StringVariableAtom.class);
-                messageChild = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "message", StringVariableAtom.class);
+                messageCodeChild = IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "messageCode", StringVariableAtom.class);
+                messageSourceChild = IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "messageSource", StringVariableAtom.class);
+                messageChild = IndiaAccessWithRelativePath.getEnabledAtom(errorFolder, "message", StringVariableAtom.class);
             } catch (IndiaAccessException e) {
                 logger.error("No Error Folder found! The error folder is created automatically on creation of the tactic, "
                         + "so it seems to have been deleted afterwards. Correct function of tactic not guaranteed.", e);
