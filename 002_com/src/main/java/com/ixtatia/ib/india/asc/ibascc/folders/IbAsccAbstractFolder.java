@@ -35,7 +35,7 @@ public abstract class IbAsccAbstractFolder extends AbstractFolder {
             try {
                 // An IndiaAccessException from the lookup is logged and swallowed, so one
                 // unmatched id does not stop the rest of the list.
-                Variable responseVariable = (Variable) IndiaAccessWithRelativePath.getEnabledAtom(folder, data.getId(), Variable.class);
+                Variable responseVariable = IndiaAccessWithRelativePath.getEnabledAtom(folder, data.getId(), Variable.class);
                 Object value = data.getValue();
                 if (value != null) {
                     if ("string".equalsIgnoreCase(data.getType())) {
@@ -95,7 +95,7 @@ public abstract class IbAsccAbstractFolder extends AbstractFolder {
             } else if (data instanceof ComplexData) {
                 try {
                     final String identifier = ((ComplexData) data).getId();
-                    final IbAsccComplexDataTypeFolder complexDataTypeFolder = (IbAsccComplexDataTypeFolder) IndiaAccessWithRelativePath
+                    final IbAsccComplexDataTypeFolder complexDataTypeFolder = IndiaAccessWithRelativePath
                             .getEnabledAtom(folder, identifier, IbAsccComplexDataTypeFolder.class);
                     if (complexDataTypeFolder != null) {
                         setVariable((ComplexData) data, complexDataTypeFolder);
@@ -131,7 +131,7 @@ public abstract class IbAsccAbstractFolder extends AbstractFolder {
 
                 try {
                     String identifier = ((ErrorPointer) data).getType();
-                    final IbAsccErrorPointerDataTypeFolder errorPointerTypeFolder = (IbAsccErrorPointerDataTypeFolder) IndiaAccessWithRelativePath.getEnabledAtom(folder, identifier, IbAsccErrorPointerDataTypeFolder.class);
+                    final IbAsccErrorPointerDataTypeFolder errorPointerTypeFolder = IndiaAccessWithRelativePath.getEnabledAtom(folder, identifier, IbAsccErrorPointerDataTypeFolder.class);
                     if (errorPointerTypeFolder != null) {
                         setVariable((ErrorPointer) data, errorPointerTypeFolder);
                     }
