@@ -129,7 +129,7 @@ public class Fbs4FallbackPresenter implements IFbs4FallbackPresenter {
   public WorkflowBehavior showErrorView(FileHandlerError error) throws ControlFlowException {
     // An error without a definition is shown as UNKNOWN_ERROR. The call waits for the error
     // presenter and returns its workflow behaviour.
-    final IbError ibError = IbErrorBuilder.withDefinition((IIbErrorDefinition)error.getErrorDef().orElse(IbErrorCodesOthers.UNKNOWN_ERROR))
+    final IbError ibError = IbErrorBuilder.withDefinition(error.getErrorDef().orElse(IbErrorCodesOthers.UNKNOWN_ERROR))
         .build();
     IErrorPresenter errorPresenter = uiContext.createErrorPresenter(ibError);
     return errorPresenter.showErrorAndWait(true);
