@@ -211,7 +211,7 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
    public void setRedocDespiteErstellsystemResult(boolean result) {
       BooleanVariable tmp = null;
       try {
-         tmp = (BooleanVariable) IndiaAccessWithRelativePath.getEnabledAtom(this, Constants.REDOC_DESPITE_AUTHORINGSYSTEM, BooleanVariable.class);
+         tmp = IndiaAccessWithRelativePath.getEnabledAtom(this, Constants.REDOC_DESPITE_AUTHORINGSYSTEM, BooleanVariable.class);
       } catch (IndiaAccessException e) {
          // A lookup failure is only logged; control then falls through to creating a new atom.
          logger.error(e.getMessage(), e);
