@@ -247,7 +247,7 @@ class IbCopymoduleExitModule extends BaseIbExitModule implements FunctionListene
             } else if (this.ibExitStatus.getError().isPresent()) {
                 // The cast holds for errors set through functionError and exitTactic, which only
                 // pass Exceptions.
-                Exception error = (Exception) this.ibExitStatus.getError().get();
+                Exception error = this.ibExitStatus.getError().get();
                 Optional<ControlFlowException> ct = extractControlFlowException(error);
                 if (ct.isPresent()) {
                     throwable = ct.get();
