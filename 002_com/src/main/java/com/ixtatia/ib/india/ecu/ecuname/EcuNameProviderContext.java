@@ -37,7 +37,7 @@ public class EcuNameProviderContext {
 
     String getEcuNameAsString() {
         // The local tool must be an IbEcuToolIF. Any other type throws ClassCastException.
-        final IbEcuToolIF tool = (IbEcuToolIF) getIndiaDataAccess().getLocalTool();
+        final IbEcuToolIF tool = getIndiaDataAccess().getLocalTool();
         return tool.getEcuNameAsString();
     }
 
