@@ -145,7 +145,7 @@ public class GetVehicleInformationFunction {
 		private void fillEquipmentCodes(final BackendResponseData.GetExtendedVehicleInfoResponse data) {
 			StringVariableAtom equipmentCodes;
 			try {
-				equipmentCodes = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(outputFolder,
+				equipmentCodes = IndiaAccessWithRelativePath.getEnabledAtom(outputFolder,
 						"equipmentCodes", StringVariableAtom.class);
 				List<String> equipmentCodesAsString = Lists.newArrayList();
 				for (BackendResponseData.EquipmentCode equipmentCode : data.getEquipmentCodes()) {
@@ -163,7 +163,7 @@ public class GetVehicleInformationFunction {
 		private void fillVehicleMarkedAsLocked(final BackendResponseData.GetExtendedVehicleInfoResponse data) {
 			BooleanVariable vehicleStolen;
 			try {
-				vehicleStolen = (BooleanVariable) IndiaAccessWithRelativePath.getEnabledAtom(outputFolder,
+				vehicleStolen = IndiaAccessWithRelativePath.getEnabledAtom(outputFolder,
 						"vehicleStolen", BooleanVariable.class);
 				vehicleStolen.setBooleanValue(data.isVehicleMarkedAsLocked());
 			} catch (IndiaAccessException e) {
@@ -175,7 +175,7 @@ public class GetVehicleInformationFunction {
 		private void fillSeries(final BackendResponseData.GetExtendedVehicleInfoResponse data) {
 			StringVariableAtom series;
 			try {
-				series = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(outputFolder, "series",
+				series = IndiaAccessWithRelativePath.getEnabledAtom(outputFolder, "series",
 						StringVariableAtom.class);
 				series.setStringValue(data.getSeries());
 			} catch (IndiaAccessException e) {

@@ -120,7 +120,7 @@ public class NrcMaskeInputRunner {
 	private void fillCodes(final List<String> list, final String deletedcodes) {
 		StringVariableAtom equipmentCodes;
 		try {
-			equipmentCodes = (StringVariableAtom) IndiaAccessWithRelativePath.getEnabledAtom(outputFolder, deletedcodes, StringVariableAtom.class);
+			equipmentCodes = IndiaAccessWithRelativePath.getEnabledAtom(outputFolder, deletedcodes, StringVariableAtom.class);
 			equipmentCodes.setStringValue(Joiner.on('|').join(list));
 		} catch (IndiaAccessException e) {
 			logger.error("StringVariable: " + deletedcodes + " is not available in response folder of IbFunctionTactic.", e);
