@@ -230,7 +230,7 @@ public class PingProviderSync {
 			// If the ping service offers no access, the builder receives null. An empty build
 			// result becomes null, which PingResult exposes as an empty Optional.
 			Optional<SecOcPingServiceResults> optPingServiceResult =
-					new SecOCPingResultsBuilder((IPingAccess) pingService.getPingServiceAccess().orElse(null),
+					new SecOCPingResultsBuilder(pingService.getPingServiceAccess().orElse(null),
 							ibPingOptions)
 							.build();
 
