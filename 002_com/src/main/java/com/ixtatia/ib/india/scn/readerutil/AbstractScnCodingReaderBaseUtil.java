@@ -75,7 +75,7 @@ abstract class AbstractScnCodingReaderBaseUtil<T extends ContainerAtom> {
         Collection<T> varCodingDomains =null;
         try {
             // Unchecked cast; the elements are expected to be instances of requiredClass.
-            varCodingDomains = (Collection<T>) IndiaAccessWithRelativePath
+            varCodingDomains = IndiaAccessWithRelativePath
                     .getEnabledContents(varCodingFolder, requiredClass);
         } catch (IndiaAccessException e) {
             // The access failure is only logged here. It surfaces below as a READ_CODING_ERROR,

@@ -81,7 +81,7 @@ class VarCodingDomainsCaesarUtil
             ContainerAtom container = indiaCaesarUtil.getAsamAccess().getAsam3dLink().asContainerAtom();
             String identifier = Asam3dVarCodingFolder.getMyIdentifier();
             varCodeFolder =
-                    (Asam3dVarCodingFolder) IndiaAccessWithRelativePath.getEnabledAtom(container, identifier,
+                    IndiaAccessWithRelativePath.getEnabledAtom(container, identifier,
                             Asam3dVarCodingFolder.class);
         }
         catch (IndiaAccessException e)

@@ -98,7 +98,7 @@ class VarCodingDomainsSoftingUtil {
         try {
             final ICAsam3dLink asam3dLink = indiaSoftingUtil.getAsamAccess().getAsam3dLink();
             final String identifier = Asam3dDcxVarCodingFolder.getMyIdentifier();
-            varCodeFolder = (Asam3dDcxVarCodingFolder) IndiaAccessWithRelativePath.getEnabledAtom((ContainerAtom) asam3dLink, identifier,
+            varCodeFolder = IndiaAccessWithRelativePath.getEnabledAtom((ContainerAtom) asam3dLink, identifier,
                     Asam3dDcxVarCodingFolder.class);
         } catch (final IndiaAccessException e) {
             logger.error(e.getMessage(), e);
