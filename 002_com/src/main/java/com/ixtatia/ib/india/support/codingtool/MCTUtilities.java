@@ -794,7 +794,7 @@ public final class MCTUtilities {
 	private static AbstractFolder getFolder(MergeCodingToolGroupingFolder folder) {
 		AbstractFolder containingFolder = null;
 		try {
-			containingFolder = (AbstractFolder) IndiaAccessWithRelativePath.getEnabledContentItem(folder,
+			containingFolder = IndiaAccessWithRelativePath.getEnabledContentItem(folder,
 					AbstractFolder.class);
 		} catch (IndiaAccessException e) {
 			logger.debug(
