@@ -75,7 +75,7 @@ public class MergeCodingTool extends ContainerTacticSupport implements Component
     public void setVcdList(String val) {
         StringVariable stringVar;
         try {
-            stringVar = (StringVariable) IndiaAccessWithRelativePath.getEnabledContentItem(
+            stringVar = IndiaAccessWithRelativePath.getEnabledContentItem(
                     this, StringVariable.class);
             stringVar.setValue(val);
         } catch (IndiaAccessException e) {
