@@ -110,7 +110,7 @@ class AsyncContainerAtomChildFinder {
                         "Could not resolve folder '" + relativePathWithSeparator + "' under: "
                                 + containerAtom.getUrlString());
             }
-            currentSubfolder = (ContainerAtom) foundSubfolder;
+            currentSubfolder = foundSubfolder;
         }
         // Reached only when the path has no non-empty parts, for example "/".
         return null; // would be needed only for empty path
