@@ -93,11 +93,7 @@ public class JobDocumentationIndiaAccessGuiUtil {
 
 	private List<JobDocuComponent> checkAndAddAuthoringIndiaPresenter(int presenterId, IEcuBl ecu)
 			throws ControlFlowException {
-		// The ECU must also be an IEcu; any other IEcuBl fails with ClassCastException on the
-		// calling thread.
-		final IEcuBl ecu_ = (IEcuBl) ecu;
-
-		final IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData((IEcuBl) ecu_);
+		final IbIndiaData indiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 
 		// The India data is taken from the ECU on the calling thread, while reading the presenter
 		// and building the components runs on a worker thread that the caller waits for.
