@@ -178,10 +178,8 @@ public final class IndiaAccessDirect {
      * @return An India atom
      * @throws DataAccessException Failed to read the atom from the node
      */
-    @SuppressWarnings("unchecked")
     public static <T> T getAtom(IndiaFilepathProvider indiaFile, IndiaElement node, Class<T> expectedClass, AccessOptions options) throws DataAccessException {
         try {
-            // The cast to T is unchecked because of erasure, so it does not check the type here.
             // If the atom is not a T, a ClassCastException appears only where the caller assigns
             // or uses the result. expectedClass is passed down so the lower layer can check
             // against it.

@@ -28,8 +28,6 @@ public final class IndiaAccessToWorkerThreadDelegate extends AbstractIndiaThread
     }
 
     public static boolean readBoolean(IndiaFilepathProvider indiaFile, IndiaBoolean node) throws ControlFlowException, DataAccessException {
-        // The cast fixes the generic result type so that it unboxes to the primitive return type.
-        // readLong and readShort do the same.
         return readOnWorkerThread(() -> IndiaAccessDirect.readBoolean(indiaFile, node));
     }
 

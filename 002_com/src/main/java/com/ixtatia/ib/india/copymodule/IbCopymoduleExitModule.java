@@ -245,8 +245,6 @@ class IbCopymoduleExitModule extends BaseIbExitModule implements FunctionListene
                     throwable = null;
                 }
             } else if (this.ibExitStatus.getError().isPresent()) {
-                // The cast holds for errors set through functionError and exitTactic, which only
-                // pass Exceptions.
                 Exception error = this.ibExitStatus.getError().get();
                 Optional<ControlFlowException> ct = extractControlFlowException(error);
                 if (ct.isPresent()) {

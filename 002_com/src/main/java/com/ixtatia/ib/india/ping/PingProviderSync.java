@@ -5,7 +5,6 @@ import com.ixtatia.fusoko.ping.Variant;
 import com.ixtatia.ib.cebas.ping.SecOcPingServiceResults;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ping.IIbPingService;
-import com.ixtatia.ib.common.services.ping.IPingAccess;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.util.thread.AbortSupportSettableFuture;
 import com.ixtatia.ib.common.util.thread.IAbortSupportSettableFuture;

@@ -36,7 +36,6 @@ public class EcuNameProviderContext {
     }
 
     String getEcuNameAsString() {
-        // The local tool must be an IbEcuToolIF. Any other type throws ClassCastException.
         final IbEcuToolIF tool = getIndiaDataAccess().getLocalTool();
         return tool.getEcuNameAsString();
     }

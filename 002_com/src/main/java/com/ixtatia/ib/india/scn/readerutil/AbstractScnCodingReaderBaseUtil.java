@@ -74,7 +74,6 @@ abstract class AbstractScnCodingReaderBaseUtil<T extends ContainerAtom> {
 
         Collection<T> varCodingDomains =null;
         try {
-            // Unchecked cast; the elements are expected to be instances of requiredClass.
             varCodingDomains = IndiaAccessWithRelativePath
                     .getEnabledContents(varCodingFolder, requiredClass);
         } catch (IndiaAccessException e) {

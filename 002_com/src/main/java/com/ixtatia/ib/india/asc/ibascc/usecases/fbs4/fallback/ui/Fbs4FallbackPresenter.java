@@ -1,6 +1,5 @@
 package com.ixtatia.ib.india.asc.ibascc.usecases.fbs4.fallback.ui;
 
-import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesOthers;
