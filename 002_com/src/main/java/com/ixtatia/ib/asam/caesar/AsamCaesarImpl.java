@@ -174,7 +174,7 @@ public class AsamCaesarImpl extends AbstractAsamCaesarCore implements IAsamAcces
             }
 
             try {
-                asam3dHexService = (Asam3dHexServiceService) IndiaAccessWithRelativePath.findChild(
+                asam3dHexService = IndiaAccessWithRelativePath.findChild(
                         asam3dServiceFolder,
                         Asam3dHexServiceService.class);
 
