@@ -85,7 +85,7 @@ public class AsamSoftingImpl extends AbstractAsamSoftingCore implements IAsamAcc
          try {
             // A failed child lookup uses the same error code as a missing folder, so callers can
             // tell the two apart only by the message.
-            Asam3dHexServiceService asam3dHexService =  (Asam3dHexServiceService) IndiaAccessWithRelativePath.findChild(asam3dServiceFolder, Asam3dHexServiceService.class);
+            Asam3dHexServiceService asam3dHexService =  IndiaAccessWithRelativePath.findChild(asam3dServiceFolder, Asam3dHexServiceService.class);
             return asam3dHexService;
          } catch (IndiaAccessException e) {
             String message = "Could not find " + Asam3dHexServiceService.class.getName();

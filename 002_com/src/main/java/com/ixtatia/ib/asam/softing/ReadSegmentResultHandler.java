@@ -50,7 +50,7 @@ class ReadSegmentResultHandler {
         if (readSegmentResult.getException()
             .isPresent()) {
             // interrupts the execution of the method and throws the given exception
-            throw (AsamAccessException) readSegmentResult.getException()
+            throw readSegmentResult.getException()
                 .get();
         }
     }
