@@ -92,7 +92,7 @@ public class FunctionalGroupSoftingServiceProvider extends FunctionalServiceProv
 		// IndiaAccessException is logged and turned into null, so callers must check the result;
 		// an AsamAccessException from getFunctionalGroup is not caught and propagates.
 		try {
-			return (Asam3dDiagComPrimativeFolder)IndiaAccessWithRelativePath.getEnabledAtom( getFunctionalGroup().asContainerAtom(), folderId, Asam3dDiagComPrimativeFolder.class );
+			return IndiaAccessWithRelativePath.getEnabledAtom( getFunctionalGroup().asContainerAtom(), folderId, Asam3dDiagComPrimativeFolder.class );
 		} catch (final IndiaAccessException e) {
 			logger.error( e.getMessage(), e );
 		}
