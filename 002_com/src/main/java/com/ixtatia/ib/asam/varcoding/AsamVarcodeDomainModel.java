@@ -83,7 +83,7 @@ public class AsamVarcodeDomainModel implements IAsamVarcodeDomainModel{
 		asamVarcodeDomainModelCopy.setReadDumpServiceId( getReadDumpServiceId() );
 		
 		asamVarcodeDomainModelCopy.setScnDiffMode( getScnDiffMode() );
-		asamVarcodeDomainModelCopy.setScnNumber( (String)getScnNumber().orElse( null ) );
+		asamVarcodeDomainModelCopy.setScnNumber( getScnNumber().orElse( null ) );
 		asamVarcodeDomainModelCopy.setSegmentNumber( getSegmentNumber() );
 		asamVarcodeDomainModelCopy.setWriteDumpServiceId( getWriteDumpServiceId() );
 		
