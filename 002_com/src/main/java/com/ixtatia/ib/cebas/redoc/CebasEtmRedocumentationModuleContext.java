@@ -26,7 +26,7 @@ public class CebasEtmRedocumentationModuleContext {
      * presence check, and the value is cast.
      */
     private ICebasServiceClient getCebasServiceClient() {
-        return (ICebasServiceClient) this.commonServiceClient.getCebasServiceClient().get();
+        return this.commonServiceClient.getCebasServiceClient().get();
     }
 
     /**
