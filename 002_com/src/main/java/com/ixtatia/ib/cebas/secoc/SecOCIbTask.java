@@ -36,7 +36,7 @@ public class SecOCIbTask implements RetriableCebasTask<SecOcDataResultModel> {
 			context.getProgressPresenter().setText(getProgressBarText());
 			logger.logSeparationShort();
 		} catch (SecOcIbTeachInException e) {
-			throw new CebasTaskException(e.getMessage(), e, (IIbErrorDefinition) e.getErrCodeDefinition().orElse(null));
+			throw new CebasTaskException(e.getMessage(), e, e.getErrCodeDefinition().orElse(null));
 		}
 		return secOcDataResultModel;
 	}
