@@ -193,8 +193,8 @@ public class ErrorPresenter implements IErrorPresenter {
         final boolean isEnableRetryByUserXml =
                 errorWorkflow.getXmlWorkflowDefinition().getApplicationRetryDefinition()
                         .isPresent()
-                                ? ((ApplicationRetryDefinition) errorWorkflow.getXmlWorkflowDefinition()
-                                        .getApplicationRetryDefinition().get()).isRetryByUser()
+                                ? errorWorkflow.getXmlWorkflowDefinition()
+                                        .getApplicationRetryDefinition().get().isRetryByUser()
                                 : false;
 
         if (supportRetry && isEnableRetry && isEnableRetryByUserXml) {

@@ -58,7 +58,7 @@ final class ErrorViewHelper
     // kept. An error that already has a code definition is returned unchanged.
     if (rIbError.getErrorCodeDefinition() == null) {
       String processName = rIbError.getCallbackErrorDefinition().isPresent()
-              ? ((CallbackErrorDefinition) rIbError.getCallbackErrorDefinition().get()).getProcessName() : null;
+              ? rIbError.getCallbackErrorDefinition().get().getProcessName() : null;
       return IbErrorBuilder.withDefinition(rIbError.getErrorDefinition()).withProcessName(processName)
               .withMetaInformation(rIbError).build();
     } else {

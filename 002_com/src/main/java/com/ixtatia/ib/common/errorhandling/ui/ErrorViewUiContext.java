@@ -158,8 +158,8 @@ public class ErrorViewUiContext
     ErrorCodeDefinition errorCodeDefinition = ibError.getErrorCodeDefinition();
     if (errorCodeDefinition != null) {
       if (errorCodeDefinition.getErrorCodePresentation().isPresent()) {
-        suppressed1ClickToolQuestionsIDs.addAll(((ErrorCodePresentation) errorCodeDefinition.getErrorCodePresentation()
-                .get()).getSuppressed1ClickSupportQuestions());
+        suppressed1ClickToolQuestionsIDs.addAll(errorCodeDefinition.getErrorCodePresentation()
+                .get().getSuppressed1ClickSupportQuestions());
       }
     }
 
