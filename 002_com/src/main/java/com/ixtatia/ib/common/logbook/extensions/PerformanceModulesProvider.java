@@ -98,7 +98,7 @@ class PerformanceModulesProvider extends PerformanceProvider {
             
             IbResultType commonProgResult = IbResultType.DEFAULT;
             if(getCommonProcessResults().getProgrammingResult().isPresent()) {
-                IbResult pr = (IbResult) getCommonProcessResults().getProgrammingResult().get();
+                IbResult pr = getCommonProcessResults().getProgrammingResult().get();
                 commonProgResult = pr.getType();
             }
             
@@ -202,7 +202,7 @@ class PerformanceModulesProvider extends PerformanceProvider {
         } catch (final  MissingPerformanceUnitException e) {
             IbResultType commonResultImmobilizer = IbResultType.DEFAULT;
             if(getCommonProcessResults().getImmobilizerResult().isPresent()) {
-                IbResult immoResult = (IbResult) getCommonProcessResults().getImmobilizerResult().get();
+                IbResult immoResult = getCommonProcessResults().getImmobilizerResult().get();
                 commonResultImmobilizer = immoResult.getType();
             }
             final boolean doThrowException = calulateThrowException(commonResultImmobilizer);
