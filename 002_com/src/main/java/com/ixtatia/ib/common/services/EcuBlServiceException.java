@@ -19,7 +19,7 @@ public class EcuBlServiceException extends IbCoreException {
     public EcuBlServiceException(String msg, IbCoreException e) {
         // If the cause carries no error, null is passed as the error. The cause itself is kept in
         // either case.
-        super(msg,(IbError) e.getError().orElse(null),e);
+        super(msg,e.getError().orElse(null),e);
     }
 
     public EcuBlServiceException(String message, Throwable cause) {

@@ -181,7 +181,7 @@ public class IndiaAccessGlobalService implements IndiaAccessGlobal {
 	 */
 	private HierarchicalSymptomRef getFunction(URL url) {
 		if (url != null) {
-			final HierarchicalSymptom symptomRef = (HierarchicalSymptom) IndiaEdgeCases.
+			final HierarchicalSymptom symptomRef = IndiaEdgeCases.
 					getAtomWithUrl(url.toString(), HierarchicalSymptom.class);
 			return symptomRef.getSymptom();
 		}

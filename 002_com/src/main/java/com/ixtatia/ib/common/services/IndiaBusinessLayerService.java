@@ -284,7 +284,7 @@ public class IndiaBusinessLayerService {
 	public boolean isGrAtomEnabledForGivenUrl(String url) {
 		// "#SG" is appended to the given URL before the atom lookup. A missing atom and a disabled
 		// atom both give false.
-		final GrAtom atom = (GrAtom) IndiaEdgeCases.getAtomWithUrl(url + "#SG", GrAtom.class);
+		final GrAtom atom = IndiaEdgeCases.getAtomWithUrl(url + "#SG", GrAtom.class);
 		if (atom != null) {
 			if (atom.isEnabled()) {
 				return true;
