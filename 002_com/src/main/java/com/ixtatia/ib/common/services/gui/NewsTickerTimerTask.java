@@ -77,7 +77,7 @@ class NewsTickerTimerTask extends TimerTask {
 	 */
 	private synchronized String calculateTickerTextToShow() {
 		// add leading space to match move left of characters
-		String selectedText = " " + (String) textList.get(textListIndex);
+		String selectedText = " " + textList.get(textListIndex);
 
 		int textLenFromSelText = selectedText.length();
 
