@@ -45,7 +45,7 @@ class EcuCreationOrderContextBuilder {
     // The ECU is only copied when the result already holds one. setEcu writes it back into that
     // same result.
     if (ecuCreatorResult.getEcu().isPresent()) {
-      context.setEcu((IEcuBl) ecuCreatorResult.getEcu().get());
+      context.setEcu(ecuCreatorResult.getEcu().get());
     }
     // The mapper is fetched from the service registry on every build.
     ITextBlockMapper textBlockMapper = ServiceRegistry.INSTANCE
