@@ -115,7 +115,7 @@ public class DoRedocumentationDasProcessor extends DasProcessorService<DoRedocum
             if (jobResponse.getOptResponse().isPresent()) {
                 // The payload is cast to BackendCommons.Service. Any other type throws
                 // ClassCastException, which reaches the RuntimeException handler in process.
-                BackendCommons.Service service = (BackendCommons.Service) jobResponse.getOptResponse().get();
+                BackendCommons.Service service = jobResponse.getOptResponse().get();
             
                 if (service != null && service.getServiceState() != null) {
                     
