@@ -160,7 +160,7 @@ class PayloadStatisticInformationSetter {
         if (request != null) {
             try {
                 BeanInfo beanInfo = Introspector.getBeanInfo(request.getClass());
-                String finOrVin = (String) ReflectionUtil.readProperty(request, beanInfo, "finOrVin",
+                String finOrVin = ReflectionUtil.readProperty(request, beanInfo, "finOrVin",
                                                                        String.class);
                 fin = Optional.ofNullable(finOrVin);
             } catch (IntrospectionException e) {
@@ -277,7 +277,7 @@ class PayloadStatisticInformationSetter {
     private void autoFillStringParam(IServiceFunction request, BeanInfo beanInfo, String propertyName,
                                      Optional<String> value) {
         try {
-            String existingValue = (String) ReflectionUtil.readProperty(request, beanInfo, propertyName,
+            String existingValue = ReflectionUtil.readProperty(request, beanInfo, propertyName,
                                                                         String.class);
             if (value.isPresent() && Strings.isNullOrEmpty(existingValue)) {
                 ReflectionUtil.writeProperty(request, beanInfo, propertyName, value.get());
