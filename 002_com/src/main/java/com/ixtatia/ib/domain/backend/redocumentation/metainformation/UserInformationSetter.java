@@ -70,7 +70,7 @@ final class UserInformationSetter implements IMetaInformationSetter {
             for(CompanyInfo companyInfo:companyInfos) {
                 final String outletCountry = companyInfo.getOutletCountry();
                 if(!Strings.isNullOrEmpty(outletCountry)) {
-                    final String resolved = (String) marketCodeToCountryResolver.resolveFromGspMarketCode(outletCountry).orElse(outletCountry);
+                    final String resolved = marketCodeToCountryResolver.resolveFromGspMarketCode(outletCountry).orElse(outletCountry);
                     result.add(resolved);
                 }
             }
