@@ -25,7 +25,7 @@ public abstract class BaseFlashModuleContextBuilder {
      */
     public BaseFlashModuleContextBuilder() {
         super();
-        this.ecu = (IEcuBl) flashServiceClient.getEcusToFlash().get(0);
+        this.ecu = flashServiceClient.getEcusToFlash().get(0);
     }
 
 }
