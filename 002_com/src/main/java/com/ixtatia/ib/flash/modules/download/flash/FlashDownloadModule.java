@@ -82,7 +82,7 @@ class FlashDownloadModule implements IModule<FlashDownloadResult>{
     private void saveTaskResult(IEcuBl ecu, FlashDownloadResult flashDownloadResult) {
         // Without a result, or with an empty module result, the task is recorded as successful.
         if (flashDownloadResult != null && flashDownloadResult.getModuleResult().isPresent()) {
-            moduleContext.addFlashDownloadModuleResult(ecu, new TaskResult((ModuleResult) flashDownloadResult.getModuleResult().get()));
+            moduleContext.addFlashDownloadModuleResult(ecu, new TaskResult(flashDownloadResult.getModuleResult().get()));
         } else {
             boolean success = true;
             moduleContext.addFlashDownloadModuleResult(ecu, new TaskResult(success));
