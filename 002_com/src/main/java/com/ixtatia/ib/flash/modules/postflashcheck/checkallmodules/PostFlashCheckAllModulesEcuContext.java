@@ -70,8 +70,8 @@ class PostFlashCheckAllModulesEcuContext {
      * ClassCastException.
      */
     FlashWareList getFlashWareToDownload() {
-        return ((EcuFlashDataContainer) getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get()
-                ).getFlashWaresForDownload();
+        return getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get()
+                .getFlashWaresForDownload();
     }
 
     boolean isAuthoredMissOutComparisonAfterFlash() throws ControlFlowException {
