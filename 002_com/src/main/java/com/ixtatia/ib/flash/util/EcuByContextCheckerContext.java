@@ -51,8 +51,8 @@ public class EcuByContextCheckerContext {
 	{
 		// Requires the flash data container to be present and to be an EcuFlashDataContainer.
 		// Otherwise get() or the cast throws.
-		return ((EcuFlashDataContainer) getupdateSwCalculationEcuServiceClient().getFlashDataContainer()
-				.get())
+		return getupdateSwCalculationEcuServiceClient().getFlashDataContainer()
+				.get()
 				.getFlashWaresForDownload();
 	}
 

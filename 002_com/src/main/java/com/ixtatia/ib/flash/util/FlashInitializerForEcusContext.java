@@ -182,8 +182,8 @@ public class FlashInitializerForEcusContext {
     private EcuFlashDataContainer getFlashDataContainer(IEcuBl ecu) {
         // The cast requires the held container to be an EcuFlashDataContainer. Any other type
         // fails with ClassCastException.
-        return ((EcuFlashDataContainer) getupdateSwCalculationEcuServiceClient(ecu)
-                        .getFlashDataContainer().get());
+        return getupdateSwCalculationEcuServiceClient(ecu)
+                        .getFlashDataContainer().get();
     }
 
     private IUpdateSwCalculationEcuServiceClient<?> getupdateSwCalculationEcuServiceClient(

@@ -136,7 +136,7 @@ public class FlashTidyUpShutdownHookContext {
     private EcuFlashDataContainer getFlashDataContainer(IEcuBl ecu) {
         // The cast requires the container to be an EcuFlashDataContainer. Any other type throws
         // ClassCastException here.
-        return (EcuFlashDataContainer) getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer()
+        return getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer()
                 .get();
     }
 
