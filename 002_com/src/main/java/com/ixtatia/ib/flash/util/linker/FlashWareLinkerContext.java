@@ -132,7 +132,7 @@ public class FlashWareLinkerContext {
         // The container must be an EcuFlashDataContainer, otherwise the cast throws
         // ClassCastException.
         EcuFlashDataContainer ecuFlashContainer =
-        					(EcuFlashDataContainer)getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get();
+        					getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get();
 
 		return ecuFlashContainer.getFlashWaresForDownload();
     }
