@@ -174,7 +174,7 @@ public class RemainingTimeProviderFlashjob extends RemainingTimeProviderBase imp
 			remainingTimeMs = (long) (calculateExpiredTime * 0.25);
 		}
 
-		final double remainingTimeSeconds = remainingTimeMs / (double) FACTOR_1000;
+		final double remainingTimeSeconds = remainingTimeMs / FACTOR_1000;
 		return remainingTimeSeconds;
 	}
 
