@@ -177,7 +177,7 @@ public class CopyFlashFilesModuleContext {
 			logger.error(defaultErrorMessage);
 			return buildIbError(ID.MISSING_FLASHFILES);
 		} else {
-			return (IbError) originException.getError().get();
+			return originException.getError().get();
 		}
 	}
 
