@@ -111,7 +111,7 @@ class IbActionStepRunnerContextLegacy implements IIbActionStepRunnerContext {
 		// Only the first ECU of the step is used. An empty ECU list throws
 		// IndexOutOfBoundsException, and an element that is not an IEcuBl throws
 		// ClassCastException.
-		IEcuBl ecu = (IEcuBl) ibActionStep.getEcus().get(0);
+		IEcuBl ecu = ibActionStep.getEcus().get(0);
 		return flashServiceClient.getFlashEcuServiceClientFor(ecu).getEcuFlashProcessData();
 	}
 
