@@ -41,7 +41,7 @@ public class CreateSequenceModule implements IModule<ModuleResult> {
         } catch (IbActionStepsCheckerException e) {
             // Only a checker conflict becomes FAILED, with the exception's error attached. A
             // ControlFlowException propagates, and then no task result is recorded.
-            moduleResult = new ModuleResult(ModuleResultType.FAILED, (IbError) e.getError().get(), e);
+            moduleResult = new ModuleResult(ModuleResultType.FAILED, e.getError().get(), e);
         }
 
         // Recorded for both PASSED and FAILED before returning.

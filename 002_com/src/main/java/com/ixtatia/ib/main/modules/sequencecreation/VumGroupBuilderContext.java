@@ -52,7 +52,7 @@ class VumGroupBuilderContext {
 
     public IbVumActionStep createVumIbActionStep(IIbActionStep actionStep) {
     	// Assumes the step's first ECU is an IEcuBl. Any other type fails the cast.
-    	IEcuBl ecu = (IEcuBl) actionStep.getEcus().get(0);
+    	IEcuBl ecu = actionStep.getEcus().get(0);
 		return createVumIbActionStep(ecu);
     }
 
