@@ -69,7 +69,7 @@ public class SpecialEcuHandlingModuleContext {
 
         // An absent ECU becomes an empty Optional. A created ECU that is not an IEcuBl fails the
         // cast with ClassCastException.
-        return Optional.ofNullable((IEcuBl) ecuCreatorResult.getEcu().orElse(null));
+        return Optional.ofNullable(ecuCreatorResult.getEcu().orElse(null));
     }
 
     /**
