@@ -58,7 +58,7 @@ class VehicleMasterEcuCreator {
 	// failed result raises an unchecked IllegalStateException, which is not among the declared
 	// exceptions.
 	if (ecuCreatorResult.isOK()) {
-	    IEcuBl vsmEcu = (IEcuBl) ecuCreatorResult.getEcu().get();
+	    IEcuBl vsmEcu = ecuCreatorResult.getEcu().get();
 	    ecuUtility.getEcuUtilityContext().add(vsmEcu, creationPurpose);
 	    return vsmEcu;
 	}
