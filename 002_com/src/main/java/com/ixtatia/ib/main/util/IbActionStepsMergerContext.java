@@ -46,7 +46,7 @@ public class IbActionStepsMergerContext {
 		if (updateSwCalculationServiceClient instanceof TsServiceClient) {
 			final TsServiceClient tsServiceClient = (TsServiceClient) updateSwCalculationServiceClient;
 			// Only the first ECU of the step is checked, and it must be an IEcuBl.
-			final IEcuBl ecu = (IEcuBl) checkStep.getEcus().get(0);
+			final IEcuBl ecu = checkStep.getEcus().get(0);
 			return tsServiceClient.getEcusToUpdateViaVum().contains(ecu);
 		}
 		return false;
