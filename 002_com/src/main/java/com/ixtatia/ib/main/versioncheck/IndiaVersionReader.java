@@ -30,7 +30,7 @@ class IndiaVersionReader implements VersionReader {
 		String filePath = getFilePath(checkCandidate);
 
 		// The revision is determined from the container atom at the given path.
-		ContainerAtom ca = (ContainerAtom) IndiaEdgeCases.getAtomWithUrl(filePath, ContainerAtom.class);
+		ContainerAtom ca = IndiaEdgeCases.getAtomWithUrl(filePath, ContainerAtom.class);
 		String indiaVersion;
 
 		// Both the atom and a configured India revision path are needed. If either is missing, the
