@@ -45,7 +45,7 @@ public class CodingStartupModuleContext extends StartupModulThreadContext {
      * must be present.
      */
     public IEcuBl getWorkingEcu() {
-        return (IEcuBl) getIEcuBls().get(0);
+        return getIEcuBls().get(0);
     }
     // ~ CodingStartupModule Requirements
 
