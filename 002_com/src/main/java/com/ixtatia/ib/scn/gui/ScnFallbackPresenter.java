@@ -136,7 +136,7 @@ public class ScnFallbackPresenter extends AbortSupportPresenter<ScnFallBackGuiRe
     @Override
     public WorkflowBehavior showErrorView(final FileHandlerError error) throws ControlFlowException {
         IbErrorBuilder builder = IbErrorBuilder
-                .withDefinition((IIbErrorDefinition) error.getErrorDef().orElse(IbErrorCodesOthers.UNKNOWN_ERROR));
+                .withDefinition(error.getErrorDef().orElse(IbErrorCodesOthers.UNKNOWN_ERROR));
 
         final String diogenesName = uiContext.getDiogenesName();
         // The Diogenes name is attached only when the context holds one.
