@@ -49,7 +49,7 @@ class CheckPreCodingModuleContext extends CheckCodingModuleContext {
         String diogenesName = getDiogenesName();
         Optional<DebugIni> optDebugIni = commonServiceClient.getDebugIni();
         if (optDebugIni.isPresent() && optDebugIni.get().getCodingAlwaysActivated().isPresent()) {
-            return ((PipeSeparatedValuesData) optDebugIni.get().getCodingAlwaysActivated().get()).contains(diogenesName);
+            return optDebugIni.get().getCodingAlwaysActivated().get().contains(diogenesName);
         } else {
             return false;
         }
