@@ -51,7 +51,7 @@ class CsToWriteStandardCodingBuilder {
             case SCN_WRITE_BY_SID_LID:
                 return buildCsToWriteForHexService();
             case SCN_WRITE_BY_SEGMENT_NUMBER:
-                return (byte[]) validSegment.getCodeString().orElse(null);
+                return validSegment.getCodeString().orElse(null);
             default:
                 String message = "Unsupported CodingType "
                         + codingType.name();
@@ -67,7 +67,7 @@ class CsToWriteStandardCodingBuilder {
             byte[] aTelegram = CodingUtil.getTelegramForHexService(validSegment);
             outputSt.write(aTelegram);
             logger.info("Append coding string.");
-            byte[] actualCodingData = (byte[]) validSegment.getCodeString().orElse(null);
+            byte[] actualCodingData = validSegment.getCodeString().orElse(null);
             outputSt.write(actualCodingData);
 
             // The SCN number is appended only to the segment whose number equals posScnNumber. It

@@ -197,7 +197,7 @@ public class ScnCodingVcdPreparatorContext {
         final EcuCodingDataContainer ecuCodingData = getEcuCodingDataContainerEcu();
         // get() is called without a presence check, so this throws when no backend target data is
         // present.
-        return (IScnData) ecuCodingData.getTargetScnDataFromBackend().get();
+        return ecuCodingData.getTargetScnDataFromBackend().get();
     }
 
     WriteCsGuiContext createGuiAdapter() {
@@ -206,7 +206,7 @@ public class ScnCodingVcdPreparatorContext {
 
     AsamVarcodeDomainsModel getActualScnValuePreCodingData() {
         // Like the target data, this throws when no pre-coding data is present.
-        return (AsamVarcodeDomainsModel) getScnEcuServiceClient().getEcuCodingDataContainer().getActualScnValuePreCodingData().get();
+        return getScnEcuServiceClient().getEcuCodingDataContainer().getActualScnValuePreCodingData().get();
     }
 
     public boolean isMbos() {

@@ -49,6 +49,6 @@ class ScnSecureVarCodingWriterContext {
 	 * The cast throws ClassCastException if the supplied client is not an ICebasServiceClient.
 	 */
 	private ICebasServiceClient getCebasServiceClient() {
-		return (ICebasServiceClient) commonServiceClient.getCebasServiceClient().get();
+		return commonServiceClient.getCebasServiceClient().get();
 	}
 }

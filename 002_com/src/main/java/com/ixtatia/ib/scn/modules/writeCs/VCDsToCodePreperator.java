@@ -93,7 +93,7 @@ class VCDsToCodePreperator {
                 break;
             case SecureVarcoding:
                 // A missing code string leaves this segment out instead of failing.
-                csToWriteBytes = (byte[]) validSegment.getCodeString().orElse(null);
+                csToWriteBytes = validSegment.getCodeString().orElse(null);
                 break;
             default:
                 throw new IllegalStateException("Applikation Error unknown Coding Mode");
