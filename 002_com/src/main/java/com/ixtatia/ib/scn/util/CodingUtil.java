@@ -486,7 +486,7 @@ public final class CodingUtil {
         int i = 0;
         // Nibbles are not validated, unlike bcdToInt. For example, 0x45 gives 45, and 0x1A gives
         // 20 without an error.
-        i = (int) (b_ & 0xFF);
+        i = b_ & 0xFF;
 
         // map the two nibbles to a decimal number
         i = ((i / 0x10) * 10) + (i % 0x10);
