@@ -45,7 +45,7 @@ public class PostFlashCheckRetryFlashingAllFwModulesStateController implements I
       case EXIT_WITH_ERROR:
         // If no error is present, the failed result carries a null IbError.
         stateResult = new StateResult(RunnerState.EXIT_RUNNER,
-            new ModuleResult(ModuleResultType.FAILED, (IbError) result.getError().orElse(null)));
+            new ModuleResult(ModuleResultType.FAILED, result.getError().orElse(null)));
         break;
       // RETRY restarts the sequence at State20 and reports PASSED for this step.
       case RETRY:
