@@ -37,7 +37,7 @@ public class CheckAfterCodingStateController implements IStateController {
 				// The module's error is carried over if present, otherwise null. The cast assumes
 				// any optional error is an IbError.
 				stateResult = new StateResult(RunnerState.EXIT_RUNNER,
-					new ModuleResult(ModuleResultType.FAILED, (IbError) moduleResult.getOptionalError().orElse(null)));
+					new ModuleResult(ModuleResultType.FAILED, moduleResult.getOptionalError().orElse(null)));
 				break;
 			// This controller throws for unknown types instead of returning a FAILED_FATAL result.
 			default:
