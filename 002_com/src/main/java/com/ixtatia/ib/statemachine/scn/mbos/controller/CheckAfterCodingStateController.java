@@ -48,7 +48,7 @@ public class CheckAfterCodingStateController implements IStateController {
             case FAILED:
                 stateResult = new StateResult(RunnerState.EXIT_RUNNER,
                         new ModuleResult(ModuleResultType.FAILED,
-                                (IbError) moduleResult.getOptionalError().orElse(null)));
+                                moduleResult.getOptionalError().orElse(null)));
                 break;
             // Any other type is a system error. It is thrown, not turned into a state result.
             default:
