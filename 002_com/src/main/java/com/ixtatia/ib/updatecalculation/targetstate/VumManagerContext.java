@@ -33,7 +33,7 @@ public class VumManagerContext {
                                                              .getIbActionStepsManager().getCurrentActionStep();
         VumIbActionStepContainer c = ((VumIbActionStepContainer) currentActionStep);
         return c.getIbActionSteps().stream().filter(a -> !a.getActionResult().isSuccess())
-                .map(a -> (IEcuBl) a.getEcus().get(0))
+                .map(a -> a.getEcus().get(0))
                 .distinct()
                 .toList();
     }
