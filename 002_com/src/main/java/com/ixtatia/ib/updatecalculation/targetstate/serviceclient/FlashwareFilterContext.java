@@ -69,10 +69,10 @@ class FlashwareFilterContext {
 	List<IFlashWare> getNewFlashWaresFor(IEcuBl ecu) {
 		// Assumes a flash data container is present and is an EcuFlashDataContainer. If either
 		// does not hold, this call throws.
-		FlashWareList newFlashWares = ((EcuFlashDataContainer) getTsEcuServiceClientFor(ecu).getFlashDataContainer()
-				.get()).getNewFlashWares();
+		FlashWareList newFlashWares = getTsEcuServiceClientFor(ecu).getFlashDataContainer()
+				.get().getNewFlashWares();
 		// Every entry is cast to IFlashWare, so all list elements must implement it.
-		return newFlashWares.stream().map(f -> (IFlashWare) f).collect(Collectors.toList());
+		return newFlashWares.stream().map(f -> f).collect(Collectors.toList());
 	}
 
 	/**
