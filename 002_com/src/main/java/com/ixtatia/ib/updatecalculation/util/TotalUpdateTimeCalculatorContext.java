@@ -86,7 +86,7 @@ public class TotalUpdateTimeCalculatorContext {
 	double getTotalProgrammingTimeInMinutes(List<IEcuBl> ecus) throws ControlFlowException {
 		double totalProgrammingTimeMinutes = 0;
 		for (IEcuBl ecu : ecus) {
-			EcuFlashDataContainer ecuFlashDataContainer = (EcuFlashDataContainer) updateSwCalculationServiceClient.getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer().get();
+			EcuFlashDataContainer ecuFlashDataContainer = updateSwCalculationServiceClient.getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer().get();
 			totalProgrammingTimeMinutes += ecuFlashDataContainer.getTotalTimeForDownloadInMinutes();
 		}
 		return totalProgrammingTimeMinutes;
