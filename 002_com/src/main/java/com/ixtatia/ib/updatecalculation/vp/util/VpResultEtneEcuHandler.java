@@ -229,7 +229,7 @@ public class VpResultEtneEcuHandler
 			{
 				// Assumes the creator returns IEcuBl instances; any other type fails with
 				// ClassCastException.
-				IEcuBl checkEcu = (IEcuBl) ecuCreatorResult.getEcu()
+				IEcuBl checkEcu = ecuCreatorResult.getEcu()
 						.get();
 				handleEcu(checkEcu, diogenesName);
 			}
