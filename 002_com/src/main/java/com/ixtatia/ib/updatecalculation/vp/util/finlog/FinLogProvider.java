@@ -42,7 +42,7 @@ public final class FinLogProvider {
 	public static FinLogProvider create(final String fin) throws RdsCatalogueNotAvailableException {
 
 		// Null when no session is active; the null is passed on unchanged to appendFinlog.
-		final String sessionToken = (String) IBProtocolManager.getManagerInstance().getCurrentSessionToken()
+		final String sessionToken = IBProtocolManager.getManagerInstance().getCurrentSessionToken()
 				.orElse(null);
 
 		logger.info("Using session token for FinLogProvider: " + sessionToken);
