@@ -71,7 +71,7 @@ public class DObjectBuilder {
 	private void setAsLongValue(final Map<String, Object> map, final String key, final Consumer<Long> setter) {
 		Optional.ofNullable(map.get(key)).ifPresent(obj -> {
 			if (obj instanceof Integer) {
-				setter.accept((long) ((Integer) obj).longValue());
+				setter.accept(((Integer) obj).longValue());
 			} else if (obj instanceof Long) {
 				setter.accept((Long) obj);
 			}
