@@ -63,7 +63,7 @@ public class EcusForUsb {
 	 * Assumes every IEcuBl here is also an IEcu. Any other type fails with ClassCastException.
 	 */
 	private boolean shouldCopyEcuFlashwareToUsb(IEcuBl ecuBl) {
-		IEcuBl ecu = (IEcuBl) ecuBl;
+		IEcuBl ecu = ecuBl;
 		try {
 			IbIndiaData ibIndiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 			boolean shouldCopyFlashwareToUsbAsync = ibIndiaData.shouldCopyFlashwareToUsbAsync();
