@@ -100,7 +100,7 @@ public class SymptomVpResult {
         if (ibcex.getCause() instanceof IbCoreException) {
             return fromIbCoreException((IbCoreException) ibcex.getCause(), currentComplaint);
         }
-        return new SymptomVpResult((IbError) ibcex.getError().orElse(null), currentComplaint);
+        return new SymptomVpResult(ibcex.getError().orElse(null), currentComplaint);
     }
 
     public static SymptomVpResult fromThrowable(Throwable t, final TipsSymptom currentComplaint) {
