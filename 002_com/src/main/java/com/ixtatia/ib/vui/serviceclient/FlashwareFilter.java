@@ -83,7 +83,7 @@ public class FlashwareFilter implements IFlashwareFilter {
                 
                 // Without an ODXF identifier, the name is the id with ZGS plus the extension's
                 // string form.
-                FileIdentifier fileIdentifier = (FileIdentifier) newFittingFwInfo.getFileIdentifier()
+                FileIdentifier fileIdentifier = newFittingFwInfo.getFileIdentifier()
                 		.orElseGet(() -> new FileIdentifier(newflashWareIdAndZgs + extension, null));
                 
                 FwInfo fwInfo = new FwInfo(

@@ -55,7 +55,7 @@ public class FlashwareFilterContext {
     public List<IFlashWare> getNewFlashWaresFor(IEcuBl ecu) {
         // Throws NoSuchElementException if the ECU has no flash data container. The stream copies
         // the entries into a new List of IFlashWare.
-        FlashWareList newFlashWares = ((EcuFlashDataContainer) getVuiEcuServiceClientFor(ecu).getFlashDataContainer().get()).getNewFlashWares();
+        FlashWareList newFlashWares = getVuiEcuServiceClientFor(ecu).getFlashDataContainer().get().getNewFlashWares();
         return newFlashWares.stream().map(f -> f).collect(Collectors.toList());
     }
 
