@@ -63,7 +63,7 @@ public class EvalVumReportAndPrepareIbResultsModule implements IModule<ModuleRes
     {
         // Only the first ECU of the step is evaluated; an empty ECU list throws
         // IndexOutOfBoundsException.
-        final IEcuBl ecu = (IEcuBl)step.getEcus().get(0);
+        final IEcuBl ecu = step.getEcus().get(0);
         final IEcuDataCommon ecuDataCommon = context.getEcuDataCommon(ecu);
         ModuleResult retResult;
         // Programming steps read only the flashing flag, coding steps only the coding flag.
