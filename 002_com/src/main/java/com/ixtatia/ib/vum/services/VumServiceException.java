@@ -16,7 +16,7 @@ public class VumServiceException extends IbCoreException {
     }
 
     public VumServiceException(String msg, IbCoreException e) {
-        super(msg, (IbError) e.getError().orElse(null), e);
+        super(msg, e.getError().orElse(null), e);
     }
     
     public VumServiceException(String message, Throwable cause) {
