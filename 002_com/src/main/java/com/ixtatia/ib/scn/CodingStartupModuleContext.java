@@ -41,7 +41,7 @@ public class CodingStartupModuleContext extends StartupModulThreadContext {
     }
 
     /**
-     * The working ECU is always the first entry of getIEcuBls(), cast to IEcuBl. At least one ECU
+     * The working ECU is always the first entry of getIEcuBls(). At least one ECU
      * must be present.
      */
     public IEcuBl getWorkingEcu() {

@@ -46,7 +46,7 @@ class ReadSegmentResultHandler {
                     .getWorkaroundAquaLoggingValue());
         }
         // The rethrow comes last, so the creation event and the Aqua entry are still written for
-        // failed reads. The cast requires the stored exception to be an AsamAccessException.
+        // failed reads.
         if (readSegmentResult.getException()
             .isPresent()) {
             // interrupts the execution of the method and throws the given exception

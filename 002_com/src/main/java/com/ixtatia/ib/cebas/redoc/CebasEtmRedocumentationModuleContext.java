@@ -23,7 +23,7 @@ public class CebasEtmRedocumentationModuleContext {
 
     /**
      * Requires the common client to hold a cebas service client. get() is called without a
-     * presence check, and the value is cast.
+     * presence check.
      */
     private ICebasServiceClient getCebasServiceClient() {
         return this.commonServiceClient.getCebasServiceClient().get();

@@ -3,7 +3,6 @@ package com.ixtatia.ib.cebas.secoc;
 import com.ixtatia.ib.cebas.taskhandling.CebasTaskKey;
 import com.ixtatia.ib.cebas.taskhandling.RetriableCebasTask;
 import com.ixtatia.ib.cebas.taskhandling.errorhandling.exceptions.CebasTaskException;
-import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;

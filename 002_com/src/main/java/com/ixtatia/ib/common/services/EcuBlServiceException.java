@@ -1,7 +1,6 @@
 package com.ixtatia.ib.common.services;
 
 import com.ixtatia.ib.common.errorhandling.IbCoreException;
-import com.ixtatia.ib.common.errorhandling.IbError;
 
 /**
  * {@link IbCoreException} wrapper for {@link EcuBlService}.

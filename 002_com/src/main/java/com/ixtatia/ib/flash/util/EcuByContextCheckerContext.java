@@ -7,7 +7,6 @@ import com.ixtatia.ib.common.serviceclient.IUpdateSwCalculationServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
@@ -49,8 +48,8 @@ public class EcuByContextCheckerContext {
 
 	private FlashWareList getFlashWareToDownload()
 	{
-		// Requires the flash data container to be present and to be an EcuFlashDataContainer.
-		// Otherwise get() or the cast throws.
+		// Requires the flash data container to be present.
+		// Otherwise get() throws.
 		return getupdateSwCalculationEcuServiceClient().getFlashDataContainer()
 				.get()
 				.getFlashWaresForDownload();

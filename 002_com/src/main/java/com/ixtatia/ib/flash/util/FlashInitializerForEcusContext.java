@@ -180,8 +180,6 @@ public class FlashInitializerForEcusContext {
     }
 
     private EcuFlashDataContainer getFlashDataContainer(IEcuBl ecu) {
-        // The cast requires the held container to be an EcuFlashDataContainer. Any other type
-        // fails with ClassCastException.
         return getupdateSwCalculationEcuServiceClient(ecu)
                         .getFlashDataContainer().get();
     }

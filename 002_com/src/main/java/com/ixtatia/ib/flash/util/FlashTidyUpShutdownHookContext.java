@@ -134,8 +134,6 @@ public class FlashTidyUpShutdownHookContext {
     //
 
     private EcuFlashDataContainer getFlashDataContainer(IEcuBl ecu) {
-        // The cast requires the container to be an EcuFlashDataContainer. Any other type throws
-        // ClassCastException here.
         return getUpdateSwCalculationEcuServiceClient(ecu).getFlashDataContainer()
                 .get();
     }

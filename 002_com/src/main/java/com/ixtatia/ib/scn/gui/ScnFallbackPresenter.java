@@ -1,6 +1,5 @@
 package com.ixtatia.ib.scn.gui;
 
-import com.ixtatia.ib.common.error.IIbErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorBuilder;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesOthers;

@@ -79,9 +79,8 @@ public class TotalUpdateTimeCalculatorContext {
 
 
 	/**
-	 * Sums each ECU's download time in minutes. The flash data container is read with get() and
-	 * cast to EcuFlashDataContainer without a check, so every ECU passed in needs one of that
-	 * type.
+	 * Sums each ECU's download time in minutes. The flash data container is read with get()
+	 * without a check, so every ECU passed in needs one.
 	 */
 	double getTotalProgrammingTimeInMinutes(List<IEcuBl> ecus) throws ControlFlowException {
 		double totalProgrammingTimeMinutes = 0;

@@ -6,7 +6,6 @@ import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.IFlashWare;
 import com.ixtatia.ib.infrastructure.backend.BackendResponseData.GetTargetStateResponse.TargetStateEcu.TargetStateEcuApplication;

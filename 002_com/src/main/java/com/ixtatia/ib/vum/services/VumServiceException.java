@@ -1,7 +1,6 @@
 package com.ixtatia.ib.vum.services;
 
 import com.ixtatia.ib.common.errorhandling.IbCoreException;
-import com.ixtatia.ib.common.errorhandling.IbError;
 
 /**
  * Reuses the wrapped exception's IbError when one is present, otherwise passes null, and keeps the

@@ -1,7 +1,6 @@
 package com.ixtatia.ib.common.errorhandling.ui;
 
 import com.ixtatia.ib.common.errorhandling.IbError;
-import com.ixtatia.ib.common.errorhandling.model.ApplicationRetryDefinition;
 import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
 import com.ixtatia.ib.common.errorhandling.model.ErrorWorkflowDefinition;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;

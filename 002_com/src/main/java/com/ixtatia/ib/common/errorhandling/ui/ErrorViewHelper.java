@@ -6,7 +6,6 @@ import com.ixtatia.ib.common.errorhandling.ecd.ErrorCodeDefChecker;
 import com.ixtatia.ib.common.errorhandling.iberrorcode.IbErrorCodesOthers;
 import com.ixtatia.ib.common.errorhandling.model.ApplicationReactionType;
 import com.ixtatia.ib.common.errorhandling.model.ApplicationRetryDefinition;
-import com.ixtatia.ib.common.errorhandling.model.CallbackErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
 import com.ixtatia.ib.common.errorhandling.resolver.ErrorCodeDefExpander;
 import com.ixtatia.ib.common.logger.IBProtocol;

@@ -3,7 +3,6 @@ package com.ixtatia.ib.common.errorhandling.ui;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.model.ErrorCodeDefinition;
-import com.ixtatia.ib.common.errorhandling.model.ErrorCodePresentation;
 import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.logger.IBProtocol;

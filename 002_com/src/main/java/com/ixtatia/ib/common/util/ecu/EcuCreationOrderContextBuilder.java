@@ -3,7 +3,6 @@ package com.ixtatia.ib.common.util.ecu;
 import com.ixtatia.ib.common.manager.CreationPurpose;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.common.services.TextBlockMapperServiceAccess;
-import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.util.ecu.creator.EcuCreatorResult;
 import com.ixtatia.ib.india.car.IbEcuToolIF;

@@ -129,8 +129,6 @@ public class FlashWareLinkerContext {
      */
     public FlashWareList getSortedFlashWaresToLinkForEcu() {
 
-        // The container must be an EcuFlashDataContainer, otherwise the cast throws
-        // ClassCastException.
         EcuFlashDataContainer ecuFlashContainer =
         					getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get();
 

@@ -167,7 +167,7 @@ public class CopyFlashFilesModuleContext {
 
 	/**
 	 * Falls back to ID.MISSING_FLASHFILES when the exception carries no error. Otherwise the
-	 * carried error is returned cast to IbError.
+	 * carried error is returned.
 	 */
 	IbError calculateIbError(IbCoreException originException,
 			String defaultErrorMessage) {

@@ -109,8 +109,7 @@ class IbActionStepRunnerContextLegacy implements IIbActionStepRunnerContext {
 	@Override
 	public EcuFlashProcessData getEcuFlashProcessData(IbActionStep ibActionStep) {
 		// Only the first ECU of the step is used. An empty ECU list throws
-		// IndexOutOfBoundsException, and an element that is not an IEcuBl throws
-		// ClassCastException.
+		// IndexOutOfBoundsException.
 		IEcuBl ecu = ibActionStep.getEcus().get(0);
 		return flashServiceClient.getFlashEcuServiceClientFor(ecu).getEcuFlashProcessData();
 	}

@@ -2,7 +2,6 @@ package com.ixtatia.ib.main.modules.sequencecreation;
 
 import com.ixtatia.ib.common.IModule;
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.manager.IbActionStepsManager;
 import com.ixtatia.ib.common.manager.task.MainTask;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;

@@ -51,7 +51,6 @@ class VumGroupBuilderContext {
     }
 
     public IbVumActionStep createVumIbActionStep(IIbActionStep actionStep) {
-    	// Assumes the step's first ECU is an IEcuBl. Any other type fails the cast.
     	IEcuBl ecu = actionStep.getEcus().get(0);
 		return createVumIbActionStep(ecu);
     }

@@ -67,8 +67,7 @@ public class SpecialEcuHandlingModuleContext {
 
         EcuCreatorResult ecuCreatorResult = createEcuByDiogenesName(mpmDiogenesName);
 
-        // An absent ECU becomes an empty Optional. A created ECU that is not an IEcuBl fails the
-        // cast with ClassCastException.
+        // An absent ECU becomes an empty Optional.
         return Optional.ofNullable(ecuCreatorResult.getEcu().orElse(null));
     }
 

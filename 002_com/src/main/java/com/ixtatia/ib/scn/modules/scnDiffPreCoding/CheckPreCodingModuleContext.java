@@ -1,7 +1,6 @@
 package com.ixtatia.ib.scn.modules.scnDiffPreCoding;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.PipeSeparatedValuesData;
 import com.ixtatia.ib.common.logger.Title;
 import com.ixtatia.ib.common.manager.task.ScnTask;
 import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
@@ -42,8 +41,7 @@ class CheckPreCodingModuleContext extends CheckCodingModuleContext {
 
     /**
      * True only when debug.ini exists, has a coding-always-activated entry, and that
-     * pipe-separated list contains this ECU's diogenes name. The entry is cast, so any other type
-     * throws ClassCastException.
+     * pipe-separated list contains this ECU's diogenes name.
      */
     public boolean isCodingAlwaysActivatedViaDebugIniForEcu() {
         String diogenesName = getDiogenesName();

@@ -45,9 +45,6 @@ class ScnSecureVarCodingWriterContext {
 		return getCebasServiceClient().createCebasTaskManager();
 	}
 
-	/**
-	 * The cast throws ClassCastException if the supplied client is not an ICebasServiceClient.
-	 */
 	private ICebasServiceClient getCebasServiceClient() {
 		return commonServiceClient.getCebasServiceClient().get();
 	}

@@ -7,7 +7,6 @@ import com.ixtatia.ib.common.serviceclient.ICommonServiceClient;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.IBaseFlashware;
 import com.ixtatia.ib.flash.datacontainer.flashware.IFlashWare;
@@ -67,12 +66,12 @@ class FlashwareFilterContext {
 	 * @return the new flashwares for given ECU.
 	 */
 	List<IFlashWare> getNewFlashWaresFor(IEcuBl ecu) {
-		// Assumes a flash data container is present and is an EcuFlashDataContainer. If either
-		// does not hold, this call throws.
+		// Assumes a flash data container is present. If it is not,
+		// this call throws.
 		FlashWareList newFlashWares = getTsEcuServiceClientFor(ecu).getFlashDataContainer()
 				.get().getNewFlashWares();
 		// Every entry is cast to IFlashWare, so all list elements must implement it.
-		return newFlashWares.stream().map(f -> f).collect(Collectors.toList());
+		return newFlashWares.stream().map(f -> (IFlashWare) f).collect(Collectors.toList());
 	}
 
 	/**

@@ -227,8 +227,6 @@ public class VpResultEtneEcuHandler
 			if (ecuCreatorResult.getEcu()
 					.isPresent())
 			{
-				// Assumes the creator returns IEcuBl instances; any other type fails with
-				// ClassCastException.
 				IEcuBl checkEcu = ecuCreatorResult.getEcu()
 						.get();
 				handleEcu(checkEcu, diogenesName);

@@ -59,11 +59,7 @@ public class EcusForUsb {
 		return allEcusToFlash.stream().filter(this::shouldCopyEcuFlashwareToUsb).collect(Collectors.toList());
 	}
 
-	/**
-	 * Assumes every IEcuBl here is also an IEcu. Any other type fails with ClassCastException.
-	 */
-	private boolean shouldCopyEcuFlashwareToUsb(IEcuBl ecuBl) {
-		IEcuBl ecu = ecuBl;
+	private boolean shouldCopyEcuFlashwareToUsb(IEcuBl ecu) {
 		try {
 			IbIndiaData ibIndiaData = ServiceRegistry.INSTANCE.getService(BusinessLayerService.class).getIbIndiaData(ecu);
 			boolean shouldCopyFlashwareToUsbAsync = ibIndiaData.shouldCopyFlashwareToUsbAsync();

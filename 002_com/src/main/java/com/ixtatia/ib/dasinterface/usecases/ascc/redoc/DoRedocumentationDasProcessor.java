@@ -113,8 +113,6 @@ public class DoRedocumentationDasProcessor extends DasProcessorService<DoRedocum
             jobStates.add(jobResponseState);
             
             if (jobResponse.getOptResponse().isPresent()) {
-                // The payload is cast to BackendCommons.Service. Any other type throws
-                // ClassCastException, which reaches the RuntimeException handler in process.
                 BackendCommons.Service service = jobResponse.getOptResponse().get();
             
                 if (service != null && service.getServiceState() != null) {

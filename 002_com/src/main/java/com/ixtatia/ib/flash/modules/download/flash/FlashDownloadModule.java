@@ -1,7 +1,6 @@
 package com.ixtatia.ib.flash.modules.download.flash;
 
 import com.ixtatia.ib.common.IModule;
-import com.ixtatia.ib.common.ModuleResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.manager.task.TaskResult;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;

@@ -8,7 +8,6 @@ import com.ixtatia.ib.common.session.data.debugini.DebugIni;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcuBl;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContext;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.EcuContextException;
-import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.FlashSimulationProvider;
 import com.ixtatia.ib.flash.datacontainer.flashware.FlashWareList;
 import com.ixtatia.ib.flash.datacontainer.flashware.IEcuContextFlashware;
@@ -65,9 +64,8 @@ class PostFlashCheckAllModulesEcuContext {
     }
 
     /**
-     * Requires the flash data container to be present and to be an EcuFlashDataContainer. An empty
-     * Optional throws NoSuchElementException, and any other container type throws
-     * ClassCastException.
+     * Requires the flash data container to be present. An empty
+     * Optional throws NoSuchElementException.
      */
     FlashWareList getFlashWareToDownload() {
         return getupdateSwCalculationEcuServiceClient().getFlashDataContainer().get()

@@ -1,7 +1,6 @@
 package com.ixtatia.ib.statemachine.flash.sequential.controller;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.common.types.ModuleResultType;

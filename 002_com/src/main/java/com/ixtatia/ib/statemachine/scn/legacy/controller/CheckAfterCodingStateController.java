@@ -1,7 +1,6 @@
 package com.ixtatia.ib.statemachine.scn.legacy.controller;
 
 import com.ixtatia.ib.common.ModuleResult;
-import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.RunnerState;
 import com.ixtatia.ib.common.types.ModuleResultType;
@@ -34,8 +33,7 @@ public class CheckAfterCodingStateController implements IStateController {
 				stateResult = new StateResult(RunnerState.CONTINUE_NEXTSTATE, State90Coding.class, moduleResultType);
 				break;
 			case FAILED:
-				// The module's error is carried over if present, otherwise null. The cast assumes
-				// any optional error is an IbError.
+				// The module's error is carried over if present, otherwise null.
 				stateResult = new StateResult(RunnerState.EXIT_RUNNER,
 					new ModuleResult(ModuleResultType.FAILED, moduleResult.getOptionalError().orElse(null)));
 				break;
