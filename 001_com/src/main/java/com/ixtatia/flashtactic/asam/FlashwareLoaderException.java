@@ -8,8 +8,8 @@ public class FlashwareLoaderException extends Exception {
   /**
    * Keeps the cause so the underlying stack trace stays attached.
    */
-  public FlashwareLoaderException(String message, Throwable paramThrowable) {
-    super(message, paramThrowable);
+  public FlashwareLoaderException(String message, Throwable cause) {
+    super(message, cause);
   }
 
   public FlashwareLoaderException(String message) {
