@@ -126,9 +126,9 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
 		result = prime * result + (int) (lengthOfFlashSession ^ (lengthOfFlashSession >>> 32));
 		result = prime * result + progressPercentBegin;
 		result = prime * result + progressPercentEnd;
-		long temp;
-		temp = Double.doubleToLongBits(timeForProgramming);
-		result = prime * result + (int) (temp ^ (temp >>> 32));
+		long timeForProgrammingBits;
+		timeForProgrammingBits = Double.doubleToLongBits(timeForProgramming);
+		result = prime * result + (int) (timeForProgrammingBits ^ (timeForProgrammingBits >>> 32));
 		return result;
 	}
 
