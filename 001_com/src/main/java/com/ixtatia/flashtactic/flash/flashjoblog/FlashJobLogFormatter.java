@@ -21,7 +21,7 @@ public class FlashJobLogFormatter extends Formatter {
 	/**
 	 * Reused for every record; formatMain is synchronized because this Date is shared.
 	 */
-	private final Date tempDate = new Date();
+	private final Date recordDate = new Date();
 
 	private StringWriter result = new StringWriter();
 
@@ -84,10 +84,10 @@ public class FlashJobLogFormatter extends Formatter {
 	 * Formats the main log line of a record.
 	 */
 	private synchronized String formatMain(LogRecord logRecord) {
-		tempDate.setTime(logRecord.getMillis());
+		recordDate.setTime(logRecord.getMillis());
 		// %7s right-aligns the level in 7 characters, e.g. "   INFO" and "WARNING".
 		return String.format("[%s] %7s [%s.%s] %s%s",
-				formatDate(tempDate),
+				formatDate(recordDate),
 				logRecord.getLevel().getName(),
 				getSourceClassName(logRecord),
 				logRecord.getSourceMethodName(),
