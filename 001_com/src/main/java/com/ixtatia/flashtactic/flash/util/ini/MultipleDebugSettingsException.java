@@ -9,8 +9,8 @@ public class MultipleDebugSettingsException extends Exception {
     super(errMessage);
   }
 
-  public MultipleDebugSettingsException(String errMessage, Throwable paramThrowable) {
-    super(errMessage, paramThrowable);
+  public MultipleDebugSettingsException(String errMessage, Throwable cause) {
+    super(errMessage, cause);
   }
 
 }
