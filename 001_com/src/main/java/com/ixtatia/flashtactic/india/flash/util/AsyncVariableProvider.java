@@ -57,10 +57,10 @@ class AsyncVariableProvider {
 
     PrePostConditionsChecker.check(containerAtom, propertyName);
     logger.info("pre conditions done");
-    final String tempObject = asyncContainerAtomChildFinder
+    final String foundValue = asyncContainerAtomChildFinder
         .findDeepChildAtom(containerAtom, propertyName, String.class, true);
     // The null check is still needed: a relative-path lookup can return null without throwing.
-    PrePostConditionsChecker.checkIfParameterObjectIsNull(tempObject, propertyName, String.class);
+    PrePostConditionsChecker.checkIfParameterObjectIsNull(foundValue, propertyName, String.class);
 
     logger.info(val+"val");
 
@@ -70,14 +70,14 @@ void setValueToVariable1(ContainerAtom containerAtom, String propertyName, Strin
       throws IndiaException { 
  
     PrePostConditionsChecker.check(containerAtom, propertyName);
-    StringVariable tempObject = asyncContainerAtomChildFinder
+    StringVariable stringVariable = asyncContainerAtomChildFinder
         .findDeepChildAtom(containerAtom, propertyName, StringVariable.class, true);
-    PrePostConditionsChecker.checkIfParameterObjectIsNull(tempObject,
+    PrePostConditionsChecker.checkIfParameterObjectIsNull(stringVariable,
         propertyName, StringVariable.class);
 
     // Writes only after the lookup and null check have passed, so a missing variable leaves
     // nothing changed.
-    tempObject.setStringValue(value);
+    stringVariable.setStringValue(value);
 
   }
   /**
@@ -114,13 +114,13 @@ void setValueToVariable1(ContainerAtom containerAtom, String propertyName, Strin
   void setValueToVariable(ContainerAtom containerAtom, String propertyName, boolean value)
       throws IndiaException {
 
-    final BooleanVariable tempObject = asyncContainerAtomChildFinder
+    final BooleanVariable booleanVariable = asyncContainerAtomChildFinder
         .findDeepChildAtom(containerAtom, propertyName, BooleanVariable.class, true);
-    PrePostConditionsChecker.checkIfParameterObjectIsNull(tempObject,
+    PrePostConditionsChecker.checkIfParameterObjectIsNull(booleanVariable,
         propertyName, BooleanVariable.class);
 
     // Reached only when a BooleanVariable was found and is not null.
-    tempObject.setBooleanValue(value);
+    booleanVariable.setBooleanValue(value);
 
   }
   
@@ -396,12 +396,12 @@ void setValueToVariable1(ContainerAtom containerAtom, String propertyName, Strin
 		Map<String, String> value) throws IndiaException {
 	    PrePostConditionsChecker.check(containerAtom, propertyName);
 
-	    final StringVariable tempObject = asyncContainerAtomChildFinder
+	    final StringVariable stringVariable = asyncContainerAtomChildFinder
 		        .findDeepChildAtom(containerAtom, propertyName, StringVariable.class, true);
-		    PrePostConditionsChecker.checkIfParameterObjectIsNull(tempObject,
+		    PrePostConditionsChecker.checkIfParameterObjectIsNull(stringVariable,
 		        propertyName, StringVariable.class);
 
-		    tempObject.setValue(value);	  
+		    stringVariable.setValue(value);	  
 }
 
 public SimpleInternalFolder getSimpleInternalFolder(ContainerAtom containerAtom,
