@@ -13,14 +13,14 @@ public class MetainfoException extends java.lang.Exception
     super();
   }
 
-  public  MetainfoException( String arg0 )
+  public  MetainfoException( String message )
   {
-    super( arg0 );
+    super( message );
   }
 
-  public  MetainfoException( Throwable arg0 )
+  public  MetainfoException( Throwable cause )
   {
-    super( arg0 );
+    super( cause );
   }
 
 }
