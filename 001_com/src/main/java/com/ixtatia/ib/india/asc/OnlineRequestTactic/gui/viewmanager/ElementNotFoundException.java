@@ -13,15 +13,15 @@ public class ElementNotFoundException extends Exception {
 	ElementNotFoundException(){
 	}
   
-	ElementNotFoundException(String paramString, Throwable paramThrowable){
-		super(paramString, paramThrowable);
+	ElementNotFoundException(String message, Throwable cause){
+		super(message, cause);
 	}
   
-	ElementNotFoundException(String paramString){
-		super(paramString);
+	ElementNotFoundException(String message){
+		super(message);
 	}
   
-	ElementNotFoundException(Throwable paramThrowable){
-		super(paramThrowable);
+	ElementNotFoundException(Throwable cause){
+		super(cause);
 	}
 }
