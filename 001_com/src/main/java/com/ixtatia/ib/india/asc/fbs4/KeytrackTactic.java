@@ -233,15 +233,15 @@ public class KeytrackTactic extends ContainerTacticSupport
 			{
 				return ((StringVariableAtom) obj).getMessageArgumentString();
 			}
-			Message retVal = getRefObject(obj, Message.class);
-			if (retVal != null)
+			Message referencedMessage = getRefObject(obj, Message.class);
+			if (referencedMessage != null)
 			{
-				return retVal.getLocalisedString();
+				return referencedMessage.getLocalisedString();
 			}
-			ContainerAtom tmp = getRefObject(obj, ContainerAtom.class);
-			if (tmp instanceof StringVariableAtom)
+			ContainerAtom referencedAtom = getRefObject(obj, ContainerAtom.class);
+			if (referencedAtom instanceof StringVariableAtom)
 			{
-				return String.valueOf(((StringVariableAtom) tmp).getValue());
+				return String.valueOf(((StringVariableAtom) referencedAtom).getValue());
 			}
 		}
 		logger.error(PROPERTY_TEXTID + ISNULL);
