@@ -101,10 +101,10 @@ public enum KeytrackTableColumns
     // With a null placeholder the name is a single space. For example, "Segment {0}" with "2"
     // gives "Segment 2".
     String replacedColName = " ";
-    String temp = mapper.getText(textBlock);
+    String columnNameTemplate = mapper.getText(textBlock);
     if (placeholder != null)
     {
-      replacedColName = temp.replace("{0}", placeholder);     
+      replacedColName = columnNameTemplate.replace("{0}", placeholder);     
     }     
     return replacedColName;
   }
