@@ -27,7 +27,7 @@ public class ProjectManifestFileReader implements IProjectManifestFileReader {
 	@Override
 	public void logProjectManifestVersions() {
 
-		Bundle tmpBundle = null;
+		Bundle bundle = null;
 		String bundleVersion = null;
 
 		// The version is read from the bundle with this symbolic name.
@@ -36,11 +36,11 @@ public class ProjectManifestFileReader implements IProjectManifestFileReader {
 
 		/*Reading Bundle-version from MANIFEST.MF*/
 		try {
-			tmpBundle = ServiceRegistry.INSTANCE.getService(PlatformAccess.class).getBundle(SYMBOLICNAME);
+			bundle = ServiceRegistry.INSTANCE.getService(PlatformAccess.class).getBundle(SYMBOLICNAME);
 
 			// A missing bundle or a missing Bundle-Version header logs "null" instead of failing.
-			if(tmpBundle!=null){
-				Dictionary <String,String> bundleHeader =tmpBundle.getHeaders();	
+			if(bundle!=null){
+				Dictionary <String,String> bundleHeader =bundle.getHeaders();	
 
 				if(bundleHeader!=null && (bundleHeader.get("Bundle-Version"))!=null)
 					bundleVersion = bundleHeader.get("Bundle-Version");
@@ -50,7 +50,7 @@ public class ProjectManifestFileReader implements IProjectManifestFileReader {
 
 		}
 		finally{
-			tmpBundle = null;
+			bundle = null;
 			bundleVersion=null;
 
 		}
