@@ -120,7 +120,7 @@ public class IbLogger extends ContainerTacticSupport{
 		 * Replace every escaped "\n" or "\r" sequence in the message with a newline character
 		 */
 		
-		String tempMsg = "";
+		String currentLine = "";
 		String loggerMessage = "";
 		char ch ;
 		// Turns a literal backslash followed by n or r into " \n". For example, the text a\nb
@@ -128,24 +128,24 @@ public class IbLogger extends ContainerTacticSupport{
 		for(int i=0; i < message.length() ; i++){
 			
 			ch = message.charAt(i);
-			tempMsg += ch;
+			currentLine += ch;
 			
 			if(ch == '\\') {
 				// Guards the lookahead, so a trailing backslash is kept rather than read past the
 				// end.
 				if(i != message.length() - 1) {
 					if(message.charAt(i+1) == 'n' || message.charAt(i+1) == 'r'){
-						tempMsg = tempMsg.substring(0, tempMsg.length()-1);
+						currentLine = currentLine.substring(0, currentLine.length()-1);
 						// Skips the n or r so it is not copied into the output.
 						i += 1;
-						loggerMessage += tempMsg + " \n" ;
-						tempMsg = "";
+						loggerMessage += currentLine + " \n" ;
+						currentLine = "";
 					}
 				}				
 			}
 			
 		}
-		loggerMessage += tempMsg;
+		loggerMessage += currentLine;
 		
 		
 		
