@@ -12,23 +12,23 @@ public final class Fbs4UsecaseException
   /**
    * The flags are passed to Exception as enableSuppression and writableStackTrace.
    */
-  public Fbs4UsecaseException(String paramString, Throwable paramThrowable, boolean paramBoolean1, boolean paramBoolean2)
+  public Fbs4UsecaseException(String message, Throwable cause, boolean enableSuppression, boolean writableStackTrace)
   {
-    super(paramString, paramThrowable, paramBoolean1, paramBoolean2);
+    super(message, cause, enableSuppression, writableStackTrace);
   }
   
-  public Fbs4UsecaseException(String paramString, Throwable paramThrowable)
+  public Fbs4UsecaseException(String message, Throwable cause)
   {
-    super(paramString, paramThrowable);
+    super(message, cause);
   }
   
-  public Fbs4UsecaseException(String paramString)
+  public Fbs4UsecaseException(String message)
   {
-    super(paramString);
+    super(message);
   }
   
-  public Fbs4UsecaseException(Throwable paramThrowable)
+  public Fbs4UsecaseException(Throwable cause)
   {
-    super(paramThrowable);
+    super(cause);
   }
 }
