@@ -8,14 +8,14 @@ final class SecOcUtil {
 	}
 	
 	static String buildProgressBarText(String progress, String text, String ecuTextAndValue){
-		String temp;
+		String progressPrefix;
 		// An empty progress gets no leading separator: ("", "a", "b") gives "a b".
 		if(progress.isEmpty()) {
-			temp = "";
+			progressPrefix = "";
 		} else {
-			temp = progress+SEPARATOR; 
+			progressPrefix = progress+SEPARATOR; 
 		}
 		
-		return temp+text+SEPARATOR+ecuTextAndValue;
+		return progressPrefix+text+SEPARATOR+ecuTextAndValue;
 	}
 }
