@@ -336,9 +336,9 @@ public class TextBlockMapper implements ITextBlockMapper {
         // blocks must not be null. Missing texts come back as "## ..." and are kept; only null or
         // empty results, such as id 0 with an empty default, are skipped.
         for (ITextBlock textBlock : blocks) {
-            String tempText = getText(textBlock);
-            if (!Strings.isNullOrEmpty(tempText)) {
-            	texts.add(tempText);
+            String text = getText(textBlock);
+            if (!Strings.isNullOrEmpty(text)) {
+            	texts.add(text);
             }
         }
         if (!texts.isEmpty()) {
