@@ -14,11 +14,11 @@ public class SwVersionYwp {
      *            "9303B4".
      */
     public SwVersionYwp(String verbatimSwVersion) {
-        String temp = Strings.nullToEmpty(verbatimSwVersion);
+        String version = Strings.nullToEmpty(verbatimSwVersion);
         // Remove all forward slashes and spaces
-        temp = temp.replaceAll("[/ ]", "");
+        version = version.replaceAll("[/ ]", "");
         // Remove potential dots
-        normalizedVersion = temp.replaceAll("^(\\d{4}).?([A-F0-9]{2})$", "$1$2");
+        normalizedVersion = version.replaceAll("^(\\d{4}).?([A-F0-9]{2})$", "$1$2");
     }
 
     public String getNormalizedVersion() {
