@@ -13,10 +13,10 @@ public class SwVersionYwpFormatter {
    * Null becomes empty. Slashes and spaces are removed, so "32/01 AB" becomes "3201AB".
    */
   public SwVersionYwpFormatter(final String rawSwVersion) {
-    String temp = Strings.nullToEmpty(rawSwVersion);
+    String swVersion = Strings.nullToEmpty(rawSwVersion);
 
     //removes / and space
-    normalizedVersion = temp.replaceAll("[/ ]", "");
+    normalizedVersion = swVersion.replaceAll("[/ ]", "");
   }
   
   public String getNormalizedVersion() {
