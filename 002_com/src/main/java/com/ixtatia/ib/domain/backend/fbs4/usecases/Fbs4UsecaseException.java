@@ -11,20 +11,20 @@ public final class Fbs4UsecaseException extends Exception
 	/**
 	 * The two flags are passed to Exception as "suppression enabled" and "stack trace writable".
 	 */
-	public Fbs4UsecaseException(String paramString, Throwable paramThrowable, boolean paramBoolean1, boolean paramBoolean2) {
-		super(paramString, paramThrowable, paramBoolean1, paramBoolean2);
+	public Fbs4UsecaseException(String message, Throwable cause, boolean enableSuppression, boolean writableStackTrace) {
+		super(message, cause, enableSuppression, writableStackTrace);
 	}
 
-	public Fbs4UsecaseException(String paramString, Throwable paramThrowable) {
-		super(paramString, paramThrowable);
+	public Fbs4UsecaseException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public Fbs4UsecaseException(String paramString) {
-		super(paramString);
+	public Fbs4UsecaseException(String message) {
+		super(message);
 	}
 
-	public Fbs4UsecaseException(Throwable paramThrowable) {
-		super(paramThrowable);
+	public Fbs4UsecaseException(Throwable cause) {
+		super(cause);
 	}
 
 }
