@@ -168,8 +168,8 @@ public class FlashwareToFlash extends AbstractBaseFlashware implements IFlashWar
         result = prime * result + this.progressPercentEnd;
         // Bit pattern rather than value, matching the equals check on this field. NaN then equals
         // NaN, while 0.0 and -0.0 differ.
-        long temp = Double.doubleToLongBits(this.timeForProgramming);
-        result = prime * result + (int) (temp ^ (temp >>> 32));
+        long timeForProgrammingBits = Double.doubleToLongBits(this.timeForProgramming);
+        result = prime * result + (int) (timeForProgrammingBits ^ (timeForProgrammingBits >>> 32));
         result = prime * result + ((this.updateInstFlashWare == null) ? 0 : this.updateInstFlashWare.hashCode());
         return result;
     }
