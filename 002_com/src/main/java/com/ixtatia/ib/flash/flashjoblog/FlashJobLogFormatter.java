@@ -16,7 +16,7 @@ class FlashJobLogFormatter extends Formatter {
     /**
      * This Date is reused for every record, which is why formatMain is synchronized.
      */
-    private final Date tempDate = new Date();
+    private final Date recordDate = new Date();
 
     @Override
     public String format( LogRecord logRecord ) {
@@ -47,12 +47,12 @@ class FlashJobLogFormatter extends Formatter {
     }
 
     private synchronized String formatMain( final LogRecord logRecord ) {
-        tempDate.setTime( logRecord.getMillis() );
+        recordDate.setTime( logRecord.getMillis() );
         // %7s right-aligns the level name in seven characters. INFO gets three leading spaces, and
         // WARNING fills the width exactly.
         final String formattedLogEntry = String.format(
                 "[%s] %7s [%s.%s] %s%s",
-                formatDate( tempDate ),
+                formatDate( recordDate ),
                 logRecord.getLevel().getName(),
                 getSourceClassName( logRecord ),
                 logRecord.getSourceMethodName(),
