@@ -13,10 +13,10 @@ public class CanMuteStrategyComparator {
      * @return true - if both {@link CanMuteParameter} are strategy-equal that mean
      *         can be executed by same mute/unmute CAN strategy.
      */
-    public boolean compare(CanMuteParameter para1, CanMuteParameter para2) {
+    public boolean compare(CanMuteParameter first, CanMuteParameter second) {
         // The pair is strategy-equal if any one of the three strategies fits both. The result does
         // not depend on the order of the checks.
-        if (isFullDoipEqual(para1, para2) || isAlternativeEqual(para1, para2) || isStandardMuteEqual(para1, para2)) {
+        if (isFullDoipEqual(first, second) || isAlternativeEqual(first, second) || isStandardMuteEqual(first, second)) {
             return true;
         } else {
             return false;
@@ -26,14 +26,14 @@ public class CanMuteStrategyComparator {
     /**
      * Full doip strategy
      */
-    private boolean isFullDoipEqual(CanMuteParameter para1, CanMuteParameter para2) {
-        // Requires para1 to be in full DoIP mode, so two parameters that are not in full DoIP
-        // never match here.
-        boolean isFullDoipEqual = para1.isFullDoipMode() && (para1.isFullDoipMode() == para2.isFullDoipMode());
+    private boolean isFullDoipEqual(CanMuteParameter first, CanMuteParameter second) {
+        // Requires the first parameter to be in full DoIP mode, so two parameters that are not in
+        // full DoIP never match here.
+        boolean isFullDoipEqual = first.isFullDoipMode() && (first.isFullDoipMode() == second.isFullDoipMode());
 
-        boolean isEnabledFullDoipEqual = (para1.isEnabledFullDoipDtcHandling() == para2.isEnabledFullDoipDtcHandling());
+        boolean isEnabledFullDoipEqual = (first.isEnabledFullDoipDtcHandling() == second.isEnabledFullDoipDtcHandling());
 
-        boolean isUseAlternativeEqual = (para1.isUseAlternativeMuteCanBusHandling() == para2.isUseAlternativeMuteCanBusHandling());
+        boolean isUseAlternativeEqual = (first.isUseAlternativeMuteCanBusHandling() == second.isUseAlternativeMuteCanBusHandling());
 
         if (isFullDoipEqual && isEnabledFullDoipEqual && isUseAlternativeEqual) {
             return true;
@@ -45,17 +45,17 @@ public class CanMuteStrategyComparator {
     /**
      * Alternative strategy
      */
-    private boolean isAlternativeEqual(CanMuteParameter para1, CanMuteParameter para2) {
+    private boolean isAlternativeEqual(CanMuteParameter first, CanMuteParameter second) {
         // Both parameters must be outside full DoIP, both must use mute handling, and both must
         // use the alternative handling.
-        boolean bothNotFullDoip = isBothNotFullDoip(para1, para2);
+        boolean bothNotFullDoip = isBothNotFullDoip(first, second);
 
-        boolean isMuteCanBusHandlingEqual = (para1.useMuteCanBusHandling() && para2.useMuteCanBusHandling());
+        boolean bothUseMuteCanBusHandling = (first.useMuteCanBusHandling() && second.useMuteCanBusHandling());
 
-        boolean isUseAlternativeEqual = (para1.isUseAlternativeMuteCanBusHandling() && para1.isUseAlternativeMuteCanBusHandling() == para2
+        boolean bothUseAlternativeMuteCanBusHandling = (first.isUseAlternativeMuteCanBusHandling() && first.isUseAlternativeMuteCanBusHandling() == second
                 .isUseAlternativeMuteCanBusHandling());
 
-        if (bothNotFullDoip && para1.useMuteCanBusHandling() && isMuteCanBusHandlingEqual && isUseAlternativeEqual) {
+        if (bothNotFullDoip && first.useMuteCanBusHandling() && bothUseMuteCanBusHandling && bothUseAlternativeMuteCanBusHandling) {
             return true;
         } else {
             return false;
@@ -65,28 +65,28 @@ public class CanMuteStrategyComparator {
     /**
      * Standard mute strategy
      */
-    private boolean isStandardMuteEqual(CanMuteParameter para1, CanMuteParameter para2) {
+    private boolean isStandardMuteEqual(CanMuteParameter first, CanMuteParameter second) {
         // neither parameter uses full doip nor the alternative mute handling
-        boolean isFullDoipAuAndUseAlternativeMuteCanBusHandling = isBothNotFullDoip(para1, para2) && !para1.isUseAlternativeMuteCanBusHandling()
-                && !para2.isUseAlternativeMuteCanBusHandling();
+        boolean neitherFullDoipNorAlternative = isBothNotFullDoip(first, second) && !first.isUseAlternativeMuteCanBusHandling()
+                && !second.isUseAlternativeMuteCanBusHandling();
 
         // All three handling flags must also agree. Example: both not full DoIP, neither
         // alternative, mute true/true, DTC true/false gives false.
-        boolean useMuteCanBusHandlingEqual = (para1.useMuteCanBusHandling() == para2.useMuteCanBusHandling());
+        boolean useMuteCanBusHandlingEqual = (first.useMuteCanBusHandling() == second.useMuteCanBusHandling());
 
-        boolean useDTCHandlingEqual = para1.useDTCHandling() == para2.useDTCHandling();
+        boolean useDTCHandlingEqual = first.useDTCHandling() == second.useDTCHandling();
 
-        boolean useControlFailSafeV2Equal = para1.isUseControlFailSafeV2() == para2.isUseControlFailSafeV2();
+        boolean useControlFailSafeV2Equal = first.isUseControlFailSafeV2() == second.isUseControlFailSafeV2();
 
-        if (isFullDoipAuAndUseAlternativeMuteCanBusHandling && useMuteCanBusHandlingEqual && useDTCHandlingEqual && useControlFailSafeV2Equal) {
+        if (neitherFullDoipNorAlternative && useMuteCanBusHandlingEqual && useDTCHandlingEqual && useControlFailSafeV2Equal) {
             return true;
         } else {
             return false;
         }
     }
 
-    private boolean isBothNotFullDoip(CanMuteParameter para1, CanMuteParameter para2) {
-        if (!para1.isFullDoipMode() && !para2.isFullDoipMode()) {
+    private boolean isBothNotFullDoip(CanMuteParameter first, CanMuteParameter second) {
+        if (!first.isFullDoipMode() && !second.isFullDoipMode()) {
             return true;
         } else {
             return false;
