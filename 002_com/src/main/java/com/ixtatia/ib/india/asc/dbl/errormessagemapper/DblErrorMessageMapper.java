@@ -335,10 +335,10 @@ public class DblErrorMessageMapper extends ContainerTacticSupport implements Com
       Iterator<?> iter = enabledContents.iterator();
       while (iter.hasNext())
       {
-        Object tempObj = iter.next();
-        if (tempObj instanceof Message || tempObj instanceof TextBlockAtom || tempObj instanceof GrShortcut)
+        Object content = iter.next();
+        if (content instanceof Message || content instanceof TextBlockAtom || content instanceof GrShortcut)
         {
-          Message message = (Message) tempObj;
+          Message message = (Message) content;
           String id;
           try
           {
