@@ -84,12 +84,12 @@ class GetImmoCodeTactic extends BaseBackendTacticUsecase {
 
 		// Two hex characters make one byte, so an odd trailing character is dropped. For example,
 		// "ABC" gives one byte 0xAB.
-		byte[] tmpByteArray = new byte[immobilizerCodeAsString.length() / 2];
+		byte[] immobilizerCodeBytes = new byte[immobilizerCodeAsString.length() / 2];
 
 		for (int i = 0; i < immobilizerCodeAsString.length(); i++) {
 			// Only even positions start a pair. The bound check keeps substring(i + 1, i + 2)
 			// inside the string when the length is odd.
-			if ((i % 2 == 0) && ((i / 2) < tmpByteArray.length)) {
+			if ((i % 2 == 0) && ((i / 2) < immobilizerCodeBytes.length)) {
 				// Each single character decodes to 0..15, and a non-hex character throws
 				// NumberFormatException.
 				byte w1 = Byte.decode("0x"
@@ -99,13 +99,13 @@ class GetImmoCodeTactic extends BaseBackendTacticUsecase {
 
 				// The sum ranges from 0 to 255, and the cast wraps values above 127. For example,
 				// "A5" gives (10 << 4) + 5 = 165, which is stored as -91.
-				tmpByteArray[i / 2] = (byte) ((w1 << HIGH_NIBBLE_SHIFT) + w2);
+				immobilizerCodeBytes[i / 2] = (byte) ((w1 << HIGH_NIBBLE_SHIFT) + w2);
 			}
 		}
 
 		try {
 			IndiaAccessWithRelativePath.writeByteArray(responseFolder,
-					"Immobilizer Code (ByteArray)", tmpByteArray);
+					"Immobilizer Code (ByteArray)", immobilizerCodeBytes);
 		} catch (IndiaAccessException e) {
 			logger.warn(e.getMessage(), e);
 			throw IbBackendExceptionBuilder
