@@ -84,9 +84,9 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
    public void setOnlineBooleanValue(boolean onlineBooleanValue) {
       // If the reference does not resolve to a BooleanVariable, nothing is set and no error is
       // raised.
-      BooleanVariable tmp = (BooleanVariable) getRefObject(isOnlineBooleanAtom(), BooleanVariable.class);
-      if (tmp != null) {
-         tmp.setBooleanValue(onlineBooleanValue);
+      BooleanVariable onlineVariable = (BooleanVariable) getRefObject(isOnlineBooleanAtom(), BooleanVariable.class);
+      if (onlineVariable != null) {
+         onlineVariable.setBooleanValue(onlineBooleanValue);
       }
    }
 
@@ -104,9 +104,9 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
    }
 
    public void setLockedBooleanValue(boolean lockedBooleanValue) {
-      BooleanVariable tmp = (BooleanVariable) getRefObject(isLockedBooleanAtom(), BooleanVariable.class);
-      if (tmp != null) {
-         tmp.setBooleanValue(lockedBooleanValue);
+      BooleanVariable lockedVariable = (BooleanVariable) getRefObject(isLockedBooleanAtom(), BooleanVariable.class);
+      if (lockedVariable != null) {
+         lockedVariable.setBooleanValue(lockedBooleanValue);
       }
    }
 
@@ -124,9 +124,9 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
    }
 
    public void setUnlockBooleanValue(boolean unlockBooleanValue) {
-      BooleanVariable tmp = (BooleanVariable) getRefObject(isUnlockBooleanAtom(), BooleanVariable.class);
-      if (tmp != null) {
-         tmp.setBooleanValue(unlockBooleanValue);
+      BooleanVariable unlockVariable = (BooleanVariable) getRefObject(isUnlockBooleanAtom(), BooleanVariable.class);
+      if (unlockVariable != null) {
+         unlockVariable.setBooleanValue(unlockBooleanValue);
       }
    }
 
@@ -145,9 +145,9 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
    }
 
    public void setShowOfflineBooleanValue(boolean showOfflineBooleanValue) {
-      BooleanVariable tmp = (BooleanVariable)getRefObject(this.isShowOfflineBooleanAtom(), BooleanVariable.class);
-      if (tmp != null) {
-         tmp.setBooleanValue(showOfflineBooleanValue);
+      BooleanVariable showOfflineVariable = (BooleanVariable)getRefObject(this.isShowOfflineBooleanAtom(), BooleanVariable.class);
+      if (showOfflineVariable != null) {
+         showOfflineVariable.setBooleanValue(showOfflineBooleanValue);
       }
    }
 
@@ -171,16 +171,16 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
       return false;
    }
 
-   public void setRedocBooleanAtom(Object onlineBoolean) {
-      Object old = ((OnlineOfflineGuiTacticNucleus) getNucleus()).setRedocBooleanAtom(onlineBoolean);
-      firePropertyChange(Constants.PROPERTY_REDOC_BOOLEAN,old,onlineBoolean);
+   public void setRedocBooleanAtom(Object redocBoolean) {
+      Object old = ((OnlineOfflineGuiTacticNucleus) getNucleus()).setRedocBooleanAtom(redocBoolean);
+      firePropertyChange(Constants.PROPERTY_REDOC_BOOLEAN,old,redocBoolean);
 
    }
 
-   public void setRedocBooleanValue(boolean onlineBooleanValue) {
-      BooleanVariable tmp = (BooleanVariable) getRefObject(isRedocBooleanAtom(), BooleanVariable.class);
-      if (tmp != null) {
-         tmp.setBooleanValue(onlineBooleanValue);
+   public void setRedocBooleanValue(boolean redocBooleanValue) {
+      BooleanVariable redocVariable = (BooleanVariable) getRefObject(isRedocBooleanAtom(), BooleanVariable.class);
+      if (redocVariable != null) {
+         redocVariable.setBooleanValue(redocBooleanValue);
       }
    }
 
@@ -209,15 +209,15 @@ public class OnlineOfflineGuiTactic extends ContainerTacticSupport implements Co
     * a default of false, holding the given result.
     */
    public void setRedocDespiteErstellsystemResult(boolean result) {
-      BooleanVariable tmp = null;
+      BooleanVariable redocDespiteAuthoringVariable = null;
       try {
-         tmp = IndiaAccessWithRelativePath.getEnabledAtom(this, Constants.REDOC_DESPITE_AUTHORINGSYSTEM, BooleanVariable.class);
+         redocDespiteAuthoringVariable = IndiaAccessWithRelativePath.getEnabledAtom(this, Constants.REDOC_DESPITE_AUTHORINGSYSTEM, BooleanVariable.class);
       } catch (IndiaAccessException e) {
          // A lookup failure is only logged; control then falls through to creating a new atom.
          logger.error(e.getMessage(), e);
       }
-      if (tmp != null) {
-         tmp.setBooleanValue(result);
+      if (redocDespiteAuthoringVariable != null) {
+         redocDespiteAuthoringVariable.setBooleanValue(result);
       } else {
          BooleanVariableAtom bva = new BooleanVariableAtom();
          bva.setPersistent(true);
