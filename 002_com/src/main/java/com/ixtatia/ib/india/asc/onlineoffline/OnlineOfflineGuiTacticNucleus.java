@@ -37,9 +37,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	 * Every setter returns the reference it replaced, which may be null.
 	 */
 	public Object setOnlineBooleanAtom(Object onlineBoolean) {
-		Object temp = onlineBooleanAtom;
+		Object old = onlineBooleanAtom;
 		onlineBooleanAtom = onlineBoolean;
-		return temp;
+		return old;
 	}
 
 	public Object isLockedBooleanAtom() {
@@ -47,9 +47,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	}
 
 	public Object setLockedBooleanAtom(Object lockedBooleanAtom) {
-		Object temp = fallbackLockedBooleanAtom;
+		Object old = fallbackLockedBooleanAtom;
 		fallbackLockedBooleanAtom = lockedBooleanAtom;
-		return temp;
+		return old;
 	}
 
 	public Object isUnlockBooleanAtom() {
@@ -57,9 +57,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	}
 
 	public Object setUnlockBooleanAtom(Object unlockBooleanAtom) {
-		Object temp = unlockFallbackBooleanAtom;
+		Object old = unlockFallbackBooleanAtom;
 		unlockFallbackBooleanAtom = unlockBooleanAtom;
-		return temp;
+		return old;
 	}
 
 	public Object isShowOfflineBooleanAtom() {
@@ -67,9 +67,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	}
 
 	public Object setShowOfflineBooleanAtom(Object showOfflineBooleanAtom) {
-		Object temp = showFallbackBooleanAtom;
+		Object old = showFallbackBooleanAtom;
 		showFallbackBooleanAtom = showOfflineBooleanAtom;
-		return temp;
+		return old;
 	}
 
 	public Object isRedocBooleanAtom() {
@@ -77,9 +77,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	}
 
 	public Object setRedocBooleanAtom(Object redocBooleanAtom) {
-		final Object temp = this.redocBooleanAtom;
+		final Object old = this.redocBooleanAtom;
 		this.redocBooleanAtom = redocBooleanAtom;
-		return temp;
+		return old;
 	}
 
 	public Object getParameterFolderAtom() {
@@ -87,9 +87,9 @@ public class OnlineOfflineGuiTacticNucleus extends ContainerTacticSupportNucleus
 	}
 
 	public Object setParameterFolderAtom(Object parameterFolderAtom) {
-		final Object temp = this.parameterFolderAtom;
+		final Object old = this.parameterFolderAtom;
 		this.parameterFolderAtom = parameterFolderAtom;
-		return temp;
+		return old;
 	}
 
 	@Override
