@@ -507,15 +507,15 @@ public class IbCentralToolIndiaAccess implements IIbCentralToolAccess {
 	@Override
 	public IbEcuToolIF getLocalMasterAsIbEcuTool() throws ControlFlowException {
 		return ThreadUtil.<IbEcuToolIF> ensureOnWorkerThreadAndBlockingCurrentThread(() -> {
-			final Object temp = centralTool.getRefObject(centralTool.getLocalMaster(), IbEcuTool.class);
-			if (temp == null) {
+			final Object localMaster = centralTool.getRefObject(centralTool.getLocalMaster(), IbEcuTool.class);
+			if (localMaster == null) {
 				logger.info("IBCTLocalMasterAsIbEcuTool() - local master object is null");
 				return null;
-			} else if (!(temp instanceof IbEcuToolIF)) {
+			} else if (!(localMaster instanceof IbEcuToolIF)) {
 				logger.warn("IBCTLocalMasterAsIbEcuTool() - Local master is no IbEcuTool");
 				return null;
 			} else {
-				return (IbEcuToolIF) temp;
+				return (IbEcuToolIF) localMaster;
 			}
 		});
 	}
