@@ -261,10 +261,10 @@ public class JobDocuIndiaAccessGuiUtil {
 		List<JobDocuComponent> ecuGuiComponents = Collections.emptyList();
 		// Formatting state carries over to every later plain text item until another Color, Size
 		// or Style item overwrites it. An empty value keeps the previous setting.
-		String tmp_Color = "";
+		String textColor = "";
 		// Passed to setFontSize even when no Size item precedes the text.
-		float tmp_Size = 0;
-		String tmp_Style = "";
+		float fontSize = 0;
+		String fontStyle = "";
 		for (final Object obj : filteredShortcutList) {
 			if (obj instanceof PresenterItemBean) {
 				PresenterItemBean presItem = (PresenterItemBean) obj;
@@ -276,17 +276,17 @@ public class JobDocuIndiaAccessGuiUtil {
 				// "Color", "Size" and "Style" items only set the format of the following text items
 				if ("Color".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
-						tmp_Color = strLocalisedMsg;
+						textColor = strLocalisedMsg;
 				} else if ("Size".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
 						try {
-							tmp_Size = Float.parseFloat(strLocalisedMsg);
+							fontSize = Float.parseFloat(strLocalisedMsg);
 						} catch (final NumberFormatException e) {
 							logger.error(e.getMessage(), e);
 						}
 				} else if ("Style".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
-						tmp_Style = strLocalisedMsg;
+						fontStyle = strLocalisedMsg;
 				} else if ((presItem instanceof PresenterCautionIndiaItemBean)
 						|| (presItem instanceof PresenterWarningItemBean)) {
 					txtArea.setFontAttentionText();
@@ -308,16 +308,16 @@ public class JobDocuIndiaAccessGuiUtil {
 					// Colour and style apply only to plain text items, not to caution, warning,
 					// heading or list items. Matching ignores case, and any other colour falls
 					// back to black.
-					if ("Bold".equalsIgnoreCase(tmp_Style)) {
+					if ("Bold".equalsIgnoreCase(fontStyle)) {
 						txtArea.setFontAttentionText();
 					}
-					if ("Red".equalsIgnoreCase(tmp_Color))
+					if ("Red".equalsIgnoreCase(textColor))
 						txtArea.setForeground(Color.RED);
-					else if ("Green".equalsIgnoreCase(tmp_Color))
+					else if ("Green".equalsIgnoreCase(textColor))
 						txtArea.setForeground(LookAndFeel.TEXT_COLOR_GREEN);
 					else
 						txtArea.setForeground(Color.BLACK);
-					txtArea.setFontSize(tmp_Size);
+					txtArea.setFontSize(fontSize);
 					ecuGuiComponents.add(
 							new JobDocuComponent(txtArea, 0, 1, wh2, true));
 				}
