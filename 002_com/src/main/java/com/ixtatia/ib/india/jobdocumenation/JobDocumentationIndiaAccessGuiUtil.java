@@ -252,9 +252,9 @@ public class JobDocumentationIndiaAccessGuiUtil {
 		// The Color, Size and Style items produce no component. They set the format for every
 		// later plain text item until another item of the same name replaces it, so they must come
 		// before the text they style. Empty values leave the previous setting.
-		String tmp_Color = "";
-		float tmp_Size = 0.0f;
-		String tmp_Style = "";
+		String textColor = "";
+		float fontSize = 0.0f;
+		String fontStyle = "";
 		for (Object obj : filteredShortcutList) {
 			if (obj instanceof PresenterItemBean) {
 				final PresenterItemBean presItem = (PresenterItemBean) obj;
@@ -266,19 +266,19 @@ public class JobDocumentationIndiaAccessGuiUtil {
 
 				if ("Color".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
-						tmp_Color = strLocalisedMsg;
+						textColor = strLocalisedMsg;
 				} else if ("Size".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty()) {
 						// A non-numeric Size text is logged and leaves the previous size.
 						try {
-							tmp_Size = Float.parseFloat(strLocalisedMsg);
+							fontSize = Float.parseFloat(strLocalisedMsg);
 						} catch (final NumberFormatException e) {
 							logger.error(e.getMessage(), e);
 						}
 					}
 				} else if ("Style".equals(presItem.getFullName().toString())) {
 					if (!strLocalisedMsg.isEmpty())
-						tmp_Style = strLocalisedMsg;
+						fontStyle = strLocalisedMsg;
 				} else if (presItem instanceof PresenterCautionIndiaItemBean
 						|| presItem instanceof PresenterWarningItemBean) {
 					txtArea.setFontAttentionText();
@@ -294,21 +294,21 @@ public class JobDocumentationIndiaAccessGuiUtil {
 							/* IbWHParameter wHParameter= */ wh2, /* white background= */ true));
 				} else {
 					// Style Font
-					if ("Bold".equalsIgnoreCase(tmp_Style)) {
+					if ("Bold".equalsIgnoreCase(fontStyle)) {
 						txtArea.setFontAttentionText();
 					}
 
 					// Color Font
-					if ("Red".equalsIgnoreCase(tmp_Color)) {
+					if ("Red".equalsIgnoreCase(textColor)) {
 						txtArea.setForeground(Color.RED);
-					} else if ("Green".equalsIgnoreCase(tmp_Color)) {
+					} else if ("Green".equalsIgnoreCase(textColor)) {
 						txtArea.setForeground(LookAndFeel.TEXT_COLOR_GREEN);
 					} else {
 						txtArea.setForeground(Color.BLACK);
 					}
 
 					// Size Font
-					txtArea.setFontSize(tmp_Size);
+					txtArea.setFontSize(fontSize);
 					ecuGuiComponents.add(new JobDocuComponent(txtArea, /* gridx= */ 0, /* gridy= */ 1,
 							/* IbWHParameter wHParameter= */ wh2, /* white background= */ true));
 				}
