@@ -319,9 +319,9 @@ public class JobDocumentationIndiaGuiUtil {
       // Color, Size and Style state lasts for the whole list. Control items change it for every
       // later plain text item, not just the next one.
       int row = lineIndex;
-      String tmp_Color = "";
-      float tmp_Size = 0f;
-      String tmp_Style = "";
+      String textColor = "";
+      float fontSize = 0f;
+      String fontStyle = "";
       Container jPanel = guiUtil.getJPanel();
       GridBagLayout gblControlPane = guiUtil.getGblControlPane();
 
@@ -341,20 +341,20 @@ public class JobDocumentationIndiaGuiUtil {
             // add control elements to variables
             if ("Color".equals(presItem.getFullName().toString())) {
                if (!strLocalisedMsg.isEmpty()) {
-                  tmp_Color = strLocalisedMsg;
+                  textColor = strLocalisedMsg;
                }
             } else if ("Size".equals(presItem.getFullName().toString())) {
                if (!strLocalisedMsg.isEmpty()) {
                   // Text that is not a number is logged and leaves the previous size.
                   try {
-                     tmp_Size = Float.parseFloat(strLocalisedMsg);
+                     fontSize = Float.parseFloat(strLocalisedMsg);
                   } catch (final NumberFormatException e) {
                      logger.error(e.getMessage(), e);
                   }
                }
             } else if ("Style".equals(presItem.getFullName().toString())) {
                if (!strLocalisedMsg.isEmpty()) {
-                  tmp_Style = strLocalisedMsg;
+                  fontStyle = strLocalisedMsg;
                }
             } else {
                // Caution, warning, sub-heading and list items ignore the Color, Size and Style
@@ -371,17 +371,17 @@ public class JobDocumentationIndiaGuiUtil {
                   IbGuiLayout.addComponentInsetsX(jPanel, gblControlPane, listArea, 0, row, wh2);
                }else {
                   // text
-                  if ("Bold".equalsIgnoreCase(tmp_Style)) {
+                  if ("Bold".equalsIgnoreCase(fontStyle)) {
                      txtArea.setFontAttentionText();
                   }
-                  if ("Red".equalsIgnoreCase(tmp_Color)) {
+                  if ("Red".equalsIgnoreCase(textColor)) {
                      txtArea.setForeground(Color.RED);
-                  } else if ("Green".equalsIgnoreCase(tmp_Color)) {
+                  } else if ("Green".equalsIgnoreCase(textColor)) {
                      txtArea.setForeground(guiUtil.getCutomGreenColor());
                   } else {
                      txtArea.setForeground(Color.BLACK);
                   }
-                  txtArea.setFontSize(tmp_Size);
+                  txtArea.setFontSize(fontSize);
                   IbGuiLayout.addComponentInsetsX(jPanel, gblControlPane, txtArea, 0, row, wh2);
                }
                row++;
