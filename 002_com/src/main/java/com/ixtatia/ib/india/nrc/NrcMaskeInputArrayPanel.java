@@ -75,9 +75,9 @@ class NrcMaskeInputArrayPanel extends JPanel {
 	private JTextField createInputTextField(String compName, int i) {
 		// The name is the prefix plus the number, e.g. plus1. changeFocus finds the next field by
 		// rebuilding this name.
-		final String tmpPrefix = compName+i;
+		final String fieldName = compName+i;
 		final JTextField txtField = componentFactory.createTextField("");
-		txtField.setName(tmpPrefix);
+		txtField.setName(fieldName);
 		// Minimum and preferred size are both 90x26, so the grid does not shrink the fields.
 		txtField.setMinimumSize(new Dimension(TEXTFIELD_WIDTH, TEXTFIELD_HIGHT));
 		txtField.setPreferredSize(new Dimension(TEXTFIELD_WIDTH, TEXTFIELD_HIGHT));
