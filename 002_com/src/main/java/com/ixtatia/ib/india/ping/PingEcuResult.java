@@ -145,19 +145,19 @@ public class PingEcuResult {
      * @return The list of difference messages (empty if nothing changed or no comparison is possible)
      */
     private List<String> calculateDifferencesbeforeAfterPingList() {
-        String temp;
+        String difference;
         final List<String> diffList = new ArrayList<String>();
 
         if (beforePing != null && afterPing != null) {
 
             final String diogenesNameBeforePing = beforePing.getDiogenesName();
             final String diogenesNameAfterPing = afterPing.getDiogenesName();
-            temp = "";
+            difference = "";
             final boolean diogenesNamesEqual = ((diogenesNameAfterPing.equals(diogenesNameBeforePing)));
 
             if (!diogenesNamesEqual) {
-                temp = "diogenesName changed from value=" + diogenesNameBeforePing + " to value=" + diogenesNameAfterPing;
-                diffList.add(temp);
+                difference = "diogenesName changed from value=" + diogenesNameBeforePing + " to value=" + diogenesNameAfterPing;
+                diffList.add(difference);
             }
 
             final String variantBeforePing = beforePing.getVariantFromPing();
@@ -168,8 +168,8 @@ public class PingEcuResult {
             final boolean variantNamesEqual = ((variantAfterPing.equals(variantBeforePing)));
 
             if (!variantNamesEqual) {
-                temp = "variant changed from value=" + variantBeforePing + " to value=" + variantAfterPing;
-                diffList.add(temp);
+                difference = "variant changed from value=" + variantBeforePing + " to value=" + variantAfterPing;
+                diffList.add(difference);
             }
         } else {
             logger.info("can't calculate Differences");
