@@ -83,9 +83,9 @@ public class UsecasePropertyDescriptor<UsecaseEnumType extends Enum<UsecaseEnumT
      * Only the superclass is consulted, so tags and xmlTags take no part in equality or hashing.
      */
     @Override
-    public boolean equals(Object paramObject)
+    public boolean equals(Object other)
     {
-        return super.equals(paramObject);
+        return super.equals(other);
     }
 
     @Override
