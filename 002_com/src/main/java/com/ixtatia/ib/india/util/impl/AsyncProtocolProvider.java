@@ -29,11 +29,11 @@ class AsyncProtocolProvider {
 	boolean useEthernet(final ContainerAtom containerAtom) {
 		boolean result = false;
 		try {
-			final Object tempObject = asyncGetEnabledContentItemProvider.getEnabledContentItem(containerAtom,
+			final Object contentItem = asyncGetEnabledContentItemProvider.getEnabledContentItem(containerAtom,
 					USE_ETHERNET);
 
-			if (tempObject instanceof BooleanVariable) {
-				result = ((BooleanVariable) tempObject).getBooleanValue();
+			if (contentItem instanceof BooleanVariable) {
+				result = ((BooleanVariable) contentItem).getBooleanValue();
 			} else {
 				logger.warn("No India boolean variable found for useEthernet =>default value=false");
 			}
@@ -50,11 +50,11 @@ class AsyncProtocolProvider {
 	boolean disableFlashDataKug904Split(final ContainerAtom containerAtom) {
 		boolean result = false;
 		try {
-			final Object tempObject = asyncGetEnabledContentItemProvider.getEnabledContentItem(containerAtom,
+			final Object contentItem = asyncGetEnabledContentItemProvider.getEnabledContentItem(containerAtom,
 					DisableFlashDataKug904Split);
 
-			if (tempObject instanceof BooleanVariable) {
-				result = ((BooleanVariable) tempObject).getBooleanValue();
+			if (contentItem instanceof BooleanVariable) {
+				result = ((BooleanVariable) contentItem).getBooleanValue();
 			} else {
 				logger.warn("No India boolean variable found for DisableFlashDataKug904Split =>default value=false");
 			}
