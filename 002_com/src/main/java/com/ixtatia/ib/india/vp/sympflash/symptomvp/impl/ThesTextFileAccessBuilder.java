@@ -73,13 +73,13 @@ public class ThesTextFileAccessBuilder {
   private void parseLine(String line) {
     // String.split drops trailing empty fields. "a;b;;" has length 2 and is skipped, while
     // "a;b;;d" has length 4 and is kept.
-    String[] temp = line.split(COLUMN_DIVIDER);
+    String[] columns = line.split(COLUMN_DIVIDER);
     // Lines with fewer than four fields are ignored silently. Column 2 is never read.
-    if (temp.length >= THESTXT_MIN_LENGTH) {
-      String symptomId = temp[THESTXT_COL_SYMPID];
+    if (columns.length >= THESTXT_MIN_LENGTH) {
+      String symptomId = columns[THESTXT_COL_SYMPID];
       // A repeated symptom id overwrites the values from its earlier line in both maps.
-      this.symptomIdsToTipsSymptomIds.put(symptomId, temp[THESTXT_COL_SYMPTREEIDS]);
-      this.symptomIdsToTextblockIds.put(symptomId, temp[THESTXT_COL_XDTXTINFO]);
+      this.symptomIdsToTipsSymptomIds.put(symptomId, columns[THESTXT_COL_SYMPTREEIDS]);
+      this.symptomIdsToTextblockIds.put(symptomId, columns[THESTXT_COL_XDTXTINFO]);
     }
   }
 }
