@@ -82,14 +82,14 @@ class LogProjectManifestVersion extends SessionInitTask {
 
         // Declared outside the loop and reset at its end, so one bundle's version never carries
         // over to the next.
-        Bundle tmpBundle = null;
+        Bundle bundle = null;
         String bundleVersion = null;
         for (Map.Entry<String, String> entry : bundlesMap.entrySet()) {
             String key = entry.getKey();
             String bundleName = entry.getValue();
-            tmpBundle = Platform.getBundle(bundleName);
-            if (tmpBundle != null) {
-                Dictionary<String, String> headers = tmpBundle.getHeaders();
+            bundle = Platform.getBundle(bundleName);
+            if (bundle != null) {
+                Dictionary<String, String> headers = bundle.getHeaders();
                 if (headers != null) {
                     if (headers.get("Bundle-Version") != null) {
                         bundleVersion = headers.get("Bundle-Version");
@@ -99,13 +99,13 @@ class LogProjectManifestVersion extends SessionInitTask {
             // A bundle that is installed but has no Bundle-Version header is reported as not
             // found.
             if (bundleVersion != null) {
-                String stampFromBundle = getStampFromBundle(tmpBundle);
+                String stampFromBundle = getStampFromBundle(bundle);
                 // Only the initialStartup bundle supplies the release stamp. If that bundle is
                 // missing, the release stays "".
                 if ("initialStartup".equals(key)) {
                     releaseBundleStamp = stampFromBundle;
                 }
-                String lastModified = getLastModifiedAsString(tmpBundle);
+                String lastModified = getLastModifiedAsString(bundle);
                 tableContent.add(new String[]{bundleName, bundleVersion, stampFromBundle, lastModified});
                 ServiceRegistry.INSTANCE.getService(AquaLoggerAccess.class).getAquaLogger()
                         .log(AquaDiagFunction.INIT, AquaProcessStep.START_IS, new AquaItemFreeText(bundlesAquaItem.get(key)),
@@ -120,7 +120,7 @@ class LogProjectManifestVersion extends SessionInitTask {
                         .log(AquaDiagFunction.INIT, AquaProcessStep.START_IS, new AquaItemFreeText(bundlesAquaItem.get(key)),
                                 "Unknown");
             }
-            tmpBundle = null;
+            bundle = null;
             bundleVersion = null;
         }
 
@@ -133,22 +133,22 @@ class LogProjectManifestVersion extends SessionInitTask {
     /**
      * Retrieves the stamp from the bundle class IbBundleVersion with the STAMP field via reflection.
      *
-     * @param tmpBundle bundle for which a stamp should be retrieved.
+     * @param bundle bundle for which a stamp should be retrieved.
      * @return The retrieved stamp or an error string if it could not be retrieved!
      */
-    private String getStampFromBundle(Bundle tmpBundle) {
+    private String getStampFromBundle(Bundle bundle) {
         // A null bundle yields "", while a failed lookup yields this placeholder text.
         String result = "(could not retrieve stamp)";
-        if (tmpBundle == null) {
+        if (bundle == null) {
             return "";
         }
-        String projectName = tmpBundle.getSymbolicName();
+        String projectName = bundle.getSymbolicName();
         if (projectName != null) {
             // Example: "com.ixtatia.fusoko.initialStartup" gives
             // "com.ixtatia.fusoko.initialStartup.info.IbBundleVersion".
             String infoClassName = projectName + ".info.IbBundleVersion";
             try {
-                Class<?> loadedClass = tmpBundle.loadClass(infoClassName);
+                Class<?> loadedClass = bundle.loadClass(infoClassName);
                 Field stampField = loadedClass.getDeclaredField("STAMP");
 
                 // Read with a null instance, so STAMP is expected to be static. An inaccessible
@@ -173,14 +173,14 @@ class LogProjectManifestVersion extends SessionInitTask {
     /**
      * Converts the last modification time of the bundle to a string.
      *
-     * @param tmpBundle bundle for which lastModification time should be converted to a string.
+     * @param bundle bundle for which lastModification time should be converted to a string.
      * @return last modification time as a string
      */
-    private String getLastModifiedAsString(Bundle tmpBundle) {
-        if (tmpBundle == null) {
+    private String getLastModifiedAsString(Bundle bundle) {
+        if (bundle == null) {
             return "";
         }
-        long lastModified = tmpBundle.getLastModified();
+        long lastModified = bundle.getLastModified();
         Date lastModifiedDate = new Date(lastModified);
         // The modification time is formatted as day.month.year with 24-hour time in the default
         // time zone.
