@@ -103,9 +103,9 @@ class StepNextElementChooser implements NextElementChooser<Step> {
 	/**
 	 * Returns 0 for an empty multiset, that is, when no atomic steps were counted.
 	 */
-	private Integer maxValue(final Multiset<IbActionType> tempCounter) {
+	private Integer maxValue(final Multiset<IbActionType> actionTypeCounts) {
 		int max = 0;
-		for (final Multiset.Entry<IbActionType> entry : tempCounter.entrySet()) {
+		for (final Multiset.Entry<IbActionType> entry : actionTypeCounts.entrySet()) {
 			if (entry.getCount() > max) {
 				max = entry.getCount();
 			}
@@ -113,9 +113,9 @@ class StepNextElementChooser implements NextElementChooser<Step> {
 		return max;
 	}
 
-	private void addToCounter(final Multiset<IbActionType> tempCounter, final Step candidate) {
+	private void addToCounter(final Multiset<IbActionType> actionTypeCounts, final Step candidate) {
 		if (candidate instanceof AtomicActionStep) {
-			tempCounter.add(((AtomicActionStep) candidate).getType());
+			actionTypeCounts.add(((AtomicActionStep) candidate).getType());
 		}
 	}
 }
