@@ -441,11 +441,11 @@ public final class CodingUtil {
         final StringBuffer output = new StringBuffer(in.length * 2);
 
         for (int i = 0; i < in.length; i++) {
-            final String tmp = Integer.toHexString(getIntValue(in[i])).toUpperCase();
-            if (tmp.length() == 1) {
+            final String hexDigits = Integer.toHexString(getIntValue(in[i])).toUpperCase();
+            if (hexDigits.length() == 1) {
                 output.append ("0");
             }
-            output.append(tmp);
+            output.append(hexDigits);
         }
         return output.toString();
     }
