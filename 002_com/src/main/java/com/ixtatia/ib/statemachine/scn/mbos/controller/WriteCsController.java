@@ -31,16 +31,16 @@ public class WriteCsController implements IStateController {
         final StateResult result;
         logger.logSeparationLong();
 
-        ScnResultEcu tmpCurrentStateScnResultId;
+        ScnResultEcu currentScnResult;
         boolean isOK = moduleResult.isSuccess();
 
         // if CS write was successful set the current ScnResultEcu ID to OK.
         if (isOK) {
             logger.info(Title.SCN.getText(), "SCN - Write VCDs codingstrings: successfully.");
-            tmpCurrentStateScnResultId = ScnResultEcu.OK;
+            currentScnResult = ScnResultEcu.OK;
             // The result ID is stored before the state result is built, so it is set on both
             // branches before control leaves this controller.
-            moduleContext.setAndCheckOverwriteCurrentScnResult(tmpCurrentStateScnResultId);
+            moduleContext.setAndCheckOverwriteCurrentScnResult(currentScnResult);
 
             logger.info(Title.SCN.getText(), "CB WRITE CS ok.");
 
@@ -52,8 +52,8 @@ public class WriteCsController implements IStateController {
 
             logger.error(Title.SCN.getText(), errorText);
 
-            tmpCurrentStateScnResultId = ScnResultEcu.DOWNLOAD_ERROR_CS;
-            moduleContext.setAndCheckOverwriteCurrentScnResult(tmpCurrentStateScnResultId);
+            currentScnResult = ScnResultEcu.DOWNLOAD_ERROR_CS;
+            moduleContext.setAndCheckOverwriteCurrentScnResult(currentScnResult);
 
             // On failure State520CbPostWriteCs is skipped. The runner exits with the whole module
             // result, whereas the success branch reports only PASSED.
