@@ -61,16 +61,16 @@ public class IsTelematikCdsHelper {
         List<String> aAllDifferentCDs = new ArrayList<>();
 
         final HashMap<String, Integer> map = new HashMap<>();
-        for (String tempStr : alistOfAllFoundTelematics) {
+        for (String telematicCd : alistOfAllFoundTelematics) {
             // One ECU's result comes from a set, so each count is at most the number of ECUs.
-            if (map.containsKey(tempStr)) {
-                Integer iNumber = map.get(tempStr);
+            if (map.containsKey(telematicCd)) {
+                Integer iNumber = map.get(telematicCd);
                 int iCount = iNumber.intValue() + 1;
-                map.put(tempStr, Integer.valueOf(iCount));
-                logger.debug("INCR: " + tempStr + " - " + iCount);
+                map.put(telematicCd, Integer.valueOf(iCount));
+                logger.debug("INCR: " + telematicCd + " - " + iCount);
             } else {
-                map.put(tempStr, Integer.valueOf(1));
-                logger.debug("ADD : " + tempStr + " - " + 1);
+                map.put(telematicCd, Integer.valueOf(1));
+                logger.debug("ADD : " + telematicCd + " - " + 1);
             }
         }
 
