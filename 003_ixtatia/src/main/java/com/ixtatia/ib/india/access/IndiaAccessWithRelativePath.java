@@ -244,10 +244,10 @@ public final class IndiaAccessWithRelativePath
 			PreconCheck.nullcheckInput(container, identifier);
 			// Same lookup as getEnabledAtom but without nullcheckOutput, so a missing or disabled
 			// child is only logged at info level and nothing is written.
-			final StringVariable tempObject	= AtomProvider.getWithRelativePath(container, identifier, StringVariable.class, true, true);
-			if (tempObject != null)
+			final StringVariable stringVariable	= AtomProvider.getWithRelativePath(container, identifier, StringVariable.class, true, true);
+			if (stringVariable != null)
 				{
-				tempObject.setStringValue(valueToWrite);
+				stringVariable.setStringValue(valueToWrite);
 				} else
 				{
 				logger.info(String.format("Could not write to container atom: '%s' because of missing child: '%s'.",
