@@ -21,10 +21,10 @@ final class UrlUtils {
     // [B, A, root] becomes [root, A, B]. The node itself is excluded, and a node without a parent
     // gives an empty list.
     List<IndiaFolder> rootElements = Collections.emptyList();
-    IndiaFolder temp = node.getParentFolder();
-    while( temp != null ) {
-      rootElements.add(temp);
-      temp = temp.getParentFolder();
+    IndiaFolder parentFolder = node.getParentFolder();
+    while( parentFolder != null ) {
+      rootElements.add(parentFolder);
+      parentFolder = parentFolder.getParentFolder();
     }
     Collections.reverse(rootElements);
     return rootElements;
