@@ -39,14 +39,14 @@ class IndiaAsyncContainerAtomChildFinder {
   <T> T findDeepChildAtom(final ContainerAtom containerAtom, final String propertyNameOrRelativePath,
                                  final Class<T> expectedClass, final boolean enabledAtomRequired) throws IndiaLayerException {
     // Holds the marker-stripped text so the error message shows the path actually searched.
-    String tmpstr = propertyNameOrRelativePath;
+    String searchedNameOrPath = propertyNameOrRelativePath;
     // propertyNameOrRelativePath must not be null; startsWith would throw NullPointerException.
     try {
       // The marker wins over everything else, e.g. "$RP$a/b" searches "a/b". "$RP$x" finds only a
       // direct child named x, since path search never descends into sub-folders.
       if (propertyNameOrRelativePath.startsWith(RELATIVE_PATH_MARKER)) {
-        tmpstr = propertyNameOrRelativePath.substring(RELATIVE_PATH_MARKER.length());
-        return findChildAtomByRelativePath(containerAtom, expectedClass, tmpstr, enabledAtomRequired);
+        searchedNameOrPath = propertyNameOrRelativePath.substring(RELATIVE_PATH_MARKER.length());
+        return findChildAtomByRelativePath(containerAtom, expectedClass, searchedNameOrPath, enabledAtomRequired);
       }
       // A separator alone also selects path search, with or without the marker.
       if (propertyNameOrRelativePath.contains(RELATIVE_PATH_SEPARATOR)) {
@@ -57,7 +57,7 @@ class IndiaAsyncContainerAtomChildFinder {
         return contentItemResolver.getContentItem(containerAtom, propertyNameOrRelativePath, expectedClass, enabledAtomRequired, true);
       }
     } catch (AtomException atomException) {
-      String infoStr = getParameterNotFoundMessage(tmpstr, expectedClass);
+      String infoStr = getParameterNotFoundMessage(searchedNameOrPath, expectedClass);
       logger.warn(atomException.getMessage(), atomException);
       throw IndiaLayerExceptionBuilder.byDefinition(IndiaErrorCodeDefinition.ATOMNOTFOUND).withAdditionalInfo(infoStr).build();
     }
