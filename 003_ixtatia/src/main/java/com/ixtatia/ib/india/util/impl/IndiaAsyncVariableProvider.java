@@ -29,11 +29,11 @@ class IndiaAsyncVariableProvider {
   public boolean getValueFromBoolean(final ContainerAtom containerAtom, String propertyName) throws IndiaLayerException {
     IndiaPrePostCoditionsChecker.check(containerAtom, propertyName);
     // true: the atom must be enabled.
-    final BooleanValue tempObject = asyncContainerAtomChildFinder.findDeepChildAtom(containerAtom, propertyName, BooleanValue.class, true);
+    final BooleanValue booleanValueAtom = asyncContainerAtomChildFinder.findDeepChildAtom(containerAtom, propertyName, BooleanValue.class, true);
     // A missing atom fails as PRECONDITION, naming the property and BooleanValue.
-    IndiaPrePostCoditionsChecker.checkIfParameterObjectIsNull(tempObject, propertyName, BooleanValue.class);
+    IndiaPrePostCoditionsChecker.checkIfParameterObjectIsNull(booleanValueAtom, propertyName, BooleanValue.class);
 
-    final Boolean booleanValueObject = tempObject.getBooleanValue();
+    final Boolean booleanValueObject = booleanValueAtom.getBooleanValue();
     // An atom holding no Boolean fails separately from a missing atom.
     IndiaPrePostCoditionsChecker.checkIfValueObjectIsNull(booleanValueObject, propertyName, Boolean.class);
 
