@@ -26,8 +26,8 @@ final class IndiaPrePostCoditionsChecker {
     }
   }
 
-  static void checkIfParameterObjectIsNull(final Object tempObject, final String propertyName, final Class<?> expectedClass) throws IndiaLayerException {
-    if (tempObject == null) {
+  static void checkIfParameterObjectIsNull(final Object parameterObject, final String propertyName, final Class<?> expectedClass) throws IndiaLayerException {
+    if (parameterObject == null) {
       String message = getParameterIsNullMessage(propertyName, expectedClass);
       throw IndiaLayerExceptionBuilder.byDefinition(IndiaErrorCodeDefinition.PRECONDITION).withAdditionalInfo(message).build();
     }
