@@ -132,7 +132,7 @@ public class NullResponseBO implements IServiceResponse {
   /**
    * @see com.ixtatia.ascc.service.catalog.IServiceFunction#isAllowedIn(com.ixtatia.ascc.enumerations.ERunMode)
    */
-  public boolean isAllowedIn(ERunMode arg0) {
+  public boolean isAllowedIn(ERunMode runMode) {
     // Refuses every run mode, so a check against this response never allows the function to run.
     return false;
   }
