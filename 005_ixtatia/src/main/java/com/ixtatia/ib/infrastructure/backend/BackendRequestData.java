@@ -711,7 +711,7 @@ public interface BackendRequestData {
     public interface IDoRedocVehicleExtendedInfoRequestType extends BackendCommons.ServiceRequestWrapper {
 
         // aggregates
-        public void addAggregateRequestType(IAggregateRequestType arg0);
+        public void addAggregateRequestType(IAggregateRequestType aggregateRequestType);
 
         // attributes
         public String getAwdFrontAxleTransmissionNumber();
@@ -724,11 +724,11 @@ public interface BackendRequestData {
 
         public String getCaesarNumber();
 
-        public void setCaesarNumber(String arg0);
+        public void setCaesarNumber(String caesarNumber);
 
         public String getCertificateChainId();
 
-        public void setCertificateChainId(String arg0);
+        public void setCertificateChainId(String certificateChainId);
 
         public String getFrameTypeIntegralSupportNumber();
 
@@ -738,7 +738,7 @@ public interface BackendRequestData {
 
         public String getMaxSpeed();
 
-        public void setMaxSpeed(String arg0);
+        public void setMaxSpeed(String maxSpeed);
 
         public String getProductGroup();
 
@@ -754,9 +754,9 @@ public interface BackendRequestData {
 
         public String getUnit();
 
-        public void setUnit(String arg0);
+        public void setUnit(String unit);
 
-        public void setFinOrVin(String arg0);
+        public void setFinOrVin(String finOrVin);
 
         IVehicleRequestType getVehicle();
 
@@ -772,73 +772,73 @@ public interface BackendRequestData {
     public interface IVehicleRequestType {
         public String getAdditionalEquipmentInfo();
 
-        public void setAdditionalEquipmentInfo(String arg0);
+        public void setAdditionalEquipmentInfo(String additionalEquipmentInfo);
 
         /**
          * Parts, field organisation texts and vehicle ECUs each have an add method.
          * getEquipmentCodes has no add or set counterpart here.
          */
-        public void addPartType(BackendResponseData.IPartType arg0);
+        public void addPartType(BackendResponseData.IPartType partType);
 
-        public void addFieldOrganisationText(IFieldOrganisationTextType arg0);
+        public void addFieldOrganisationText(IFieldOrganisationTextType fieldOrganisationText);
 
-        public void addVehicleEcuRequestType(IVehicleEcuRequestType arg0);
+        public void addVehicleEcuRequestType(IVehicleEcuRequestType vehicleEcuRequestType);
 
         public ICarPackageRelease getCarPackageRelease();
 
-        public void setCarPackageRelease(ICarPackageRelease arg0);
+        public void setCarPackageRelease(ICarPackageRelease carPackageRelease);
 
         public String getAmgCountNumber();
 
-        public void setAmgCountNumber(String arg0);
+        public void setAmgCountNumber(String amgCountNumber);
 
         public String getBodyNumber();
 
-        public void setBodyNumber(String arg0);
+        public void setBodyNumber(String bodyNumber);
 
         public String getCaesarNumber();
 
-        public void setCaesarNumber(String arg0);
+        public void setCaesarNumber(String caesarNumber);
 
         public String getCertificateChainId();
 
-        public void setCertificateChainId(String arg0);
+        public void setCertificateChainId(String certificateChainId);
 
         public String getCkdProductionNumber();
 
-        public void setCkdProductionNumber(String arg0);
+        public void setCkdProductionNumber(String ckdProductionNumber);
 
         public String getCocControlElement();
 
-        public void setCocControlElement(String arg0);
+        public void setCocControlElement(String cocControlElement);
 
         public String getCvBodyType();
 
-        public void setCvBodyType(String arg0);
+        public void setCvBodyType(String cvBodyType);
 
         public String getCvOptCodeInfo();
 
-        public void setCvOptCodeInfo(String arg0);
+        public void setCvOptCodeInfo(String cvOptCodeInfo);
 
         public String getCvRims();
 
-        public void setCvRims(String arg0);
+        public void setCvRims(String cvRims);
 
         public String getCvVehicleType();
 
-        public void setCvVehicleType(String arg0);
+        public void setCvVehicleType(String cvVehicleType);
 
         public String getDateOfTechnicalState();
 
-        public void setDateOfTechnicalState(String arg0);
+        public void setDateOfTechnicalState(String dateOfTechnicalState);
 
         public String getEtmCertificateChainId();
 
-        public void setEtmCertificateChainId(String arg0);
+        public void setEtmCertificateChainId(String etmCertificateChainId);
 
         public String getExhaustSystem();
 
-        public void setExhaustSystem(String arg0);
+        public void setExhaustSystem(String exhaustSystem);
 
         /**
          * Boolean wrapper with an is-prefix, so null is a third state besides true and false.
@@ -847,35 +847,35 @@ public interface BackendRequestData {
          */
         public Boolean isFinStamping();
 
-        public void setFinStamping(Boolean arg0);
+        public void setFinStamping(Boolean finStamping);
 
         public String getFrontAxleLeftPc();
 
-        public void setFrontAxleLeftPc(String arg0);
+        public void setFrontAxleLeftPc(String frontAxleLeftPc);
 
         public String getFrontAxleRightPc();
 
-        public void setFrontAxleRightPc(String arg0);
+        public void setFrontAxleRightPc(String frontAxleRightPc);
 
         public String getFrontAxleTransmissionNo();
 
-        public void setFrontAxleTransmissionNo(String arg0);
+        public void setFrontAxleTransmissionNo(String frontAxleTransmissionNo);
 
         public String getFrontAxleTransmissionObjNo();
 
-        public void setFrontAxleTransmissionObjNo(String arg0);
+        public void setFrontAxleTransmissionObjNo(String frontAxleTransmissionObjNo);
 
         public String getHeater();
 
-        public void setHeater(String arg0);
+        public void setHeater(String heater);
 
         public String getIntegralSupportNo();
 
-        public void setIntegralSupportNo(String arg0);
+        public void setIntegralSupportNo(String integralSupportNo);
 
         public String getIntegralSupportObjectNo();
 
-        public void setIntegralSupportObjectNo(String arg0);
+        public void setIntegralSupportObjectNo(String integralSupportObjectNo);
 
         /**
          * The only date in this interface typed as XMLGregorianCalendar. Technical state, shipment
@@ -883,168 +883,168 @@ public interface BackendRequestData {
          */
         public XMLGregorianCalendar getLastDiagnosticSession();
 
-        public void setLastDiagnosticSession(XMLGregorianCalendar arg0);
+        public void setLastDiagnosticSession(XMLGregorianCalendar lastDiagnosticSession);
 
         public List<BackendResponseData.EquipmentCode> getEquipmentCodes();
 
         public String getLicencePlateNumber();
 
-        public void setLicencePlateNumber(String arg0);
+        public void setLicencePlateNumber(String licencePlateNumber);
 
         public String getLights();
 
-        public void setLights(String arg0);
+        public void setLights(String lights);
 
         public String getModeOfShipment();
 
-        public void setModeOfShipment(String arg0);
+        public void setModeOfShipment(String modeOfShipment);
 
         public String getMteOrderNumber();
 
-        public void setMteOrderNumber(String arg0);
+        public void setMteOrderNumber(String mteOrderNumber);
 
         public String getMteOrderer();
 
-        public void setMteOrderer(String arg0);
+        public void setMteOrderer(String mteOrderer);
 
         public String getNationalSalesType();
 
-        public void setNationalSalesType(String arg0);
+        public void setNationalSalesType(String nationalSalesType);
 
         /**
          * Long wrapper, so it may be null.
          */
         public Long getOperationalPerformance();
 
-        public void setOperationalPerformance(Long arg0);
+        public void setOperationalPerformance(Long operationalPerformance);
 
         public String getOrderNumber();
 
-        public void setOrderNumber(String arg0);
+        public void setOrderNumber(String orderNumber);
 
         public String getPallet();
 
-        public void setPallet(String arg0);
+        public void setPallet(String pallet);
 
         public List<BackendResponseData.IPartType> getParts();
 
         public String getPowerTakeOff();
 
-        public void setPowerTakeOff(String arg0);
+        public void setPowerTakeOff(String powerTakeOff);
 
         public String getRearAxlePc();
 
-        public void setRearAxlePc(String arg0);
+        public void setRearAxlePc(String rearAxlePc);
 
         public String getRetarder();
 
-        public void setRetarder(String arg0);
+        public void setRetarder(String retarder);
 
         public String getScratchResistantVarnish();
 
-        public void setScratchResistantVarnish(String arg0);
+        public void setScratchResistantVarnish(String scratchResistantVarnish);
 
         public String getSmallSeriesNumber();
 
-        public void setSmallSeriesNumber(String arg0);
+        public void setSmallSeriesNumber(String smallSeriesNumber);
 
         public String getSpecialPlantText();
 
-        public void setSpecialPlantText(String arg0);
+        public void setSpecialPlantText(String specialPlantText);
 
         public String getSteeringInfoId();
 
-        public void setSteeringInfoId(String arg0);
+        public void setSteeringInfoId(String steeringInfoId);
 
         public String getSteeringInfoObjectNo();
 
-        public void setSteeringInfoObjectNo(String arg0);
+        public void setSteeringInfoObjectNo(String steeringInfoObjectNo);
 
         public String getTire();
 
-        public void setTire(String arg0);
+        public void setTire(String tire);
 
         public String getTrailerHitch();
 
-        public void setTrailerHitch(String arg0);
+        public void setTrailerHitch(String trailerHitch);
 
         public String getTransferCaseObjectNo();
 
-        public void setTransferCaseObjectNo(String arg0);
+        public void setTransferCaseObjectNo(String transferCaseObjectNo);
 
         public String getTransferCaseSerialNo();
 
-        public void setTransferCaseSerialNo(String arg0);
+        public void setTransferCaseSerialNo(String transferCaseSerialNo);
 
         public List<IFieldOrganisationTextType> getFieldOrganisationText();
 
         public String getUnit();
 
-        public void setUnit(String arg0);
+        public void setUnit(String unit);
 
         public String getProductionNumber();
 
-        public void setProductionNumber(String arg0);
+        public void setProductionNumber(String productionNumber);
 
         public String getWinch();
 
-        public void setWinch(String arg0);
+        public void setWinch(String winch);
 
         public String getWindscreenTransmission();
 
-        public void setWindscreenTransmission(String arg0);
+        public void setWindscreenTransmission(String windscreenTransmission);
 
         public String getWindscreenWiper();
 
-        public void setWindscreenWiper(String arg0);
+        public void setWindscreenWiper(String windscreenWiper);
 
         public String getSeries();
 
-        public void setSeries(String arg0);
+        public void setSeries(String series);
 
         public String getModelDesignation();
 
-        public void setModelDesignation(String arg0);
+        public void setModelDesignation(String modelDesignation);
 
         public String getStatus();
 
-        public void setStatus(String arg0);
+        public void setStatus(String status);
 
         public Boolean isProductLiabilityIndicator();
 
-        public void setProductLiabilityIndicator(Boolean arg0);
+        public void setProductLiabilityIndicator(Boolean productLiabilityIndicator);
 
         public Boolean isLockIndicator();
 
-        public void setLockIndicator(Boolean arg0);
+        public void setLockIndicator(Boolean lockIndicator);
 
         public String getTechnicalState();
 
-        public void setTechnicalState(String arg0);
+        public void setTechnicalState(String technicalState);
 
         public String getPlant();
 
-        public void setPlant(String arg0);
+        public void setPlant(String plant);
 
         public String getShipmentDate();
 
-        public void setShipmentDate(String arg0);
+        public void setShipmentDate(String shipmentDate);
 
         public String getTechnicalApprovalDate();
 
-        public void setTechnicalApprovalDate(String arg0);
+        public void setTechnicalApprovalDate(String technicalApprovalDate);
 
         public String getFin();
 
-        public void setFin(String arg0);
+        public void setFin(String fin);
 
         public String getVin();
 
-        public void setVin(String arg0);
+        public void setVin(String vin);
 
         public String getTtz();
 
-        public void setTtz(String arg0);
+        public void setTtz(String ttz);
 
         public List<IVehicleEcuRequestType> getVehicleEcus();
     }
@@ -1054,7 +1054,7 @@ public interface BackendRequestData {
      * exists for the list itself.
      */
     public interface IVehicleEcuRequestType {
-        public void addSoftware(IVehicleSoftwareRequestType arg0);
+        public void addSoftware(IVehicleSoftwareRequestType software);
 
         public void clearSoftwares();
 
@@ -1084,7 +1084,7 @@ public interface BackendRequestData {
 
         public void setHardwarePartNumber(String hardwarePartNumber);
 
-        public void setCreateEcuWithoutProductionData(Boolean arg0);
+        public void setCreateEcuWithoutProductionData(Boolean createEcuWithoutProductionData);
 
         /**
          * Returns primitive boolean although the setter takes Boolean, so no null can be read back
@@ -1096,7 +1096,7 @@ public interface BackendRequestData {
 
         public void setSerialNumber(String serialNumber);
 
-        public void setAdditionalComponentsDelta(Boolean arg0);
+        public void setAdditionalComponentsDelta(Boolean additionalComponentsDelta);
 
         public Boolean isAdditionalComponentsDelta();
 
@@ -1104,7 +1104,7 @@ public interface BackendRequestData {
          * Sums and navigation can each be supplied from outside with a setter or produced through
          * the matching create method.
          */
-        public void setSums(ISumsType arg0);
+        public void setSums(ISumsType sums);
 
         public void createSums();
 
@@ -1112,17 +1112,17 @@ public interface BackendRequestData {
 
         public INavigationType getNavigation();
 
-        public void setNavigation(INavigationType arg0);
+        public void setNavigation(INavigationType navigation);
 
         public void createNavigation();
 
         public String getPin();
 
-        public void setPin(String arg0);
+        public void setPin(String pin);
 
         public String getRefC();
 
-        public void setRefC(String arg0);
+        public void setRefC(String refC);
 
         /**
          * The SCN list has no setter or add method here. getEcuParameters and
@@ -1132,11 +1132,11 @@ public interface BackendRequestData {
 
         public String getCvn();
 
-        public void setCvn(String arg0);
+        public void setCvn(String cvn);
 
-        public void setAssemblyDate(String arg0);
+        public void setAssemblyDate(String assemblyDate);
 
-        public void setVersion(String arg0);
+        public void setVersion(String version);
 
         public String getAssemblyDate();
 
@@ -1144,23 +1144,23 @@ public interface BackendRequestData {
 
         public String getProvisioningCertificateId();
 
-        public void setProvisioningCertificateId(String arg0);
+        public void setProvisioningCertificateId(String provisioningCertificateId);
 
         public List<IUsageParameterType> getEcuParameters();
 
-        public void addUsageParameterType(IUsageParameterType arg0);
+        public void addUsageParameterType(IUsageParameterType usageParameterType);
 
         public List<IComponentRequestType> getAdditionalComponents();
 
-        public void addAdditionalComponent(IComponentRequestType arg0);
+        public void addAdditionalComponent(IComponentRequestType additionalComponent);
 
         public String getEtmPublicKey();
 
-        public void setEtmPublicKey(String arg0);
+        public void setEtmPublicKey(String etmPublicKey);
 
         public String getHardwareZgs();
 
-        public void setHardwareZgs(String arg0);
+        public void setHardwareZgs(String hardwareZgs);
     }
 
     /**
@@ -1177,7 +1177,7 @@ public interface BackendRequestData {
         // attributes
         public String getId();
 
-        public void setId(String arg0);
+        public void setId(String id);
     }
 
     /**
@@ -1188,11 +1188,11 @@ public interface BackendRequestData {
 
         public String getValue();
 
-        public void setValue(String arg0);
+        public void setValue(String value);
 
         public String getUnit();
 
-        public void setUnit(String arg0);
+        public void setUnit(String unit);
 
         // XSI type="xs:boolean"
         public Boolean isConfidential();
@@ -1210,7 +1210,7 @@ public interface BackendRequestData {
     public interface ISumsType {
 
         // aggregates
-        public void addSingleScnType(ISingleScnType arg0);
+        public void addSingleScnType(ISingleScnType singleScnType);
 
         public void clearSingleScns();
 
@@ -1219,7 +1219,7 @@ public interface BackendRequestData {
         // attributes
         public String getGroupScn();
 
-        public void setGroupScn(String arg0);
+        public void setGroupScn(String groupScn);
     }
 
     /**
@@ -1247,19 +1247,19 @@ public interface BackendRequestData {
         // attributes
         public String getScn();
 
-        public void setScn(String arg0);
+        public void setScn(String scn);
 
         public String getPartNumber();
 
-        public void setPartNumber(String arg0);
+        public void setPartNumber(String partNumber);
 
         public String getVartab();
 
-        public void setVartab(String arg0);
+        public void setVartab(String vartab);
 
         public String getVcdefVartab();
 
-        public void setVcdefVartab(String arg0);
+        public void setVcdefVartab(String vcdefVartab);
 
     }
 
@@ -1268,23 +1268,23 @@ public interface BackendRequestData {
         // attributes
         public String getMajorNumber();
 
-        public void setMajorNumber(String arg0);
+        public void setMajorNumber(String majorNumber);
 
         public String getEStandSWId();
 
-        public void setEStandSWId(String arg0);
+        public void setEStandSWId(String eStandSWId);
 
         public String getMinorVersionNumber();
 
-        public void setMinorVersionNumber(String arg0);
+        public void setMinorVersionNumber(String minorVersionNumber);
 
         public String getMarket();
 
-        public void setMarket(String arg0);
+        public void setMarket(String market);
 
         public String getSoftwareId();
 
-        public void setSoftwareId(String arg0);
+        public void setSoftwareId(String softwareId);
     }
 
     /**
@@ -1439,7 +1439,7 @@ public interface BackendRequestData {
          * Only reessCode, id, type, partNumber and typeOf are settable on an aggregate. All other
          * attributes are read-only.
          */
-        public void setReessCode(String string);
+        public void setReessCode(String reessCode);
 
         public void setId(String id);
 
@@ -1480,7 +1480,7 @@ public interface BackendRequestData {
 
         public String getReessCode();
 
-        public void setReessCode(String string);
+        public void setReessCode(String reessCode);
 
     }
 
