@@ -67,16 +67,16 @@ final class IBProtocolEventLogUtil {
      */
     static String doImportantStuffAndReturnHtmlStringForEntry(IBProtocolLoggingEntry entry) {
 
-        StringBuffer tempStrBuf = new StringBuffer();
+        StringBuffer entryHtml = new StringBuffer();
 
         LocalDateTime now = LocalDateTime.now();
         String timestamp = now.format(formatter);
 
-        appendBeginLogEntry(tempStrBuf);
-        appendTimestamp(tempStrBuf, timestamp);
-        appendLocation(entry.getLocation(), tempStrBuf);
+        appendBeginLogEntry(entryHtml);
+        appendTimestamp(entryHtml, timestamp);
+        appendLocation(entry.getLocation(), entryHtml);
 
-        appendLevel(entry.getLevel(), tempStrBuf);
+        appendLevel(entry.getLevel(), entryHtml);
 
         // The spacer, name and message cells together always span three columns. With offset 0 the
         // colspan is 2, plus 1 below, giving 3. With offset 1 it is 1 spacer + 1 name cell +
@@ -88,54 +88,54 @@ final class IBProtocolEventLogUtil {
 
         if (tableOffset > 0) {
 
-            appendTableOffsetSpacers(tableOffset, tempStrBuf);
+            appendTableOffsetSpacers(tableOffset, entryHtml);
 
-            appendDiogenesName(entry.getDiogenesName(), tempStrBuf);
+            appendDiogenesName(entry.getDiogenesName(), entryHtml);
 
         } else {
             // if no offset necessary -> nothing inserted in between -> +1 for missing table cell
             colspan++;
         }
 
-        tempStrBuf.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_TOP_ALIGNED_TEXT_FIELD), " colspan=", colspan, ">"));
+        entryHtml.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_TOP_ALIGNED_TEXT_FIELD), " colspan=", colspan, ">"));
 
         // The two title branches must mirror the closing check after the message. Without
         // ContentUnderTitle a nested table is opened here and is closed only there.
         if (entry.getTitle() != null) {
             if (entry.getFlags().contains(IBProtocolFlags.ContentUnderTitle)) {
-                appendTitle(entry.getLevel(), entry.getTitle(), tempStrBuf);
-                tempStrBuf.append("<br/>");
+                appendTitle(entry.getLevel(), entry.getTitle(), entryHtml);
+                entryHtml.append("<br/>");
             } else {
-                tempStrBuf.append("<table border=0 cellpadding=0 cellspacing=0>");
-                tempStrBuf.append("<tr>");
-                tempStrBuf.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_TOP_ALIGNED_TEXT_FIELD), ">"));
-                appendTitle(entry.getLevel(), entry.getTitle(), tempStrBuf);
-                tempStrBuf.append("</td>");
-                tempStrBuf.append("<td>");
+                entryHtml.append("<table border=0 cellpadding=0 cellspacing=0>");
+                entryHtml.append("<tr>");
+                entryHtml.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_TOP_ALIGNED_TEXT_FIELD), ">"));
+                appendTitle(entry.getLevel(), entry.getTitle(), entryHtml);
+                entryHtml.append("</td>");
+                entryHtml.append("<td>");
             }
         }
 
 
         String htmlMessage = prepareHtmlMessage(entry);
 
-        appendMessage(htmlMessage, entry.getThrowable(), tempStrBuf);
+        appendMessage(htmlMessage, entry.getThrowable(), entryHtml);
 
         if (entry.getTitle() != null) {
             if (!entry.getFlags().contains(IBProtocolFlags.ContentUnderTitle)) {
-                tempStrBuf.append("</td></tr></table>");
+                entryHtml.append("</td></tr></table>");
             }
         }
 
-        tempStrBuf.append("</td>");
+        entryHtml.append("</td>");
 
         // This is the name of the thread building the HTML, not necessarily the thread that
         // created the entry.
-        appendThread(tempStrBuf, Thread.currentThread().getName());
+        appendThread(entryHtml, Thread.currentThread().getName());
 
-        appendEndLogEntry(tempStrBuf);
+        appendEndLogEntry(entryHtml);
 
 
-        String debugMe = tempStrBuf.toString();
+        String debugMe = entryHtml.toString();
 
 
         return debugMe;
@@ -144,7 +144,7 @@ final class IBProtocolEventLogUtil {
     /**
      * At most MAX_SUPPORTED_TABLE_OFFSET spacer cells are written, whatever the requested offset.
      */
-    private static void appendTableOffsetSpacers(int tableOffset, StringBuffer tempStrBuf) {
+    private static void appendTableOffsetSpacers(int tableOffset, StringBuffer entryHtml) {
 
         int tableOffsetLimited;
         if (tableOffset > MAX_SUPPORTED_TABLE_OFFSET) {
@@ -153,7 +153,7 @@ final class IBProtocolEventLogUtil {
             tableOffsetLimited = tableOffset;
         }
         for (int i = 0; i < tableOffsetLimited; i++) {
-            tempStrBuf.append("<td>&nbsp;</td>");
+            entryHtml.append("<td>&nbsp;</td>");
         }
     }
 
@@ -172,12 +172,12 @@ final class IBProtocolEventLogUtil {
         return colspan + 1;
     }
 
-    private static void appendBeginLogEntry(StringBuffer tempStrBuf) {
-        tempStrBuf.append("<tr>");
+    private static void appendBeginLogEntry(StringBuffer entryHtml) {
+        entryHtml.append("<tr>");
     }
 
-    private static void appendEndLogEntry(StringBuffer tempStrBuf) {
-        tempStrBuf.append("</tr>\n");
+    private static void appendEndLogEntry(StringBuffer entryHtml) {
+        entryHtml.append("</tr>\n");
     }
 
 
@@ -200,40 +200,40 @@ final class IBProtocolEventLogUtil {
      * A null location writes no cell at all, so that row has one cell fewer than rows with a
      * location.
      */
-    private static void appendLocation(ExtendedLocationInfo logLocation, StringBuffer tempStrBuf) {
+    private static void appendLocation(ExtendedLocationInfo logLocation, StringBuffer entryHtml) {
 
         if (logLocation != null) {
 
-            tempStrBuf.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_NO_WRAP_CELL), ">"));
+            entryHtml.append(concat("<td class=", htmlQuote(CSS_CLASSNAME_NO_WRAP_CELL), ">"));
 
-            tempStrBuf.append("<span");
-            tempStrBuf.append(concat(" class=", htmlQuote(CSS_CLASSNAME_LOCATION_INFO)));
-            tempStrBuf.append(concat(" title=", htmlQuote(logLocation.getFullInfo())));
-            tempStrBuf.append(">");
+            entryHtml.append("<span");
+            entryHtml.append(concat(" class=", htmlQuote(CSS_CLASSNAME_LOCATION_INFO)));
+            entryHtml.append(concat(" title=", htmlQuote(logLocation.getFullInfo())));
+            entryHtml.append(">");
             // The visible text is "(File:line)" and the method name. The full info appears only as
             // a tooltip. The span is hidden until the reader toggles it with the keyboard.
-            tempStrBuf.append("(").append(logLocation.getFileName()).append(":").append(logLocation.getLineNumber()).append(")");
-            tempStrBuf.append("<br/>");
-            tempStrBuf.append(logLocation.getMethodName());
-            tempStrBuf.append("</span>");
+            entryHtml.append("(").append(logLocation.getFileName()).append(":").append(logLocation.getLineNumber()).append(")");
+            entryHtml.append("<br/>");
+            entryHtml.append(logLocation.getMethodName());
+            entryHtml.append("</span>");
 
-            tempStrBuf.append("</td>");
+            entryHtml.append("</td>");
         }
     }
 
 
-    private static void appendThread(StringBuffer tempStrBuf, String threadName) {
-        tempStrBuf.append("<td");
-        tempStrBuf.append(" align=\"left\" valign=\"top\"");
-        tempStrBuf.append(">");
-        tempStrBuf.append("[").append(threadName).append("]");
-        tempStrBuf.append("&nbsp;");
-        tempStrBuf.append("</td>");
+    private static void appendThread(StringBuffer entryHtml, String threadName) {
+        entryHtml.append("<td");
+        entryHtml.append(" align=\"left\" valign=\"top\"");
+        entryHtml.append(">");
+        entryHtml.append("[").append(threadName).append("]");
+        entryHtml.append("&nbsp;");
+        entryHtml.append("</td>");
     }
 
-    private static void appendMessage(String message, Throwable throwable, StringBuffer tempStrBuf) {
+    private static void appendMessage(String message, Throwable throwable, StringBuffer entryHtml) {
 
-        tempStrBuf.append(concat("<div class=", htmlQuote(CSS_CLASSNAME_MESSAGE_FIELD_DIV), ">"));
+        entryHtml.append(concat("<div class=", htmlQuote(CSS_CLASSNAME_MESSAGE_FIELD_DIV), ">"));
 
         // Only the first "<table" opening tag is rewritten. Later tables in the message keep their
         // own attributes.
@@ -253,77 +253,77 @@ final class IBProtocolEventLogUtil {
                 fixedMessage = message;
             }
 
-            tempStrBuf.append(getPrintableStringArray(fixedMessage));
+            entryHtml.append(getPrintableStringArray(fixedMessage));
         } else {
             // A null message still produces text, so the cell is never empty.
-            tempStrBuf.append(getPrintableStringArray("No message available"));
+            entryHtml.append(getPrintableStringArray("No message available"));
         }
 
         if (throwable != null) {
-            tempStrBuf.append("<br/>");
-            tempStrBuf.append(mapException(throwable));
+            entryHtml.append("<br/>");
+            entryHtml.append(mapException(throwable));
         }
 
-        tempStrBuf.append("</div>");
+        entryHtml.append("</div>");
     }
 
-    private static void appendTimestamp(StringBuffer tempStrBuf, String timestamp) {
-        tempStrBuf.append("<td");
-        tempStrBuf.append(" class=\"nwc\"");
-        tempStrBuf.append(">");
-        tempStrBuf.append(timestamp);
-        tempStrBuf.append("&nbsp;");
-        tempStrBuf.append("</td>");
+    private static void appendTimestamp(StringBuffer entryHtml, String timestamp) {
+        entryHtml.append("<td");
+        entryHtml.append(" class=\"nwc\"");
+        entryHtml.append(">");
+        entryHtml.append(timestamp);
+        entryHtml.append("&nbsp;");
+        entryHtml.append("</td>");
     }
 
-    private static void appendLevel(IBProtocolLevel level, StringBuffer tempStrBuf) {
+    private static void appendLevel(IBProtocolLevel level, StringBuffer entryHtml) {
 
-        tempStrBuf.append("<td");
-        tempStrBuf.append(" align=\"left\" valign=\"top\"");
-        tempStrBuf.append(">");
+        entryHtml.append("<td");
+        entryHtml.append(" align=\"left\" valign=\"top\"");
+        entryHtml.append(">");
 
-        appendOpeningColorTag(level, tempStrBuf);
+        appendOpeningColorTag(level, entryHtml);
 
         if(level != null) {
             // A null level is printed as ERROR, and the colour tags below also treat it as red.
-            tempStrBuf.append(level);
+            entryHtml.append(level);
         } else {
-            tempStrBuf.append("ERROR");
+            entryHtml.append("ERROR");
         }
 
-        appendClosingColorTag(level, tempStrBuf);
+        appendClosingColorTag(level, entryHtml);
 
-        tempStrBuf.append("&nbsp;");
-        tempStrBuf.append("</td>");
+        entryHtml.append("&nbsp;");
+        entryHtml.append("</td>");
     }
 
-    private static void appendDiogenesName(String diogenesName, StringBuffer tempStrBuf) {
+    private static void appendDiogenesName(String diogenesName, StringBuffer entryHtml) {
 
-        tempStrBuf.append("<td");
-        tempStrBuf.append(" align=\"left\" valign=\"top\"");
-        tempStrBuf.append(">");
+        entryHtml.append("<td");
+        entryHtml.append(" align=\"left\" valign=\"top\"");
+        entryHtml.append(">");
 
         // The cell is written even for an empty name, so the column count stays the same.
         if (Check.isNotEmpty(diogenesName)) {
-            tempStrBuf.append("[").append(diogenesName).append("]");
+            entryHtml.append("[").append(diogenesName).append("]");
         }
 
-        tempStrBuf.append("&nbsp;");
-        tempStrBuf.append("</td>");
+        entryHtml.append("&nbsp;");
+        entryHtml.append("</td>");
     }
 
-    private static void appendTitle(IBProtocolLevel level, String title, StringBuffer tempStrBuf) {
+    private static void appendTitle(IBProtocolLevel level, String title, StringBuffer entryHtml) {
 
         if (title != null) {
 
-            appendOpeningColorTag(level, tempStrBuf);
+            appendOpeningColorTag(level, entryHtml);
 
-            tempStrBuf.append("<b>");
-            tempStrBuf.append(title);
-            tempStrBuf.append("</b>");
-            tempStrBuf.append("&nbsp;&nbsp;");
+            entryHtml.append("<b>");
+            entryHtml.append(title);
+            entryHtml.append("</b>");
+            entryHtml.append("&nbsp;&nbsp;");
 
-            appendClosingColorTag(level, tempStrBuf);
+            appendClosingColorTag(level, entryHtml);
         }
     }
 
@@ -331,19 +331,19 @@ final class IBProtocolEventLogUtil {
      * The conditions here must match appendOpeningColorTag exactly, or a span is left open or
      * closed twice. Levels other than Error, Fatal, Warn and null get no span.
      */
-    private static void appendClosingColorTag(IBProtocolLevel level, StringBuffer tempStrBuf) {
+    private static void appendClosingColorTag(IBProtocolLevel level, StringBuffer entryHtml) {
         if (level == null || level == IBProtocolLevel.Error || level == IBProtocolLevel.Fatal) {
-            tempStrBuf.append(HTML_FONT_END_TAG);
+            entryHtml.append(HTML_FONT_END_TAG);
         } else if (level == IBProtocolLevel.Warn) {
-            tempStrBuf.append(HTML_FONT_END_TAG);
+            entryHtml.append(HTML_FONT_END_TAG);
         }
     }
 
-    private static void appendOpeningColorTag(IBProtocolLevel level, StringBuffer tempStrBuf) {
+    private static void appendOpeningColorTag(IBProtocolLevel level, StringBuffer entryHtml) {
         if (level == null || level == IBProtocolLevel.Error || level == IBProtocolLevel.Fatal) {
-            tempStrBuf.append(HTML_FONT_RED);
+            entryHtml.append(HTML_FONT_RED);
         } else if (level == IBProtocolLevel.Warn) {
-            tempStrBuf.append(HTML_FONT_ORANGE);
+            entryHtml.append(HTML_FONT_ORANGE);
         }
     }
 
