@@ -135,10 +135,7 @@ final class IBProtocolEventLogUtil {
         appendEndLogEntry(entryHtml);
 
 
-        String debugMe = entryHtml.toString();
-
-
-        return debugMe;
+        return entryHtml.toString();
     }
 
     /**
