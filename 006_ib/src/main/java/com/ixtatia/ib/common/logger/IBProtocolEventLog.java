@@ -134,7 +134,7 @@ class IBProtocolEventLog extends IBProtocolHtmlLogfile {
 		final String htmlMessage = generateFinlogAppendedDescription(finlogAppendInfo);
 		final IBProtocolLoggingEntry entry = new IBProtocolLoggingEntry(IBProtocolLevel.Info,
 				new ExtendedLocationInfo(), htmlMessage);
-		final String htmlEntry = IBProtocolEventLogUtil.doImportantStuffAndReturnHtmlStringForEntry(entry);
+		final String htmlEntry = IBProtocolEventLogUtil.buildHtmlStringForEntry(entry);
 		log(htmlEntry);
 		// The description entry is written before the file is reopened.
 		reopenLogfile();

@@ -65,7 +65,7 @@ final class IBProtocolEventLogUtil {
      * The timestamp is taken when the row is built, not from the entry. An example of the format
      * is "yyyy-MM-dd HH:mm:ss,SSS" with a comma before the milliseconds.
      */
-    static String doImportantStuffAndReturnHtmlStringForEntry(IBProtocolLoggingEntry entry) {
+    static String buildHtmlStringForEntry(IBProtocolLoggingEntry entry) {
 
         StringBuffer entryHtml = new StringBuffer();
 

@@ -18,7 +18,7 @@ class IBProtocolHtmlLoggersRelay {
 			IBProtocolLoggingEntry entry) {
 		if (destination.contains(IBProtocolDestination.EventLog)) {
 			// Only the EventLog destination is handled here. Other destinations are ignored.
-			final String htmlMessage = IBProtocolEventLogUtil.doImportantStuffAndReturnHtmlStringForEntry(entry);
+			final String htmlMessage = IBProtocolEventLogUtil.buildHtmlStringForEntry(entry);
 			eventLog.log(htmlMessage);
 		}
 	}
