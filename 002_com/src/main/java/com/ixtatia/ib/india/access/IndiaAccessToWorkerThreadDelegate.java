@@ -83,16 +83,16 @@ public final class IndiaAccessToWorkerThreadDelegate extends AbstractIndiaThread
     }
 
     public static void writeString(IndiaFilepathProvider indiaFile, IndiaString node, String valueToWrite) throws ControlFlowException, DataAccessException {
-        // The cache is updated before the worker write runs. If the write then throws
-        // DataAccessException, the cache already holds valueToWrite. Atoms without a listener go
-        // straight to the worker write.
-        if (atomHasAListener(indiaFile, node)) {
-            setCachedValue(indiaFile, node, valueToWrite);
-        }
+        // The cache is updated only after the worker write succeeded. If the write throws
+        // DataAccessException, the cache keeps the last stored value. Atoms without a listener
+        // have no cache to update.
         writeOnWorkerThread(() -> {
             IndiaAccessDirect.writeString(indiaFile, node, valueToWrite);
             return null;
         });
+        if (atomHasAListener(indiaFile, node)) {
+            setCachedValue(indiaFile, node, valueToWrite);
+        }
     }
 
     /**
