@@ -231,7 +231,7 @@ public final class ThreadUtil
 		Set<Thread> threadSet = Thread.getAllStackTraces().keySet();
 		for (Thread thread : threadSet)
 		{
-			boolean isIbTMainRunner = IbWorkQueueObserver.isCurrentIbThread();
+			boolean isIbTMainRunner = IbWorkQueueObserver.isIbThread(thread.getName());
 			if (isIbTMainRunner && thread.isAlive() && Thread.State.WAITING == thread.getState())
 			{
 				try
