@@ -5,6 +5,7 @@ import com.ixtatia.ib.common.CommaSeparatedIntegerData;
 import com.ixtatia.ib.common.CommaSeparatedValuesData;
 import com.ixtatia.ib.common.errorhandling.IbError;
 import com.ixtatia.ib.common.errorhandling.IbErrorHandlingAction;
+import com.ixtatia.ib.common.errorhandling.errordesc.IErrorDescription;
 import com.ixtatia.ib.common.errorhandling.model.CallbackErrorDefinition;
 import com.ixtatia.ib.common.errorhandling.model.WorkflowBehavior;
 import com.ixtatia.ib.common.gui.util.XentryUserInteractionController;
@@ -266,6 +267,10 @@ public class FlashDownloadModuleContext {
 
 	void addFlashResult(IEcuBl ecuBl, FlashResult flashResult) {
 		getEcuFlashProcessData(ecuBl).addFlashResult(flashResult);
+	}
+
+	void setErrorDescription(IEcuBl ecuBl, FlashResult flashResult, IErrorDescription errorDescription) {
+		getEcuFlashProcessData(ecuBl).setErrorDescription(flashResult, errorDescription);
 	}
 
 	/**

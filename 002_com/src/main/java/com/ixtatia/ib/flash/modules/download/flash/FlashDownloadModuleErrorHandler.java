@@ -217,7 +217,7 @@ class FlashDownloadModuleErrorHandler implements IFlashDownloadErrorHandler {
   private void handleErrorActionDefault(IErrorDescription errorDescription) {
     logger.info("Result of Error Handling Callback: Default handling.");
     FlashResult downloadError = FlashResult.DOWNLOAD_ERROR;
-    downloadError.setErrorDescription(errorDescription);
+    moduleContext.setErrorDescription(workingEcu, downloadError, errorDescription);
     moduleContext.addFlashResult(workingEcu, downloadError);
   }
 

@@ -1,6 +1,7 @@
 package com.ixtatia.ib.flash.modules.postflashcheck.retry;
 
 import com.ixtatia.ib.asam.AsamServerType;
+import com.ixtatia.ib.common.errorhandling.errordesc.IErrorDescription;
 import com.ixtatia.ib.common.errorhandling.model.ErrorSessionInfo;
 import com.ixtatia.ib.common.gui.viewmanager.interfaces.IViewManager;
 import com.ixtatia.ib.common.logger.IBProtocol;
@@ -77,6 +78,10 @@ public class PostFlashCheckRetryFlashingAllFwModulesContext {
 
 	public FlashResult getOverallFlashResult() {
 		return getEcuFlashProcessData().getOverallFlashResult();
+	}
+
+	public Optional<IErrorDescription> getErrorDescription(FlashResult flashResult) {
+		return getEcuFlashProcessData().getErrorDescription(flashResult);
 	}
 
 	public int getMaxNumberOfFlashRetries() throws ControlFlowException {

@@ -261,8 +261,8 @@ public class PostFlashCheckRetryFlashingAllFwModulesModule implements IModule<Po
         // description or without an MCD error yields empty.
         Integer vendorCode = null;
         // a vendor code should only be available from ASAM MCD Error
-        if (flashResult.getErrorDescription().isPresent()) {
-            IErrorDescription errorDescription = flashResult.getErrorDescription().get();
+        if (moduleContext.getErrorDescription(flashResult).isPresent()) {
+            IErrorDescription errorDescription = moduleContext.getErrorDescription(flashResult).get();
             if (errorDescription.getMCDError().isPresent()) {
                 vendorCode = errorDescription.getMCDError().get().getMCDVendorCode();
             }

@@ -1,5 +1,6 @@
 package com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.flash;
 
+import com.ixtatia.ib.common.errorhandling.errordesc.IErrorDescription;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.ecu.ecuData.flash.doip.EcuFlashProcessDataDoip;
 import com.ixtatia.ib.flash.datacontainer.EcuFlashDataContainer;
 import com.ixtatia.ib.flash.datacontainer.FlashResult;
@@ -14,6 +15,7 @@ import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -36,6 +38,11 @@ public class EcuFlashProcessData {
      * Filled with push(), so iteration runs newest first and getLast() is the oldest result.
      */
     private Deque<FlashResult> flashResults;
+
+    /**
+     * The error description last set for each flash result of this ECU.
+     */
+    private final Map<FlashResult, IErrorDescription> errorDescriptions = new EnumMap<>(FlashResult.class);
 
     private int currentFlashTryIndex;
 
@@ -203,6 +210,14 @@ public class EcuFlashProcessData {
         }
         // Null results are dropped before push, because ArrayDeque rejects null elements.
         this.flashResults.push(flashResult);
+    }
+
+    public void setErrorDescription(final FlashResult flashResult, final IErrorDescription errorDescription) {
+        errorDescriptions.put(flashResult, errorDescription);
+    }
+
+    public Optional<IErrorDescription> getErrorDescription(final FlashResult flashResult) {
+        return Optional.ofNullable(errorDescriptions.get(flashResult));
     }
 
     /**
