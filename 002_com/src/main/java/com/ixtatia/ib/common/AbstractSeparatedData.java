@@ -29,8 +29,8 @@ public abstract class AbstractSeparatedData<Type> {
 
     /**
      * The order of the checks matters. The yes/no keywords are tested before any list parsing, and
-     * "* except for " before a plain "*". All keyword checks are prefix matches, so for example
-     * "No value" and "Truck" also count as keywords.
+     * "* except for " before a plain "*". The yes/no keywords must be the whole input (any case),
+     * so a list such as "Norway,Sweden" or "Truck" is parsed as a plain list.
      */
     AbstractSeparatedData(String separatedString, Separator separator) {
         this.separator = separator;
@@ -41,15 +41,15 @@ public abstract class AbstractSeparatedData<Type> {
             invertLogic = false;
         }
         // if NO or FALSE, leave (nothing to do)
-        else if (StringUtils.startsWithIgnoreCase(separatedString, NO)
-                || StringUtils.startsWithIgnoreCase(separatedString, FALSE)) {
+        else if (StringUtils.equalsIgnoreCase(separatedString, NO)
+                || StringUtils.equalsIgnoreCase(separatedString, FALSE)) {
             values = ImmutableSet.of();
             invertLogic = false;
         }
         // if YES or TRUE(ja|yes|true) , return all (wildCard)
-        else if (StringUtils.startsWithIgnoreCase(separatedString, YES_GERMAN)
-                || StringUtils.startsWithIgnoreCase(separatedString, YES)
-                || StringUtils.startsWithIgnoreCase(separatedString, TRUE)) {
+        else if (StringUtils.equalsIgnoreCase(separatedString, YES_GERMAN)
+                || StringUtils.equalsIgnoreCase(separatedString, YES)
+                || StringUtils.equalsIgnoreCase(separatedString, TRUE)) {
             // A yes-like input means everything is contained: the set is empty and inverted.
             values = ImmutableSet.of();
             invertLogic = true;
