@@ -79,12 +79,12 @@ public class IbActionStepsChecker {
     }
 
     /**
-     * Only the first Diogenes name of each step is matched against the domain's ECU names, by
-     * equals.
+     * The Diogenes name of every ECU of each step, not only the first, is matched against the
+     * domain's ECU names, by equals.
      */
     private boolean containsDomainEcu(List<IIbActionStep> actionSteps, Collection<String> domainEcus){
         List<String> actionStepsDiogenesNames =
-            actionSteps.stream().map(as -> as.getFirstDiogenesName()).collect(Collectors.toList());
+            actionSteps.stream().flatMap(as -> as.getEcus().stream()).map(context::getDiogenesName).collect(Collectors.toList());
         return actionStepsDiogenesNames.stream().anyMatch(domainEcus::contains);
     }
 
