@@ -71,8 +71,8 @@ public class IbActionStepsManager {
 			// An interrupted step keeps its INTERRUPTED status and schedules nothing further for
 			// removal. Only other errors mark it FAILED and disable the rest of its ECUs' steps.
 			if (actionStep.getIbExecutionStatus() != IbExecutionStatus.INTERRUPTED) {
-				actionStep.setExecutionState(IbExecutionStatus.FAILED);
 				removeFromScheduleFurtherEcuSteps(IbExecutionStatus.DISABLED, actionStep.getEcus());
+				actionStep.setExecutionState(IbExecutionStatus.FAILED);
 			}
 		} else {
 			actionStep.setExecutionState(IbExecutionStatus.SUCCESS);
