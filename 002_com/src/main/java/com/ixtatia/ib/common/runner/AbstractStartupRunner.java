@@ -26,7 +26,8 @@ import java.util.Optional;
 
 /**
  * Drives a state machine from the default start state until the controller reports EXIT_RUNNER.
- * Any error shows an error view and then continues at the default final state.
+ * Any error shows an error view and then continues at the default final state; an error of the
+ * final state itself ends the run.
  */
 public abstract class AbstractStartupRunner implements IAbstractStartupRunner {
 
@@ -150,9 +151,11 @@ public abstract class AbstractStartupRunner implements IAbstractStartupRunner {
         context.throwIllegalStateExceptionIfIbSessionIdMismatch();
         context.showErrorPresenterAndWait(optionalIbError);
 
-        // After an error the run always moves to the default final state, with the failed state
-        // recorded as the last executed one.
-        ControllerInfo ctInfo = new ControllerInfo(executedState, RunnerState.CONTINUE_NEXTSTATE, context.getNextState(context.getDefaultFinalStateName()));
+        // After an error the run moves to the default final state, with the failed state
+        // recorded as the last executed one. An error of the final state itself ends the run.
+        IState finalState = context.getNextState(context.getDefaultFinalStateName());
+        RunnerState runnerState = executedState == finalState ? RunnerState.EXIT_RUNNER : RunnerState.CONTINUE_NEXTSTATE;
+        ControllerInfo ctInfo = new ControllerInfo(executedState, runnerState, finalState);
         return ctInfo;
     }
 
