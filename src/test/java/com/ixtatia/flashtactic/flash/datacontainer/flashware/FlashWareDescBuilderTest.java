@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +56,17 @@ class FlashWareDescBuilderTest {
 		Collections.sort(sessions);
 
 		assertEquals(Arrays.asList(delta46, version10, version9, full), sessions);
+	}
+
+	@Test
+	void deltaKeysThatDifferOnlyInSoftwareStandAreOneEntryInAHashSet() {
+		FlashWareDescription stand1 = FlashWareDescBuilder.build("1234567890_001_123456_2345678901_002_654321_07");
+		FlashWareDescription stand2 = FlashWareDescBuilder.build("1234567890_001_111111_2345678901_002_222222_07");
+		assertEquals(stand1, stand2);
+
+		Set<FlashWareDescription> sessions = new HashSet<>(Arrays.asList(stand1, stand2));
+
+		assertEquals(1, sessions.size());
+		assertEquals(stand1.hashCode(), stand2.hashCode());
 	}
 }

@@ -185,15 +185,11 @@ public class FlashWareDescription implements Comparable<FlashWareDescription> {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
+		// Only what compareTo (and so equals) reads: key length, part numbers, delta version.
 		result = prime * result + (deltaVersion == null ? 0 : deltaVersion.hashCode());
-		result = prime * result + (searchFlashSessionKey == null ? 0 : searchFlashSessionKey.hashCode());
-		result = prime * result + (flashLinkType == null ? 0 : flashLinkType.hashCode());
+		result = prime * result + (searchFlashSessionKey == null ? 0 : searchFlashSessionKey.length());
 		result = prime * result + (sourcePartnumber == null ? 0 : sourcePartnumber.hashCode());
-		result = prime * result + (sourceSwStand == null ? 0 : sourceSwStand.hashCode());
-		result = prime * result + (sourceZgs == null ? 0 : sourceZgs.hashCode());
 		result = prime * result + (targetPartNumber == null ? 0 : targetPartNumber.hashCode());
-		result = prime * result + (targetSwStand == null ? 0 : targetSwStand.hashCode());
-		result = prime * result + (targetZgs == null ? 0 : targetZgs.hashCode());
 		return result;
 	}
 
