@@ -112,13 +112,13 @@ class FlashwareFilter implements IFlashwareFilter {
 					// delta from either current version.
 					String currentSwsWithoutZgsGroup = "(" + Joiner.on("|").join(currentSws) + ")";
 
-					String deltaPattern = "(" + newFlashWare + ")_(" + currentSwsWithoutZgsGroup + "_[0-9]{3})_[0-9]{2}"
+					String deltaPattern = "(" + newflashWareIdAndZgs + ")_(" + currentSwsWithoutZgsGroup + "_[0-9]{3})_[0-9]{2}"
 							+ extension;
 
 					fwInfo.setDeltaData(new DeltaData(deltaPattern, newflashWareIdAndZgs, currentSws));
 				} else {
 					fwInfo.setDeltaData(new DeltaData(
-							newFlashWare + "_[0-9]{10}_[0-9]{3}_[0-9]{2}" + extension,
+							newflashWareIdAndZgs + "_[0-9]{10}_[0-9]{3}_[0-9]{2}" + extension,
 						newflashWareIdAndZgs, currentSws));
 				}				
 
