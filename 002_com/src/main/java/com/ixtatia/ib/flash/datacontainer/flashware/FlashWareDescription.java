@@ -2,13 +2,11 @@ package com.ixtatia.ib.flash.datacontainer.flashware;
 
 import com.ixtatia.ib.common.types.SoftwarePartnumber;
 
-import java.util.Objects;
-
 /**
  * Built only through Builder, and all fields are final. equals and compareTo both go through
  * FlashWareDescriptionComparator. They look at validity, search key length, part numbers and delta
- * version. originBaseArgument is never compared. hashCode covers every field except
- * originBaseArgument.
+ * version. originBaseArgument is never compared. hashCode covers only the validity and the search
+ * key length, which all equal descriptions share.
  */
 public final class FlashWareDescription implements Comparable<FlashWareDescription> {
 	private final SoftwarePartnumber targetPartNumber;
@@ -95,8 +93,9 @@ public final class FlashWareDescription implements Comparable<FlashWareDescripti
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(deltaVersion, flashLinkType, searchFlashSessionKey, sourcePartnumber, sourceSwStand,
-				sourceZgs, targetPartNumber, targetSwStand, targetZgs);
+		// Part numbers may match by their main part (MBOS), delta versions by number, and all
+		// invalid descriptions match: only the key length of a valid one is shared by all equals.
+		return isValid() ? searchFlashSessionKey.length() : 0;
 	}
 
 	@Override
