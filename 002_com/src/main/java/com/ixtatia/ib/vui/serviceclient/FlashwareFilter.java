@@ -100,12 +100,12 @@ public class FlashwareFilter implements IFlashwareFilter {
                 // becomes "((A|B)_[0-9]{3})".
                 if (!currentSws.isEmpty()) {
                     String currentSwsWithoutZgsGroup = "(" + Joiner.on("|").join(currentSws) + ")";
-                    String deltaPattern = "(" + newFlashWare + ")" + "_" + "(" + currentSwsWithoutZgsGroup + "_[0-9]{3})" + "_" + "[0-9]{2}" + extension;
+                    String deltaPattern = "(" + newflashWareIdAndZgs + ")" + "_" + "(" + currentSwsWithoutZgsGroup + "_[0-9]{3})" + "_" + "[0-9]{2}" + extension;
                     fwInfo.setDeltaData(new DeltaData(deltaPattern, newflashWareIdAndZgs, currentSws));
                 }
                 else {
                     // With no current software known, ten digits stand in for it in the pattern.
-                    fwInfo.setDeltaData(new DeltaData(newFlashWare + "_[0-9]{10}_[0-9]{3}_[0-9]{2}" + extension, newflashWareIdAndZgs, currentSws));
+                    fwInfo.setDeltaData(new DeltaData(newflashWareIdAndZgs + "_[0-9]{10}_[0-9]{3}_[0-9]{2}" + extension, newflashWareIdAndZgs, currentSws));
                 }
                 fwInfos.add(fwInfo);
             }
