@@ -261,8 +261,9 @@ public class PostFlashCheckRetryFlashingAllFwModulesModule implements IModule<Po
         // description or without an MCD error yields empty.
         Integer vendorCode = null;
         // a vendor code should only be available from ASAM MCD Error
-        if (moduleContext.getErrorDescription(flashResult).isPresent()) {
-            IErrorDescription errorDescription = moduleContext.getErrorDescription(flashResult).get();
+        Optional<IErrorDescription> optionalErrorDescription = moduleContext.getErrorDescription(flashResult);
+        if (optionalErrorDescription.isPresent()) {
+            IErrorDescription errorDescription = optionalErrorDescription.get();
             if (errorDescription.getMCDError().isPresent()) {
                 vendorCode = errorDescription.getMCDError().get().getMCDVendorCode();
             }
