@@ -17,7 +17,7 @@ public class NoLinkedAsamFilesPolicy implements MetadataDirectoryPolicy {
     private final Set<String> linkedFlashFiles;
 
 
-    private NoLinkedAsamFilesPolicy(final Set<String> linkedFlashFiles) {
+    public NoLinkedAsamFilesPolicy(final Set<String> linkedFlashFiles) {
         this.linkedFlashFiles = linkedFlashFiles;
     }
 
