@@ -53,9 +53,10 @@ public class RdsDownloadProgressPresenter implements IRdsDownloadProgressPresent
 		// value.
 		progressView.setMax(100);
 		progressView.setIndeterminate(true);
-		// The text block mapper is read directly here, with no null check like the one in the
-		// constructor.
-		progressView.setText(String.format("%s %s", getUsecaseDescription(), textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)));
+		// Without a text block mapper, as the constructor allows, the view is shown without text.
+		if (textBlockMapper != null) {
+			progressView.setText(String.format("%s %s", getUsecaseDescription(), textBlockMapper.getText(TBIDs_CopyModule.WAITING_FOR_DATA)));
+		}
 		viewManager.pushView(progressView);
 	}
 
@@ -171,8 +172,13 @@ public class RdsDownloadProgressPresenter implements IRdsDownloadProgressPresent
 			setIndeterminate(false);
 		}
 
-		setProgressViewState(formatRemainingTime(progress), formatFileXofY(progress), formatXofYMbytes(progress),
-				formatBandwith(progress), progress.getCurrentProgress());
+		// Without a text block mapper only the progress value is set.
+		if (textBlockMapper != null) {
+			setProgressViewState(formatRemainingTime(progress), formatFileXofY(progress), formatXofYMbytes(progress),
+					formatBandwith(progress), progress.getCurrentProgress());
+		} else {
+			setProgress(progress.getCurrentProgress());
+		}
 	}
 
 	private void setProgressViewState(final String remainingTime, final String fileXofY, final String xMbyteOfY, final String bandwidthText,
