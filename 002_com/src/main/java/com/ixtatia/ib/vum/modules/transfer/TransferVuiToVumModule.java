@@ -83,7 +83,7 @@ public class TransferVuiToVumModule implements IModule<ModuleResult> {
         context.registerUpdate(vui, uuid);
 
         String uuidStrVal = uuid.toString();
-        // The prepare phase must reach completed before execute is issued.
+        // The prepare phase must reach completed or failed before execute is issued.
         context.prepareUpdate(uuidStrVal);
         waitForPrepareUpdateComplete(uuidStrVal);
 
@@ -114,13 +114,13 @@ public class TransferVuiToVumModule implements IModule<ModuleResult> {
 
     /**
      * Polls getUpdateStatus without pause or limit and returns only once the status equals
-     * completed, so the returned value is always completed. A thrown VumServiceException ends the
-     * wait. The phase is used only in log messages.
+     * completed or failed, so the returned value is always one of the two. A thrown
+     * VumServiceException ends the wait. The phase is used only in log messages.
      */
     private VumVehicleUpdateStatus waitForPhaseComplete(String uuid, VumVehicleUpdatePhase phase) throws VumServiceException {
         logger.debug("Started phase: " + phase.toString());
         VumVehicleUpdateStatus status = context.getUpdateStatus(uuid).getStatus();
-        while (status != VumVehicleUpdateStatus.completed) {
+        while (status != VumVehicleUpdateStatus.completed && status != VumVehicleUpdateStatus.failed) {
             logger.debug("Waiting for registering update finish.");
             status = context.getUpdateStatus(uuid).getStatus();
         }
