@@ -290,6 +290,8 @@ public class GuiUtilities {
 
             setBorder(new LineBorder(Color.LIGHT_GRAY));
             setBackground(Color.WHITE);
+            // Clicks change the model without setSelected, so the icon follows the model too.
+            addItemListener(e -> setIcon(isSelected() ? IbIcons.getTick() : null));
         }
 
         /**
