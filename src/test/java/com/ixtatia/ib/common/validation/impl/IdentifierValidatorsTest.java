@@ -91,6 +91,18 @@ class IdentifierValidatorsTest {
 	}
 
 	@Test
+	void reessAggregateIdInsideAnOptionalIsReportedWhenAllZerosOrWronglySized() {
+		OptionalValidator<String> validator = new OptionalValidator<>(new ReessAggregateIdValidator());
+		assertTrue(validator.validate(Optional.of("12345678901234")));
+		assertFalse(validator.validate(Optional.of("00000000000000")));
+		assertEquals(Optional.of("Optional is not valid. Cause: Reess aggregate id is invalid. Matches default value: 00000000000000"),
+				validator.getValidationMessage());
+		assertFalse(validator.validate(Optional.of("1234567890123")));
+		assertEquals(Optional.of("Optional is not valid. Cause: Reess aggregate id '1234567890123' does not match regular expression [^?]{14}."),
+				validator.getValidationMessage());
+	}
+
+	@Test
 	void dateNeedsACalendarDayWrittenAsYyyyMmDd() {
 		DateValidator validator = new DateValidator();
 		assertTrue(validator.validate("20240131"));
