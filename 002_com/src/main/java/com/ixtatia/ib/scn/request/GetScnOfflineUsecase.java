@@ -143,15 +143,16 @@ public class GetScnOfflineUsecase implements FallbackUsecase<BackendRequestData.
 	}
 
 	@Override
-	public void save(File target) {
+	public void save(File target) throws IbBackendException {
 		try {
 			// Set before the backend call, so getUsecase reports GET_MSCN even if the call fails.
 			this.usecase = Usecase.GET_MSCN;
 			getBackendBlService().getMScnSaveRequest(createRequestDataIncludingMetadata(), target);
 		} catch (IbBackendException e) {
-			// A backend failure is only logged. Save returns normally and the caller gets no
-			// signal.
+			// A backend failure is logged and rethrown, so the caller learns the file was not
+			// written.
 			logger.error(e.getMessage(), e);
+			throw e;
 		}
 	}
 
@@ -166,7 +167,7 @@ public class GetScnOfflineUsecase implements FallbackUsecase<BackendRequestData.
 			this.response = getBackendBlService().loadGetMScnResponse(createRequestDataIncludingMetadata(), source);
 		} catch (IbBackendException e) {
 			logger.error(e.getMessage(), e);
-			// Unlike save, a failure here reaches the caller as MissingConfigurationDataException.
+			// Here a failure reaches the caller as MissingConfigurationDataException.
 			throw new MissingConfigurationDataException(e);
 		}
 	}
