@@ -110,13 +110,14 @@ public class BackendBusinessLayerService {
 
 	/**
 	 * The wrapper's category, not its VIN, selects the redoc backend. An IbBackendException is
-	 * caught and printed here, so callers never receive it.
+	 * printed here and rethrown to the caller.
 	 */
-	public void doRedocSynchron(BackendCommons.ServiceRequestWrapper serviceRequestWrapper, Usecase useCase) {
+	public void doRedocSynchron(BackendCommons.ServiceRequestWrapper serviceRequestWrapper, Usecase useCase) throws IbBackendException {
 		try {
 			getAsccRedoc(serviceRequestWrapper.getCategory()).doRedocSynchron(serviceRequestWrapper, useCase);
 		} catch (IbBackendException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
