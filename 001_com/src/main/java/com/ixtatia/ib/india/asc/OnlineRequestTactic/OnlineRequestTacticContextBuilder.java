@@ -5,11 +5,11 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 public class OnlineRequestTacticContextBuilder {
 
     /**
-     * Returns a new builder, not this one; a ControlFlowException stops filling but the instance
-     * is still returned.
+     * Returns a new context; a ControlFlowException stops filling but the instance is still
+     * returned.
      */
-    public OnlineRequestTacticContextBuilder build() {
-        final OnlineRequestTacticContextBuilder context = new OnlineRequestTacticContextBuilder();
+    public OnlineRequestTacticContext build() {
+        final OnlineRequestTacticContext context = new OnlineRequestTacticContext();
         try {
             addEcuData(context);
         } catch (ControlFlowException e) {
@@ -19,7 +19,7 @@ public class OnlineRequestTacticContextBuilder {
 
     }
 
-    private void addEcuData(final OnlineRequestTacticContextBuilder context) throws ControlFlowException {
+    private void addEcuData(final OnlineRequestTacticContext context) throws ControlFlowException {
 
     }
 

@@ -334,7 +334,7 @@ public class OnlineRequestTacticSwingPresenter extends PresenterSupportViewManag
             OnlineRequestFolder requestFolder = getRequestFolder();
             OnlineRequestResponseFolder responseFolder = getResponseFolder();
             // A fresh context is built for every run, so no state carries over between retries.
-            OnlineRequestTacticContextBuilder OnlineRequestTacticContext = new OnlineRequestTacticContextBuilder().build();
+            OnlineRequestTacticContext OnlineRequestTacticContext = new OnlineRequestTacticContextBuilder().build();
             
             switch (useCaseCategory) {
                 case ONLINE_REQUEST:

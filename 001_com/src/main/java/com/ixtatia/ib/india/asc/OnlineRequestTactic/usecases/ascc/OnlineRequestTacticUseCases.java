@@ -1,7 +1,7 @@
 package com.ixtatia.ib.india.asc.OnlineRequestTactic.usecases.ascc;
 
 import com.ixtatia.ascc.exceptions.AsccException;
-import com.ixtatia.ib.india.asc.OnlineRequestTactic.OnlineRequestTacticContextBuilder;
+import com.ixtatia.ib.india.asc.OnlineRequestTactic.OnlineRequestTacticContext;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.Error.OnlineRequestAccessException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.exception.IbBackendException;
 import com.ixtatia.ib.india.asc.OnlineRequestTactic.folders.OnlineRequestFolder;
@@ -20,7 +20,7 @@ public enum OnlineRequestTacticUseCases {
 	 * Does nothing, so an unknown selector writes no response.
 	 */
 	NO_USECASE_SELECTED("") {
-		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder ,final String finFromVehicle, final OnlineRequestTacticContextBuilder requestFolderAndVin ) throws OnlineRequestAccessException {
+		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder ,final String finFromVehicle, final OnlineRequestTacticContext requestFolderAndVin ) throws OnlineRequestAccessException {
 
 		}
 
@@ -29,7 +29,7 @@ public enum OnlineRequestTacticUseCases {
 	},
 
 	GET_AGGREGATE_INFO("getAggregateInfo") {
-		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder ,final String finFromVehicle, final OnlineRequestTacticContextBuilder requestFolderAndVin ) throws OnlineRequestAccessException, AsccException, IbBackendException {
+		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder ,final String finFromVehicle, final OnlineRequestTacticContext requestFolderAndVin ) throws OnlineRequestAccessException, AsccException, IbBackendException {
 			new GetAggregateInfo().execute(requestFolder, responseFolder);
 
 		}
@@ -39,7 +39,7 @@ public enum OnlineRequestTacticUseCases {
 	DOCUMENT_HV_BATTERY_INFO("documentHVBatteryInfo") {
 		// Here the third argument is treated as the aggregate number, and the response folder is
 		// not used.
-		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder, final String aggregateNo ,final OnlineRequestTacticContextBuilder HVBateryContext ) throws OnlineRequestAccessException {
+		public void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder, final String aggregateNo ,final OnlineRequestTacticContext HVBateryContext ) throws OnlineRequestAccessException {
 			final RedocHVBatteryModuleContext redocHVBatteryModuleContext= new RedocHVBatteryModuleContext(aggregateNo,requestFolder);
 			new RedocHVBatteryModule(redocHVBatteryModuleContext).process();
 
@@ -49,7 +49,7 @@ public enum OnlineRequestTacticUseCases {
 	
 	private final String name;
 
-	public abstract void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder, final String finFromVehicle,  final OnlineRequestTacticContextBuilder OnlineRequestTacticContextBuilder ) throws OnlineRequestAccessException, AsccException, IbBackendException;
+	public abstract void process( final OnlineRequestFolder requestFolder , final OnlineRequestResponseFolder responseFolder, final String finFromVehicle,  final OnlineRequestTacticContext OnlineRequestTacticContext ) throws OnlineRequestAccessException, AsccException, IbBackendException;
 
 	OnlineRequestTacticUseCases(final String name) {
 		this.name = name;
