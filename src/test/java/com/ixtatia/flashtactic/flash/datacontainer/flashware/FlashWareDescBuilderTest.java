@@ -69,4 +69,16 @@ class FlashWareDescBuilderTest {
 		assertEquals(1, sessions.size());
 		assertEquals(stand1.hashCode(), stand2.hashCode());
 	}
+
+	@Test
+	void anUndefinedDescriptionSortsAfterAValidOne() {
+		FlashWareDescription valid = FlashWareDescBuilder.build("1234567890");
+		FlashWareDescription undefined = FlashWareDescBuilder.build("no part number");
+		List<FlashWareDescription> sessions = new ArrayList<>(Arrays.asList(valid, undefined));
+
+		Collections.sort(sessions);
+
+		assertEquals(Arrays.asList(valid, undefined), sessions);
+		assertFalse(undefined.equals(valid));
+	}
 }

@@ -230,12 +230,14 @@ public class FlashWareDescription implements Comparable<FlashWareDescription> {
 	/**
 	 * Longer keys sort first because the other length is compared to this length. A 46-char delta
 	 * key comes before a 32-char one, and both come before 14- and 10-char full software keys.
-	 * Only the argument's validity is checked, so this description must have a non-null key. An
-	 * invalid argument gives -1.
+	 * An invalid argument gives -1, and an invalid description gives 1 against a valid argument,
+	 * so invalid descriptions sort after valid ones.
 	 */
 	private int doCompareFlashKeyLength(FlashWareDescription toCompare) {
 		int retVal = -1;
-		if(toCompare.isValid()){
+		if(toCompare.isValid() && !isValid()){
+			retVal = 1;
+		} else if(toCompare.isValid()){
 			Integer origin = searchFlashSessionKey.length();
 			Integer other = toCompare.getSearchFlashSessionKey().length();
 			retVal = other.compareTo(origin);
