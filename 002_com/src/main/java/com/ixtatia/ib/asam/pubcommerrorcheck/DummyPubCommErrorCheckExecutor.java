@@ -3,6 +3,7 @@ package com.ixtatia.ib.asam.pubcommerrorcheck;
 import com.ixtatia.ib.asam.AsamAccessException;
 import com.ixtatia.ib.asam.RetriableAsamTask;
 import com.ixtatia.ib.common.abortutil.IbAbortCauseAbort;
+import com.ixtatia.ib.common.abortutil.IbAbortCauseRuntime;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.util.AsyncFunctionExecutable;
 import com.ixtatia.ib.common.util.ExecutionListener;
@@ -47,14 +48,16 @@ public class DummyPubCommErrorCheckExecutor implements IPubCommErrorCheckExecuto
             logger.info(
                     "No PubCommErrorCheck DiagTree was available - executing RetriableEcuCommTask directly.");
 
-            // An AsamAccessException is reported as an error and a ControlFlowException as an
-            // abort. A RuntimeException reaches neither listener method.
+            // An AsamAccessException is reported as an error, a ControlFlowException and a
+            // RuntimeException as an abort.
             ResultType result = callable.call();
             listener.functionSuccessful(result);
         } catch (AsamAccessException e) {
             listener.functionError(e);
         } catch (ControlFlowException e) {
             listener.functionAborted(new IbAbortCauseAbort(e));
+        } catch (RuntimeException e) {
+            listener.functionAborted(new IbAbortCauseRuntime("RetriableEcuCommTask", e));
         }
     }
 
