@@ -62,8 +62,8 @@ public class IsCodingDataEcu {
         }
 
         List<String> scnVedoc = Lists.newArrayList();
-        // Each entry is normalised and order is kept; null or empty entries become
-        // SCN_NUMBER_DEFAULT.
+        // Each entry is normalised and order is kept; null entries and entries with fewer than 16
+        // non-whitespace characters become SCN_NUMBER_DEFAULT.
         for (String scnNumber : scnNumberData.getScnVedoc()) {
             scnVedoc.add(normalizeScnNumber(scnNumber));
         }
@@ -146,12 +146,11 @@ public class IsCodingDataEcu {
 
     private String normalizeScnNumber(String scnNumber) {
         String normalizedScnNumber;
-        if (scnNumber == null || "".equals(scnNumber)) {
+        if (scnNumber == null || scnNumber.replaceAll("\\s", "").length() < SCN_NUMBER_LENGTH) {
             normalizedScnNumber = SCN_NUMBER_DEFAULT;
         } else {
             // All whitespace is removed first, then the first 16 characters are kept. Example:
-            // "1234 5678 9012 3456 78" gives "1234567890123456". Non-empty input with fewer than
-            // 16 non-whitespace characters makes substring throw StringIndexOutOfBoundsException.
+            // "1234 5678 9012 3456 78" gives "1234567890123456".
             normalizedScnNumber = scnNumber.replaceAll("\\s", "").substring(0, SCN_NUMBER_LENGTH);
         }
 

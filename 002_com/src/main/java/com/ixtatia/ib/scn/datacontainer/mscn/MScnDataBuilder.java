@@ -305,13 +305,12 @@ public class MScnDataBuilder {
 	}
 
 	/**
-	 * Precondition: a non-empty value must keep at least 16 characters once whitespace is removed,
-	 * else substring throws StringIndexOutOfBoundsException; a whitespace-only value also throws.
-	 * Example: "1234 5678 9012 3456 78" becomes "1234567890123456".
+	 * A value keeping fewer than 16 characters once whitespace is removed, whitespace-only included,
+	 * becomes the default. Example: "1234 5678 9012 3456 78" becomes "1234567890123456".
 	 */
 	private String normalizeScnNumber(final String scnNumber) {
-		// Null and empty values become sixteen zeros, the same length as a trimmed value.
-		if (scnNumber == null || "".equals(scnNumber)) {
+		// Null and too short values become sixteen zeros, the same length as a trimmed value.
+		if (scnNumber == null || scnNumber.replaceAll("\\s", "").length() < 16) {
 			return "0000000000000000";
 		} else {
 			String temporary = scnNumber.replaceAll("\\s", "");

@@ -35,12 +35,11 @@ class MScnDataBuilderBase {
 
     /**
      * Strips all whitespace and keeps the first 16 characters, e.g. "1234 5678 9012 3456 78"
-     * becomes "1234567890123456". Fewer than 16 remaining characters make substring throw
-     * StringIndexOutOfBoundsException.
+     * becomes "1234567890123456". Fewer than 16 remaining characters give the default number.
      */
     private String normalizeScnNumber(String scnNumber) {
-        if (Strings.isNullOrEmpty(scnNumber)) {
-            logger.warn("ScnNumber is null or empty, change to scnnumber default");
+        if (Strings.isNullOrEmpty(scnNumber) || scnNumber.replaceAll("\\s", "").length() < 16) {
+            logger.warn("ScnNumber is null or shorter than 16 characters, change to scnnumber default");
             return "0000000000000000";
         }
         return scnNumber.replaceAll("\\s", "").substring(0, 16);
