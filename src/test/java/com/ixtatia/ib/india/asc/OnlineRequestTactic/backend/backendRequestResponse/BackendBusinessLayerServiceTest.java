@@ -17,10 +17,17 @@ class BackendBusinessLayerServiceTest {
 
 	@Test
 	void aRedocumentationTheBackendRefusesFailsTheCall() {
-		// no backend data folder is set, so no backend server is reachable
-		BackendBusinessLayerService service = new BackendBusinessLayerService(new BackendBusinessLayerServiceContext());
-		RedocHVInfoRequestImpl request = new RedocHVInfoRequestImpl(new DoRedocHighVoltageBatteryInfoRequestBO());
+		// no backend data folder is set (an earlier test's runner may have set one), so no backend server is reachable
+		String dataFolder = System.clearProperty("ascc.backend.dataFolder");
+		try {
+			BackendBusinessLayerService service = new BackendBusinessLayerService(new BackendBusinessLayerServiceContext());
+			RedocHVInfoRequestImpl request = new RedocHVInfoRequestImpl(new DoRedocHighVoltageBatteryInfoRequestBO());
 
-		assertThrows(IbBackendException.class, () -> service.doRedocSynchron(request, Usecase.DOCUMENT_HV_BATTERY_INFO));
+			assertThrows(IbBackendException.class, () -> service.doRedocSynchron(request, Usecase.DOCUMENT_HV_BATTERY_INFO));
+		} finally {
+			if (dataFolder != null) {
+				System.setProperty("ascc.backend.dataFolder", dataFolder);
+			}
+		}
 	}
 }
