@@ -290,21 +290,9 @@ public class GuiUtilities {
 
             setBorder(new LineBorder(Color.LIGHT_GRAY));
             setBackground(Color.WHITE);
-            // Clicks change the model without setSelected, so the icon follows the model too.
+            // The icon follows the model, which both clicks and setSelected change: tick when
+            // selected, none when not.
             addItemListener(e -> setIcon(isSelected() ? IbIcons.getTick() : null));
-        }
-
-        /**
-         * The icon follows each setSelected call: tick when true, none when false.
-         */
-        @Override
-        public void setSelected(boolean selected) {
-            super.setSelected(selected);
-            if (selected) {
-                setIcon(IbIcons.getTick());
-            } else {
-                setIcon(null);
-            }
         }
     }
 }
