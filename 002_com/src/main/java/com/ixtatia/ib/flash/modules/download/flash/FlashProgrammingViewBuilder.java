@@ -40,7 +40,7 @@ public class FlashProgrammingViewBuilder implements IBuilder<FlashProgrammingVie
 	private FlashProgrammingView buildView() throws ControlFlowException{
 		// The view data is built before the ECU count is checked, so it is built even when the
 		// list is empty.
-		final FlashProgrammingViewData flashProgrammingViewData = new FlashProgrammingViewEcuDataBuilder( moduleContext ).build();
+		final FlashProgrammingViewData flashProgrammingViewData = (FlashProgrammingViewData) new FlashProgrammingViewEcuDataBuilder( moduleContext ).build();
 		// One ECU and several ECUs build the same view, and only a single ECU is logged by name.
 		// An empty list throws IllegalStateException.
 		if(ecusToFlash.size() == 1){
