@@ -34,10 +34,10 @@ public class CebasManagerAndEnviromentCreator {
 		// This is a freshly built context for the Cebas environment, separate from the session
 		// context fetched below. Swapping the two would hand the wrong context to each consumer.
 		EcuUtilityContext ecuUtilityContextCebasEnviroment = taskContext.build();
-		IViewManager viewManager = taskContext.getViewManager();
-		IbActionStepsManager ibActionStepsManager = taskContext.getIbActionStepsManager();
+		IViewManager viewManager = taskContext.getCommonServiceClient().getViewManager();
+		IbActionStepsManager ibActionStepsManager = taskContext.getCommonServiceClient().getIbManager().getIbActionStepsManager();
 		ITargetBackendIdProvider targetBackendIdProvider = taskContext.createTargetBackendIdProvider();
-		EcuManager ecuManager = taskContext.getEcuManager();
+		EcuManager ecuManager = taskContext.getCommonServiceClient().getEcuManager();
 
 		ICebasContext cebasContext = new CebasContextBuilder(ecuUtilityContextCebasEnviroment, ecuManager, viewManager,
 				targetBackendIdProvider, ibActionStepsManager).create(vsmEcu, hasETM);
