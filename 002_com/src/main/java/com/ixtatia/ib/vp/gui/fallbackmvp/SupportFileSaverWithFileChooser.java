@@ -12,8 +12,8 @@ import com.ixtatia.ib.domain.backend.exception.IbBackendException;
 import com.ixtatia.ib.infrastructure.finlog.FinLogConverter;
 import com.ixtatia.ib.infrastructure.finlog.model.IFinLogData;
 import com.ixtatia.ib.vp.util.FileUtilities;
-import com.ixtatia.ib.vp.util.finlog.FinLogProvider;
-import com.ixtatia.ib.vp.util.finlog.RdsCatalogueNotAvailableException;
+import com.ixtatia.ib.updatecalculation.vp.util.finlog.FinLogProvider;
+import com.ixtatia.ib.updatecalculation.vp.util.finlog.RdsCatalogueNotAvailableException;
 import com.teradyne.ds.gradex.base.WorkUtilities;
 
 import java.io.File;
