@@ -4,6 +4,7 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.primitives.Check;
 import com.ixtatia.ib.common.textblocks.ITextBlockMapper;
 import com.ixtatia.ib.common.textblocks.textids.TBIDs;
+import com.ixtatia.ib.updatecalculation.vp.gui.resultView.VP_RESULT_TBIDs;
 
 /**
  * This class provides utility methods to retrieve data that are only available beginning from MBOS vehicles.
