@@ -5,7 +5,7 @@ import com.ixtatia.ib.common.session.IbSession;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.IVehicleData;
 import com.ixtatia.ib.common.session.data.processModel.dataModel.vehicleData.IEcu;
 import com.ixtatia.ib.statemachine.WorkingData;
-import com.ixtatia.ib.vp.manager.VpManager;
+import com.ixtatia.ib.updatecalculation.vp.manager.VpManager;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
 /**
