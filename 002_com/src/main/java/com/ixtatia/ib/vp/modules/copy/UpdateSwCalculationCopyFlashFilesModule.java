@@ -13,10 +13,10 @@ import com.ixtatia.ib.common.types.SoftwarePartnumber;
 import com.ixtatia.ib.common.util.FilePathHelper;
 import com.ixtatia.ib.flash.util.FlashModulException;
 import com.ixtatia.ib.vp.common.copymodule.CopyModuleResult;
-import com.ixtatia.ib.vp.common.copymodule.FwInfo;
+import com.ixtatia.ib.updatecalculation.vp.common.copymodule.FwInfo;
 import com.ixtatia.ib.vp.common.copymodule.ID;
 import com.ixtatia.ib.vp.common.copymodule.SearchPaths;
-import com.ixtatia.ib.vp.copymodulexus.utils.ExecuteAndRetryStrategy;
+import com.ixtatia.ib.updatecalculation.vp.copymodulexus.utils.ExecuteAndRetryStrategy;
 import com.ixtatia.ib.vp.util.copy.IbCoreCopyModuleException;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
