@@ -4,9 +4,9 @@ import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.services.ServiceRegistry;
 import com.ixtatia.ib.vp.util.copy.ParsedRdsAndXusConfiguration;
 import com.ixtatia.ib.vp.util.copy.RdsAndXusConfiguration;
-import com.ixtatia.ib.vp.xus.service.CatalogueInfo;
-import com.ixtatia.ib.vp.xus.service.XusWS;
-import com.ixtatia.ib.vp.xus.service.XusWebServiceException;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.CatalogueInfo;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWS;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.XusWebServiceException;
 
 import java.util.Optional;
 
