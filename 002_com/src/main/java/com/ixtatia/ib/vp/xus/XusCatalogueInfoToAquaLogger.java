@@ -5,7 +5,7 @@ import com.ixtatia.ib.india.aqualogger.constants.AquaDiagFunction;
 import com.ixtatia.ib.india.aqualogger.constants.AquaProcessStep;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaItem;
 import com.ixtatia.ib.infrastructure.aqualogger.AquaLoggerInterface;
-import com.ixtatia.ib.vp.xus.service.CatalogueInfo;
+import com.ixtatia.ib.updatecalculation.vp.xus.service.CatalogueInfo;
 
 import java.util.Optional;
 
