@@ -4,6 +4,7 @@ import com.ixtatia.ib.common.ModulResult;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.common.runner.AbstractStartupModulThread;
 import com.ixtatia.ib.common.runner.IAbstractStartupRunner;
+import com.ixtatia.ib.common.serviceclient.CommonServiceClient;
 import com.ixtatia.ib.common.session.data.ProcessModel;
 import com.ixtatia.ib.common.types.ModulResultType;
 import com.ixtatia.ib.statemachine.vui.StartupRunnerVui;
@@ -37,7 +38,7 @@ public class VuiStartupModul extends AbstractStartupModulThread<ModulResult> {
 	@Override
 	protected Optional<IAbstractStartupRunner> createRunner() throws ControlFlowException {
 		logger.debug("Trying to init StartupRunner VUI");
-		StartupRunnerVuiContext startupRunnerVuiContext = new StartupRunnerVuiContextBuilder().build();
+		StartupRunnerVuiContext startupRunnerVuiContext = new StartupRunnerVuiContextBuilder(new CommonServiceClient()).build();
 		StartupRunnerVui startupRunnerVui = new StartupRunnerVui(startupRunnerVuiContext);
 		logger.debug("Initiated VUI Runner: " + startupRunnerVui.getClass().getName());
 		// The active process and the VUI manager flag are set only when initRunner() succeeds.
