@@ -19,7 +19,7 @@ import com.ixtatia.ib.main.datacontainer.IbIndiaData;
 import com.ixtatia.ib.vp.datacontainer.FlashwareUpdateCalculationResult;
 import com.ixtatia.ib.vp.sympflash.model.MappedCommonSymptom;
 import com.ixtatia.ib.vui.manager.VuiManager;
-import com.ixtatia.ib.vui.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
+import com.ixtatia.ib.updatecalculation.targetstate.modules.datacontainer.UpdateSwCalculationResultContainerEcu;
 import com.google.common.collect.Lists;
 import com.teradyne.ds.gradex.exception.ControlFlowException;
 
