@@ -13,9 +13,9 @@ import com.teradyne.ds.gradex.exception.ControlFlowException;
 public class VumResultCalculator {
 
     private static final IBProtocol logger = IBProtocol.getLogger(VumResultCalculator.class);
-    private final VumCalculatorContext context;
+    private final VumCalculatorAdapter context;
 
-    VumResultCalculator(VumCalculatorContext context) {
+    VumResultCalculator(VumCalculatorAdapter context) {
         this.context = context;
     }
 
