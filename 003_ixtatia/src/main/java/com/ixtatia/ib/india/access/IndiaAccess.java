@@ -1,5 +1,6 @@
 package com.ixtatia.ib.india.access;
 
+import com.ixtatia.ib.india.access.node.IndiaFile;
 import com.ixtatia.ib.india.access.util.AtomProvider;
 import com.ixtatia.ib.india.access.util.PreconCheck;
 import com.ixtatia.ib.india.exception.IndiaAccessException;

@@ -3,8 +3,8 @@ package com.ixtatia.ib.india.access.util;
 import com.ixtatia.ib.common.collection.Collections;
 import com.ixtatia.ib.common.logger.IBProtocol;
 import com.ixtatia.ib.india.access.IndiaElement;
-import com.ixtatia.ib.india.access.IndiaFile;
-import com.ixtatia.ib.india.access.IndiaFolder;
+import com.ixtatia.ib.india.access.node.IndiaFile;
+import com.ixtatia.ib.india.access.node.IndiaFolder;
 import com.teradyne.ds.gradex.atom.GrAtom;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ixtatia.ib.india.access.util;
 
 import com.ixtatia.ib.india.access.IndiaElement;
-import com.ixtatia.ib.india.access.IndiaFile;
+import com.ixtatia.ib.india.access.node.IndiaFile;
 import com.ixtatia.ib.india.exception.IndiaAccessException;
 
 /**
