@@ -1,9 +1,5 @@
 package com.ixtatia.ib.flash.datacontainer;
 
-import com.ixtatia.ib.common.errorhandling.errordesc.IErrorDescription;
-
-import java.util.Optional;
-
 /**
  *     Enum for all possible flash results
  *
@@ -58,18 +54,12 @@ public enum FlashResult {
 	private final String desc;
 	private final boolean isRetryRelevant;
 	private final boolean isError;
-	/**
-	 * Enum constants are shared single instances, so a description set here is seen by every
-	 * holder of the same constant until it is replaced.
-	 */
-	private Optional<IErrorDescription> errorDescription;
 	
 	
 	private FlashResult (String desc, boolean isRetryRelevant, boolean isError){
 		this.desc = desc;
 		this.isRetryRelevant = isRetryRelevant;
 		this.isError = isError;
-		this.errorDescription = Optional.empty();
 	}
 	
 	@Override
@@ -108,15 +98,5 @@ public enum FlashResult {
 	 */
 	public boolean isFwMismatch(){
 		return (this == FW_MISMATCH_HWSW || this == FW_MISMATCH_SWSW) ? true : false;
-	}
-	
-	public void setErrorDescription(IErrorDescription errorDesc){
-		// A null argument clears the description to an empty Optional, so the getter never returns
-		// null.
-		this.errorDescription = Optional.ofNullable(errorDesc);
-	}
-
-	public Optional<IErrorDescription> getErrorDescription() {
-		return errorDescription;
 	}
 }
