@@ -46,6 +46,6 @@ public class CebasManagerAndEnviromentCreator {
 		// above goes only into the Cebas context.
 		EcuUtilityContext ecuUtilityDataSession = taskContext.getEcuUtilityContext();
 
-		return new CebasManagerCreator().create(ecuUtilityDataSession, cebasContext);
+		return new CebasManagerCreator(cebasContext).create(ecuUtilityDataSession);
 	}
 }
