@@ -185,8 +185,8 @@ public class FlashWareDescription implements Comparable<FlashWareDescription> {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// Only what compareTo (and so equals) reads: key length, part numbers, delta version.
-		result = prime * result + (deltaVersion == null ? 0 : deltaVersion.hashCode());
+		// Only what compareTo (and so equals) reads alike in all equals: key length and part
+		// numbers. Delta versions match by number ("05" and "5"), so their text is not hashed.
 		result = prime * result + (searchFlashSessionKey == null ? 0 : searchFlashSessionKey.length());
 		result = prime * result + (sourcePartnumber == null ? 0 : sourcePartnumber.hashCode());
 		result = prime * result + (targetPartNumber == null ? 0 : targetPartNumber.hashCode());
